@@ -1,0 +1,4 @@
+package com.altatro.app;
+
+public final class PlaceholderHolder {
+}

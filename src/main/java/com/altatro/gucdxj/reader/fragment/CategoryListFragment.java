@@ -1,0 +1,259 @@
+package com.altatro.gucdxj.reader.fragment;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.SherlockListFragment;
+import com.altatro.dict.Constants;
+import com.altatro.app.AppResourceIds;
+import com.altatro.app.DimenRes;
+import com.altatro.app.LayoutRes2;
+import com.altatro.app.ResourceIds;
+import com.altatro.api.config.MediaDataUtils;
+import com.altatro.gucdxj.io.model.ChannelCategory;
+import com.altatro.gucdxj.provider.CategoryUriBuilder;
+import com.altatro.reader.ui.ChannelHistoryActivity;
+import com.altatro.reader.ui.ChannelsActivity;
+import com.altatro.reader.ui.FeatureHistoryListActivity;
+import com.altatro.reader.ui.TabManagerActivity;
+import com.altatro.gucdxj.ui.view.TranslationListener;
+import com.altatro.app.util.ViewUtils;
+import com.smoothprogressbar.SmoothProgressBar;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the category list: two fixed history rows at the top, then categories from the provider. A
+ * second list, the overlay, is filled from TranslationListener callbacks and shown or hidden over
+ * the category list.
+ */
+public class CategoryListFragment extends SherlockListFragment implements TranslationListener {
+    public BaseAdapter listAdapter;
+    public boolean pickerMode;
+    ListView listView;
+    View headerView;
+    CategoryLoader dataLoader;
+    SmoothProgressBar progressBar;
+    boolean isLoading;
+    public ArrayList items = new ArrayList();
+    public ArrayList<ChannelCategory> categories = new ArrayList<ChannelCategory>();
+    /**
+     * Static, so it is shared by every instance. Only showOverlay and hideOverlay change it.
+     */
+    public static boolean shown;
+    Handler uiHandler = new OverlayHandler(this);
+
+    private static final int MSG_RESET = 0;
+    private static final int MSG_SHOW_TEXT = 1;
+    private static final int MSG_EMPTY = 2;
+
+    public OverlayListAdapter listViewAdapter;
+
+    // TranslationListener
+    @Override
+    public final void onTextReceived(String text) {
+        // Null or empty partial text is dropped. The view update is posted through uiHandler, so
+        // it runs on the thread that built the fragment rather than the caller's thread.
+        if (text != null && text.length() > 0) {
+            Message msg = new Message();
+            msg.what = MSG_SHOW_TEXT;
+            msg.obj = text;
+            uiHandler.sendMessageDelayed(msg, 5);
+        }
+    }
+
+    @Override
+    public final void onTextFinished(String text) {
+        if (text != null && text.length() > 0) {
+            Message msg = new Message();
+            msg.what = MSG_SHOW_TEXT;
+            msg.obj = text;
+            uiHandler.sendMessageDelayed(msg, 5);
+        } else {
+            uiHandler.sendEmptyMessage(MSG_EMPTY);
+        }
+    }
+
+    @Override
+    public final void onTextEmpty() {
+        uiHandler.sendEmptyMessage(MSG_EMPTY);
+    }
+
+    @Override
+    public final void hideOverlay() {
+        ViewUtils.hideView(headerView);
+        ViewUtils.hideView(listView);
+        // The reset goes through the handler, so it is queued after any MSG_SHOW_TEXT still
+        // pending from the 5 ms delayed posts.
+        uiHandler.sendEmptyMessage(MSG_RESET);
+        shown = false;
+    }
+
+    @Override
+    public final void showOverlay() {
+        ViewUtils.showView(listView);
+        ViewUtils.showView(headerView);
+        shown = true;
+    }
+
+    private final ContentObserver categoryObserver = new CategoryObserver(this, new Handler());
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Rebuilds the whole list on every call. Feature history always sits at index 0 and channel
+     * history at index 1, with provider categories after them. onListItemClick uses the row
+     * position as a direct index into this list, so the category ListView must not get header
+     * rows.
+     */
+    protected final void loadCategories() {
+        categories.clear();
+
+        ChannelCategory fe = new ChannelCategory();
+        fe.id = Constants.FEATURE_HISTORY_ID;
+        fe.description = getString(ResourceIds.feature_history_description);
+        fe.name = getString(ResourceIds.feature_history_name);
+        categories.add(fe);
+
+        ChannelCategory fe1 = new ChannelCategory();
+        fe1.id = Constants.CHANNEL_HISTORY_ID;
+        fe1.description = getString(ResourceIds.channel_history_description);
+        fe1.name = getString(ResourceIds.channel_history_name);
+        categories.add(fe1);
+
+        ArrayList<ChannelCategory> catelist = new ArrayList<ChannelCategory>();
+
+        ContentResolver cr = getSherlockActivity().getContentResolver();
+        // For a "zh" app language only categories of the configured language are loaded. Otherwise
+        // every category is loaded.
+        if ("zh".equals(getSherlockActivity().getString(ResourceIds.app_language))) {
+            catelist = MediaDataUtils.getCategoriesByLanguage(cr, getString(ResourceIds.category_language));
+        } else {
+            catelist = MediaDataUtils.getAllCategories(cr);
+        }
+
+        // A null result leaves just the two history rows.
+        if (catelist != null) {
+            categories.addAll(catelist);
+        }
+
+        // The adapter is created on the first load only. Later loads, such as those from
+        // categoryObserver, just notify it.
+        if (listAdapter == null)
+            setListAdapter(listAdapter = new CategoryAdapter(this));
+        else {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onViewCreated(View view, Bundle SavedInstanceState) {
+        super.onViewCreated(view, SavedInstanceState);
+
+        // Publishes this instance through a static field so TabManagerActivity can reach it.
+        TabManagerActivity.categoryListFragment = this;
+
+        view.setBackgroundColor(Color.WHITE);
+
+        // This local refers to the fragment's own list. The field of the same name is the separate
+        // overlay list set below.
+        ListView listView = getListView();
+        listView.setDivider(new ColorDrawable(getResources().getColor(
+                DimenRes.list_divider)));
+        listView.setDividerHeight(2);
+
+        headerView = view.findViewById(AppResourceIds.header_view);
+
+        this.listView = (ListView) view.findViewById(AppResourceIds.overlay_list);
+        this.listView.setBackgroundColor(Color.WHITE);
+        listViewAdapter = new OverlayListAdapter(this);
+        this.listView.setAdapter(listViewAdapter);
+
+        this.listView.setOnItemClickListener(new OverlayItemClickListener(this));
+
+        headerView.setOnClickListener(new HeaderClickListener(this));
+        progressBar = (SmoothProgressBar) view.findViewById(AppResourceIds.progress_bar);
+
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes2.list_fragment, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Loaded here because loadCategories needs the activity for its ContentResolver and
+        // strings.
+        loadCategories();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Watches the category URI and its descendants. onDetach unregisters it, so each attach
+        // has a matching detach.
+        activity.getContentResolver().registerContentObserver(CategoryUriBuilder.CONTENT_URI, true,
+                categoryObserver);
+    }
+
+    @Override
+    public void onDetach() {
+        getSherlockActivity().getContentResolver().unregisterContentObserver(categoryObserver);
+        super.onDetach();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onListItemClick(ListView listView, View v, int position, long id) {
+        String categoryId = categories.get(position).id;
+
+
+        if(categoryId.equals(Constants.CHANNEL_HISTORY_ID)){
+            Intent intent = new Intent(getSherlockActivity(), ChannelHistoryActivity.class);
+            startActivity(intent);
+        }
+
+        else if(categoryId.equals(Constants.FEATURE_HISTORY_ID)){
+            Intent intent = new Intent(getSherlockActivity(), FeatureHistoryListActivity.class);
+            startActivity(intent);
+        }
+        else {
+            // Chinese category ids carry a three-character language suffix
+            if ("zh".equals(getString(ResourceIds.app_language))) {
+                // Applies only to provider categories; the history ids are handled above. The id
+                // must be at least three characters long, or substring throws. For example, an
+                // 8-character id is passed on as its first 5 characters.
+                categoryId = categoryId.substring(0, categoryId.length() - 3);
+            }
+            Intent intent = new Intent(getSherlockActivity(), ChannelsActivity.class);
+            intent.putExtra("categoryId", categoryId);
+            intent.putExtra("isPickerMode", pickerMode);
+            startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.altatro.gucdxj.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.altatro.gucdxj.ui.view.ImageButton;
+
+/**
+ * Caches one article row's child views, stored as the row's tag. Only the inflation branch of
+ * getView fills it.
+ */
+final class ArticleViewHolder
+{
+
+    private ArticleViewHolder(ArticleListAdapter owner)
+    {
+        adapter = owner;
+    }
+
+    /**
+     * The byte argument is ignored; it only reaches the private constructor.
+     */
+    ArticleViewHolder(ArticleListAdapter owner, byte unused)
+    {
+        this(owner);
+    }
+
+    RelativeLayout articleRow;
+    RelativeLayout channelRow;
+    TextView channelTitle;
+   
+    ImageView typeBadge;
+    TextView createTime;
+    public RelativeLayout selectOverlay;
+    public TextView selectLabel;
+    TextView downloadsCount;
+    ImageButton downloadButton;
+    final ArticleListAdapter adapter;
+    ImageView readBadge;
+    TextView title;
+    ImageView thumbnail;
+    TextView translationLabel;
+}

@@ -1,0 +1,21 @@
+package com.altatro.gucdxj.util.widget;
+
+import android.view.View;
+
+/**
+ * Passes a tab click to the strip's pager with this tab's index.
+ */
+final class TabClickListener implements View.OnClickListener {
+    final int index;
+    final PagerSlidingTabStrip strip;
+
+    TabClickListener(final PagerSlidingTabStrip pagerslidingtabstrip, final int i) {
+        this.strip = pagerslidingtabstrip;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.strip.pager.a(this.index);
+    }
+}

@@ -1,0 +1,102 @@
+package com.altatro.reader.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
+
+import com.altatro.app.DrawableIds;
+import com.altatro.app.ResourceIds;
+import com.altatro.api.config.ArticleDownloader;
+import com.altatro.api.config.MediaDataUtils;
+import com.altatro.app.util.NetworkUtils;
+
+/**
+ * Background task that downloads an article's audio, records it in the media store, then updates
+ * the reader on the UI thread.
+ */
+final class ArticleAudioDownloadTask extends AsyncTask {
+    public String articleId = null;
+    final ReaderActivity readerActivity;
+
+    private ArticleAudioDownloadTask(ReaderActivity activity) {
+        this.readerActivity = activity;
+    }
+
+    /**
+     * The byte argument is ignored and only selects this constructor.
+     */
+    ArticleAudioDownloadTask(ReaderActivity reader, byte b) {
+        this(reader);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return downloadAudio((String[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        // The dialog is dismissed in its own try, so a failure there still lets the icon and
+        // notice update.
+        try {
+            if (this.readerActivity.loadingDialog != null) {
+                this.readerActivity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Icon and notice change only when the current article has a non-blank uuid.
+        if (!NetworkUtils.isBlank(this.readerActivity.currentArticle.uuid)) {
+            this.readerActivity.stateIcon.setImageResource(DrawableIds.audioStateIcon);
+            Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private String downloadAudio(String... params) {
+        // params[0] is the audio id. A blank id skips the download but still reaches
+        // onAudioDownloaded.
+        String str = params[0];
+        this.articleId = this.readerActivity.currentArticleId;
+        if (!NetworkUtils.isBlank(str)) {
+            try {
+                ArticleDownloader.getInstance();
+                ArticleDownloader.downloadAudio(str);
+                // The channel broadcast is sent before the article and audio are marked
+                // downloaded.
+                Intent intent = new Intent("com.altatro.article_audio_download_finish");
+                intent.putExtra("channelId", this.readerActivity.currentArticle.channel_id);
+                LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent);
+                MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), str);
+                MediaDataUtils.markAudioDownloaded(this.readerActivity.getContentResolver(), str);
+                if (MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id).has_cache == 0) {
+                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id);
+                }
+            } catch (Exception e) {
+                // On failure the exception text is returned, and onAudioDownloaded is not called.
+                return e.toString();
+            }
+        }
+        ReaderActivity.onAudioDownloaded(this.readerActivity);
+        return null;
+    }
+
+    /**
+     * Same steps as onPostExecute, taking the result as a String.
+     */
+    private void finishLoading(String result) {
+        super.onPostExecute(result);
+        try {
+            if (this.readerActivity.loadingDialog != null) {
+                this.readerActivity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!NetworkUtils.isBlank(this.readerActivity.currentArticle.uuid)) {
+            this.readerActivity.stateIcon.setImageResource(DrawableIds.audioStateIcon);
+            Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+final class CacheOptionClickListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final CacheManagerListActivity activity;
+
+    CacheOptionClickListener(CacheManagerListActivity cachemanagerlistactivity)
+    {
+        super();
+        activity = cachemanagerlistactivity;
+    }
+
+    /**
+     * The clicked index itself is stored, so the order of the dialog's options sets the stored
+     * values. commit writes synchronously before the list is refreshed.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_auto_clean_cache", i).commit();
+        activity.adapter.notifyDataSetChanged();
+    }
+}

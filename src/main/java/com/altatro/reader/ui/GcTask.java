@@ -1,0 +1,36 @@
+package com.altatro.reader.ui;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs the activity's trimMemory and then requests a collection, both off the UI thread.
+ */
+final class GcTask extends AsyncTask
+{
+
+    final ReaderActivity activity;
+
+    private GcTask(ReaderActivity readeractivity)
+    {
+        super();
+        activity = readeractivity;
+    }
+
+    GcTask(ReaderActivity readeractivity, byte byte0)
+    {
+        this(readeractivity);
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        return releaseMemory();
+    }
+
+    private Void releaseMemory()
+    {
+        activity.trimMemory();
+        // System.gc is only a request; the runtime may ignore it.
+        System.gc();
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.altatro.reader.ui;
+
+import android.os.Message;
+
+import com.altatro.app.util.StringCallback;
+
+/**
+ * Receives the online explanation and posts it as message 5 in the same LookupResult the task
+ * made, so both lookup paths deliver the same message shape.
+ */
+final class LookupCallback
+        implements StringCallback
+{
+
+    final LookupResult result;
+    final WordLookupTask task;
+    final String word;
+    final boolean hasRating;
+
+    LookupCallback(WordLookupTask wordlookuptask, LookupResult lookupresult, String s, boolean flag)
+    {
+        super();
+        task = wordlookuptask;
+        result = lookupresult;
+        word = s;
+        hasRating = flag;
+    }
+
+    /**
+     * Exceptions are only printed, so a failed post sends nothing.
+     */
+    @Override
+    public final void onResult(String s)
+    {
+        try
+        {
+            result.word = word;
+            result.translation = s;
+            result.starred = hasRating;
+            Message message = new Message();
+            message.what = 5;
+            message.obj = result;
+            task.activity.handler.sendMessage(message);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

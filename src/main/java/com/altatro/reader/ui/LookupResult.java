@@ -1,0 +1,27 @@
+package com.altatro.reader.ui;
+
+/**
+ * Payload of message 5: the word, its translation and whether it is starred.
+ */
+final class LookupResult
+{
+
+    final ReaderActivity activity;
+    String word;
+    String translation;
+    boolean starred;
+
+    private LookupResult(ReaderActivity readeractivity)
+    {
+        super();
+        activity = readeractivity;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    LookupResult(ReaderActivity readeractivity, byte byte0)
+    {
+        this(readeractivity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.altatro.reader.ui;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class ReaderCountdownTask extends TimerTask {
+	ReaderCountdownTask(ReaderActivity readerActivity) {
+		activity = readerActivity;
+	}
+
+	private final ReaderActivity activity;
+
+	@Override
+	public final void run() {
+		activity.countdown--;
+		if (activity.countdown == 0) {
+			Message msg = new Message();
+			msg.arg1 =1;
+			activity.countdownHandler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.altatro.reader.ui;
+
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+final class ReaderMarginAnimationListener implements Animation.AnimationListener {
+	ReaderMarginAnimationListener(ReaderActivity readerActivity,
+			ViewGroup.MarginLayoutParams params2) {
+		activity = readerActivity;
+		params = params2;
+	}
+
+	private final ReaderActivity activity;
+	final ViewGroup.MarginLayoutParams params;
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		activity.topBarOffset = -activity.topBar.getHeight();
+		params.topMargin = activity.topBarOffset;
+		activity.topBar.requestLayout();
+		activity.scrollOffset = 380;
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+}

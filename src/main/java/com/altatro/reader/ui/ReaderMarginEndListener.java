@@ -1,0 +1,30 @@
+package com.altatro.reader.ui;
+
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+final class ReaderMarginEndListener implements Animation.AnimationListener {
+	ReaderMarginEndListener(ReaderActivity readerActivity) {
+		activity = readerActivity;
+	}
+
+	final private ReaderActivity activity;
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		activity.topBar.clearAnimation();
+		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.topBar.getLayoutParams();
+
+		mlp.topMargin = 0;
+		activity.topBar.requestLayout();
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+}

@@ -1,0 +1,207 @@
+package com.altatro.reader.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.altatro.dict.util.JniApi;
+import com.altatro.app.AppResourceIds;
+import com.altatro.api.config.MediaDataUtils;
+import com.altatro.api.config.TimeFormatter;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.reader.fragment.ArticleListFragment;
+import com.altatro.app.util.NetworkUtils;
+
+import java.io.File;
+
+final class ReaderWebViewClient extends WebViewClient {
+	final ReaderActivity activity;
+
+	ReaderWebViewClient(ReaderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScaleChanged(WebView view, float oldScale, float newScale) {
+		super.onScaleChanged(view, oldScale, newScale);
+		if (activity.scaleListener != null) {
+			activity.scaleListener.onScaleChanged(oldScale, newScale);
+		}
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		new StringBuilder().append(url);
+
+		int start;
+		// The play parameter is everything after the first '='; with no '=' indexOf gives -1 and
+		// the whole URL is used.
+		if (url != null && url.startsWith("cmd://media/play")) {
+			start = url.indexOf("=");
+			activity.playParam = url.substring(start + 1);
+			activity.startPosition = TimeFormatter.parseStartTime(activity.playParam);
+
+			ReaderActivity.prepareMedia(activity);
+			// The sentence index moves only in sentence mode with a start after 0, and not while
+			// an article switch is in progress.
+			if (activity.isSentenceMode() &&
+					activity.startPosition > 0) {
+				if (!activity.isSwitching) {
+					activity.sentenceIndex = TimeFormatter.findSentenceIndex(activity.startPosition,
+							activity.timeRanges) + 1;
+					activity.nextSentenceTime = TimeFormatter.getSentenceTime(activity.sentenceIndex + 1,
+							activity.timeRanges);
+				}
+			}
+			// Hide the word panel before playback starts.
+			activity.uiHandler.sendEmptyMessage(0);
+			ReaderActivity.playFrom(activity, activity.startPosition);
+		} else if (url != null && url.
+				startsWith("cmd://reader/capture")) {
+			activity.capturedWord = TimeFormatter.parseCapturedWord(url);
+			ReaderActivity.captureWord(activity, activity.capturedWord);
+		} else if (url != null && url.
+				startsWith("cmd://reader/move")) {
+			// ignore
+		} else if (url != null && url.
+				startsWith("cmd://reader/trans")) {
+			activity.uiHandler.sendEmptyMessage(0);
+			try {
+				if (activity.playerState == 2) {
+					activity.pausePlayer();
+					// State is set back to 2 after pausing, so later checks of playerState still
+					// see it as playing.
+					activity.playerState = 2;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			String userToken = JniApi.getAppSetting(
+					JniApi.ptr_Customize(),
+					"tool_auth_UserId");
+			// A null or empty user id sends the user to login instead of the translation screen.
+			if (userToken != null &&
+					!"".equals(userToken)) {
+				Intent intent = new Intent(activity, ReaderTransActivity.class);
+				intent.putExtra("url", "http://www.reader.example/TingSentence/Index/" +
+						TimeFormatter.parseSentenceId(url));
+				activity.startActivity(intent);
+			} else {
+				Intent intent = new Intent(activity, LoginActivity.class);
+				activity.startActivity(intent);
+			}
+		} else if (url != null && url.
+				startsWith("cmd://reader/buyvipbytrans")) {
+			// Posted to mainHandler so the toast and activity start run on that handler's thread.
+			activity.mainHandler.post(new ShowPurchaseRunnable(this));
+		} else if (url != null && url.
+				startsWith("cmd://reader/touchChannelName")) {
+			Intent intent = new Intent(activity, ArticlesActivity.class);
+			intent.putExtra("channelId", activity.currentArticle.channel_id);
+			intent.putExtra("isPickerMode", false);
+			activity.startActivity(intent);
+			ArticleListFragment.sourceActivity = activity;
+		}
+
+		// This sits outside the else-if chain, but no earlier prefix matches a clearCapture URL,
+		// so it runs only for those.
+		if (url != null && url.
+				startsWith("cmd://reader/clearCapture")) {
+			activity.uiHandler.sendEmptyMessage(0);
+		}
+
+		return true;
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		// Sentence tracking is reset first so time ranges from the previous article are not
+		// reused.
+		ReaderActivity.clearTimeRanges(activity);
+		activity.sentenceIndex = 0;
+		activity.nextSentenceTime = 0;
+
+		// All setup is skipped once the activity is closed.
+		if (activity.isClosed == false) {
+			try {
+				SharedPreferences prefs =
+						PreferenceManager.
+								getDefaultSharedPreferences(activity);
+
+				File fi = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.js");
+				// If the script is missing, unpack the resource zip into the resource directory;
+				// if the zip is also absent, nothing is unpacked.
+				if (!fi.exists()) {
+					File fz = NetworkUtils.getFile(NetworkUtils.getResourceZipPath());
+					if (fz.exists()) {
+						JniApi.unZipFile(fz.getPath(),
+								NetworkUtils.getFile(NetworkUtils.resourceDir).getPath(),
+								true, "");
+					}
+				}
+				NetworkUtils.readFile(fi);
+				String js = NetworkUtils.readFile(fi);
+
+				// The script is injected inline, then asked to fetch time ranges from the page
+				// element J_CIKU_sentence_time_range.
+				activity.webView.loadUrl(
+						"javascript: " + js +
+								"window.timeRangeHander.fetchTimeRanges(" +
+								"document.getElementById('J_CIKU_sentence_time_range').value);");
+
+				activity.setupReader();
+
+				// The stored index defaults to 3 and indexes fontSizes. An out-of-range value
+				// throws and aborts the rest of this block.
+				ReaderActivity.fontSizeIndex = prefs.getInt("key_player_font_size_index", 3);
+				activity.webView.getSettings().setDefaultFontSize(activity.fontSizes[ReaderActivity.fontSizeIndex]);
+
+				activity.refreshLayout();
+				// The unpacked script and stylesheet are removed after use, so the next page load
+				// unpacks them again.
+				fi.delete();
+				File cs = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.css");
+				if (cs.exists()) {
+					cs.delete();
+				}
+				ReaderActivity.refreshReader(activity);
+				activity.progressBar.setProgress(0);
+				activity.progressBar.setSecondaryProgress(0);
+				activity.initPlayer();
+
+				if (activity.autoPlay) {
+					ReaderActivity.playFrom(activity, -1);
+				}
+
+				// Re-enable navigation that was disabled while switching articles, for example by
+				// the long press on next.
+				activity.findViewById(AppResourceIds.nextButton).
+						setClickable(true);
+				activity.findViewById(AppResourceIds.previousButton).
+						setClickable(true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// The channel name and onPageReady still run even if the setup above threw.
+			if (activity.currentArticle != null) {
+				MediaChannel channel = MediaDataUtils.
+						getChannelById(activity.getContentResolver(),
+								activity.currentArticle.channel_id);
+				if (channel != null) {
+					// escape the name so it stays inside the JS string literal
+					String name = channel.name;
+					if (name != null) {
+						name = name.replace("\\", "\\\\").replace("\"", "\\\"")
+								.replace("\n", "\\n").replace("\r", "\\r");
+					}
+					activity.webView.loadUrl("javascript:CIKUReader.setChannelName(\"" +
+							name + "\");");
+				}
+			}
+			activity.onPageReady();
+		}
+	}
+}

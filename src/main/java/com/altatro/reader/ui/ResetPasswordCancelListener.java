@@ -1,0 +1,23 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class ResetPasswordCancelListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final ResetPasswordActivity activity;
+
+    ResetPasswordCancelListener(ResetPasswordActivity resetpasswordactivity)
+    {
+        super();
+        activity = resetpasswordactivity;
+    }
+
+    /**
+     * Does nothing; clicking the button only closes the dialog.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class ResetPasswordDismissListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final ResetPasswordTask task;
+
+    ResetPasswordDismissListener(ResetPasswordTask resetpasswordtask)
+    {
+        super();
+        task = resetpasswordtask;
+    }
+
+    /**
+     * Closing the result dialog also finishes the reset screen.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        task.activity.finish();
+    }
+}

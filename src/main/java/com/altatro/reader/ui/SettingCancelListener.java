@@ -1,0 +1,23 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class SettingCancelListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SettingListActivity activity;
+
+    SettingCancelListener(SettingListActivity settinglistactivity)
+    {
+        super();
+        activity = settinglistactivity;
+    }
+
+    /**
+     * Does nothing; clicking the button only closes the dialog.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,28 @@
+package com.altatro.reader.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the tapped item as pending and calls access$2700 only when it differs from the selected
+ * value. Tapping the selected item does nothing.
+ */
+final class SettingItemClickListener
+        implements AdapterView.OnItemClickListener
+{
+
+    final ReaderSettingListActivity activity;
+
+    SettingItemClickListener(ReaderSettingListActivity readersettinglistactivity)
+    {
+        super();
+        activity = readersettinglistactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        activity.pendingValue = (String)activity.items.get(i);
+        if(!activity.pendingValue.equals(activity.selectedValue))
+            ReaderSettingListActivity.access$2700(activity);
+    }
+}

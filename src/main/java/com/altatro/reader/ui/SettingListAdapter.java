@@ -1,0 +1,122 @@
+package com.altatro.reader.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.altatro.app.AppResourceIds;
+import com.altatro.app.LayoutIds;
+
+/**
+ * Lists the activity's items, each with a checkbox that is checked for the row matching the
+ * preference of the current mode.
+ */
+final class SettingListAdapter extends BaseAdapter
+{
+
+    final ReaderSettingListActivity activity;
+
+    SettingListAdapter(ReaderSettingListActivity readersettinglistactivity)
+    {
+        super();
+        activity = readersettinglistactivity;
+    }
+
+    public final int getCount()
+    {
+        int i;
+        // A null item list shows as an empty list.
+        if(activity.items == null)
+            i = 0;
+        else
+            i = activity.items.size();
+
+        return i;
+    }
+
+    /**
+     * Returns the position itself, not the item string.
+     */
+    public final Object getItem(int i)
+    {
+        return i;
+    }
+
+    public final long getItemId(int i)
+    {
+        return i;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        SettingViewHolder settingviewholder = null;
+        // findViewById runs only when a row is inflated; recycled rows reuse the holder kept in
+        // their tag.
+        if(view == null)
+        {
+            view = activity.getLayoutInflater().inflate(LayoutIds.settingListItem, null, false);
+            settingviewholder = new SettingViewHolder(this);
+            settingviewholder.label = (TextView)view.findViewById(AppResourceIds.settingLabel);
+            settingviewholder.checkBox = (CheckBox)view.findViewById(AppResourceIds.settingCheckBox);
+            view.setTag(settingviewholder);
+        } else
+        {
+            settingviewholder = (SettingViewHolder)view.getTag();
+        }
+        settingviewholder.label.setText((CharSequence)activity.items.get(i));
+        boolean flag;
+        switch(ReaderSettingListActivity.mode)
+        {
+        // Modes without a case check no row.
+        default:
+            flag = false;
+            break;
+
+        case WORDLEVELMODE:
+            if(activity.prefs.getInt("key_wordExpLevel", 0) == i)
+                flag = true;
+            else
+                flag = false;
+            break;
+
+        case STUDYREPEAT:
+            // The stored level is offset by 3. A stored 3 checks row 0 and 5 checks row 2; the
+            // default 3 checks the first row.
+            if(activity.prefs.getInt("key_studyRepeatLevel", 3) - 3 == i)
+                flag = true;
+            else
+                flag = false;
+            break;
+
+        case SLEEPMODE:
+            if(activity.prefs.getInt("key_sleepState", 0) == i)
+                flag = true;
+            else
+                flag = false;
+            break;
+
+        case THEMEMODE:
+            if(activity.prefs.getInt("key_theme", 0) == i)
+                flag = true;
+            else
+                flag = false;
+            break;
+        }
+        // The checked row is disabled so it cannot be unchecked; every other row stays enabled.
+        if(flag)
+        {
+            settingviewholder.checkBox.setChecked(true);
+            settingviewholder.checkBox.setEnabled(false);
+        } else
+        {
+            settingviewholder.checkBox.setChecked(false);
+            settingviewholder.checkBox.setEnabled(true);
+        }
+        // A new listener is set on every bind so it holds this row's position, not the position
+        // the recycled view had before.
+        settingviewholder.checkBox.setOnCheckedChangeListener(new SettingCheckedListener(this, i));
+        return view;
+    }
+}

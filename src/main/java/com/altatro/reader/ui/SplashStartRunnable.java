@@ -1,0 +1,32 @@
+package com.altatro.reader.ui;
+
+import android.content.Intent;
+
+import com.altatro.app.EudicApplication;
+import com.altatro.gucdxj.ui.pad.PadMainPageActivity;
+
+final class SplashStartRunnable
+        implements Runnable
+{
+
+    final SplashActivity activity;
+
+    SplashStartRunnable(SplashActivity splashactivity)
+    {
+        super();
+        activity = splashactivity;
+    }
+
+    /**
+     * Picks the first screen from networkReady. The splash then finishes, so back does not return
+     * to it.
+     */
+    public final void run()
+    {
+        if(EudicApplication.networkReady)
+            activity.startActivity(new Intent(activity, PadMainPageActivity.class));
+        else
+            activity.startActivity(new Intent(activity, TabManagerActivity.class));
+        activity.finish();
+    }
+}

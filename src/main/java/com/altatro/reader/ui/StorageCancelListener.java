@@ -1,0 +1,25 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class StorageCancelListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SwitchLocalStorageActivity activity;
+
+    StorageCancelListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    {
+        super();
+        activity = switchlocalstorageactivity;
+    }
+
+    /**
+     * Redraws the storage list after the switch is declined, then cancels the dialog.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.adapter.notifyDataSetChanged();
+        dialoginterface.cancel();
+    }
+}

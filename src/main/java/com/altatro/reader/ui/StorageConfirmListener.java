@@ -1,0 +1,25 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class StorageConfirmListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SwitchLocalStorageActivity activity;
+
+    StorageConfirmListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    {
+        super();
+        activity = switchlocalstorageactivity;
+    }
+
+    /**
+     * Dismisses the dialog before starting StorageSwitchTask with an empty argument array.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        (new StorageSwitchTask(activity)).execute(new String[0]);
+    }
+}

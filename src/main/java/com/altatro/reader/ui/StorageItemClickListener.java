@@ -1,0 +1,28 @@
+package com.altatro.reader.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class StorageItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final SwitchLocalStorageActivity activity;
+
+    StorageItemClickListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    {
+        super();
+        activity = switchlocalstorageactivity;
+    }
+
+    /**
+     * Records the tapped storage as selected. access$2900 is called only when it differs from the
+     * current storage.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        activity.selectedStorage = (String)activity.storageList.get(i);
+        if(!activity.selectedStorage.equals(activity.currentStorage))
+            SwitchLocalStorageActivity.access$2900(activity);
+    }
+}

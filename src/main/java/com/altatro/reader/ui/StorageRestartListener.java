@@ -1,0 +1,37 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class StorageRestartListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SwitchLocalStorageActivity activity;
+
+    StorageRestartListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    {
+        super();
+        activity = switchlocalstorageactivity;
+    }
+
+    /**
+     * Dismisses the dialog first, then runs the process exit and relaunch steps inside one catch.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        try
+        {
+            System.exit(0);
+            Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
+            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            intent.addFlags(0x4000000);
+            activity.startActivity(intent);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class StudyListExitListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final StudyListActivity activity;
+
+    StudyListExitListener(StudyListActivity studylistactivity)
+    {
+        super();
+        activity = studylistactivity;
+    }
+
+    /**
+     * Finishes the screen, then System.exit(1) ends the whole process, not just this activity.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.finish();
+        System.exit(1);
+    }
+}

@@ -1,0 +1,23 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class SuggestionCancelListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SuggestionActivity activity;
+
+    SuggestionCancelListener(SuggestionActivity suggestionactivity)
+    {
+        super();
+        activity = suggestionactivity;
+    }
+
+    /**
+     * Does nothing; clicking the button only closes the dialog.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package com.altatro.reader.ui;
+
+import android.content.DialogInterface;
+
+final class SuggestionDismissListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SuggestionTask task;
+
+    SuggestionDismissListener(SuggestionTask suggestiontask)
+    {
+        super();
+        task = suggestiontask;
+    }
+
+    /**
+     * Confirming the success dialog closes the suggestion screen.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        task.activity.finish();
+    }
+}

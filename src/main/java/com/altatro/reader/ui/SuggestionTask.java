@@ -1,0 +1,120 @@
+package com.altatro.reader.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+import com.altatro.app.ResourceIds;
+import com.altatro.app.util.ViewUtils;
+
+/**
+ * Posts a suggestion form off the UI thread and reports "ok" or an empty string back on the UI
+ * thread.
+ */
+final class SuggestionTask extends AsyncTask
+{
+
+    private ProgressDialog progressDialog;
+
+    final SuggestionActivity activity;
+
+    private SuggestionTask(SuggestionActivity suggestionactivity)
+    {
+        super();
+        activity = suggestionactivity;
+    }
+
+    SuggestionTask(SuggestionActivity suggestionactivity, byte byte0)
+    {
+        this(suggestionactivity);
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        return sendSuggestion((String[]) aobj);
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        showResult((String) obj);
+    }
+
+    /**
+     * args[0] is sent as both name and email, and args[1] is the suggestion text. Returns "ok"
+     * only for HTTP 200; any other status or any exception gives "".
+     */
+    private String sendSuggestion(String... args)
+    {
+        String s = "http://api.dictionary-app.example/api/v2/appsupport/sendsuggestion";
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost(s);
+        try
+        {
+            ArrayList arraylist = new ArrayList(2);
+            arraylist.add(new BasicNameValuePair("name", args[0]));
+            arraylist.add(new BasicNameValuePair("email", args[0]));
+            // A fixed category value sent with every suggestion.
+            arraylist.add(new BasicNameValuePair("qtype", "\u6539\u8FDB\u5EFA\u8BAE"));
+            arraylist.add(new BasicNameValuePair("q", args[1]));
+            // Builds the product field: app name, " Android Ver ", versionName, then " ; " and the
+            // device info appended below.
+            String s1 = String.format("%1$s Android Ver %2$s", new Object[] {
+                    activity.getString(ResourceIds.appName), activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
+            });
+            s1 = (new StringBuilder()).append(s1).append(" ; ").append(ViewUtils.getDeviceInfo()).toString();
+            arraylist.add(new BasicNameValuePair("product", s1));
+            // The form is URL-encoded as UTF-8 so non-ASCII text keeps its characters.
+            httppost.setEntity(new UrlEncodedFormEntity(arraylist, "utf-8"));
+            // Only status 200 counts as sent; the response body is not read.
+            if(httpclient.execute(httppost).getStatusLine().getStatusCode() == 200)
+                s = "ok";
+            else
+                s = "";
+            return s;
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return "";
+    }
+
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(0);
+        progressDialog.setMessage(activity.getString(ResourceIds.suggestionSending));
+        progressDialog.setIndeterminate(true);
+        // Not cancelable, so the user waits until the post returns.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    private void showResult(String s)
+    {
+        progressDialog.dismiss();
+        android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+        alertdialog.setTitle(activity.getString(ResourceIds.appName));
+        // s is never null here, because sendSuggestion returns only "ok" or "".
+        if(s.equals("ok"))
+        {
+            alertdialog.setMessage(activity.getString(ResourceIds.suggestionSent));
+            // Only success gets a button that closes the screen. On failure the dialog has no
+            // button and the activity stays open.
+            alertdialog.setButton(activity.getString(android.R.string.ok), new SuggestionDismissListener(this));
+        } else
+        {
+            alertdialog.setMessage(activity.getString(ResourceIds.suggestionFailed));
+        }
+        alertdialog.show();
+    }
+}
