@@ -14,12 +14,12 @@ import com.altatro.api.config.ArticleDownloader;
 import com.altatro.app.io.model.Log;
 import com.altatro.app.provider.LogUris;
 import com.altatro.app.service.EudicTingSubscribeService;
-import com.altatro.app.ui.view.ArticleNavigator;
 import com.altatro.app.util.AppInitializer;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.app.util.ViewUtils;
 import com.altatro.dict.LocalStorage;
 import com.altatro.dict.util.JniApi;
+import com.altatro.gucdxj.ui.view.ArticleNavigator;
 
 import java.util.Date;
 
@@ -141,13 +141,13 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public final String getPrimaryTranslation(String plainText) {
-        return null != translationView ? translationView.translatePrimary(plainText)
+    public final String getNextArticleId(String plainText) {
+        return null != translationView ? translationView.getNextArticleId(plainText)
                 : null;
     }
 
-    public final String getSecondaryTranslation(String plainText) {
-        return null != translationView ? translationView.translateSecondary(plainText)
+    public final String getPreviousArticleId(String plainText) {
+        return null != translationView ? translationView.getPreviousArticleId(plainText)
                 : null;
     }
 

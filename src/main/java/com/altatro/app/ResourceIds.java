@@ -13,6 +13,9 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int storageMovingMessage = R.string.storageMovingMessage;
+    public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
+    public static final int notConnectedPrefix = R.string.notConnectedPrefix;
     /**
      * Constants with an initializer on the declaration line are compile-time constants. javac
      * copies their literal values into every class that reads them, so changing one of these

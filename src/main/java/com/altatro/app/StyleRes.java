@@ -1,0 +1,5 @@
+package com.altatro.app;
+
+/** Named resource ids that the code reads, each equal to the R field of the same name. */
+public final class StyleRes {
+}

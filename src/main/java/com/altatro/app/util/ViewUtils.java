@@ -1,0 +1,13 @@
+package com.altatro.app.util;
+
+import android.os.Build;
+
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    public static boolean shouldUseThreadPool() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+}
