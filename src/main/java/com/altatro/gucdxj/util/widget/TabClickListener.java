@@ -16,6 +16,6 @@ final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.strip.pager.a(this.index);
+        this.strip.pager.setCurrentItem(this.index);
     }
 }

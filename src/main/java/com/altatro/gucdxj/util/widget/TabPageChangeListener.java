@@ -39,7 +39,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(final int i) {
         // 0 is ViewPager's idle state. The strip is then positioned with no partial offset.
         if (i == 0) {
-            PagerSlidingTabStrip.access$2600(this.strip, this.strip.pager.b(), 0);
+            PagerSlidingTabStrip.access$2600(this.strip, this.strip.pager.getCurrentItem(), 0);
         }
 
         if (this.strip.delegatePageListener != null) {
