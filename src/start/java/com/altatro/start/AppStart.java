@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -30,8 +31,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    static String screen;
+
     @Test
-    public void start() throws Exception {
+    public void phone() throws Exception {
+        screen = "phone";
+        start();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    public void tablet() throws Exception {
+        screen = "tablet";
+        start();
+    }
+
+    void start() throws Exception {
         // a device's shared storage is mounted; Robolectric's starts out removed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -52,7 +67,7 @@ public class AppStart {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+        FileOutputStream out = new FileOutputStream(new File(dir, screen + "-" + name + ".png"));
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {
