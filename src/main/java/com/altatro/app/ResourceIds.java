@@ -13,6 +13,7 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;

@@ -836,7 +836,7 @@ public final class MediaDataUtils {
      * Resets audio_downloaded and downloaded flags for all articles,
      * and has_cache flag for all channels
      */
-    private static void resetAllDownloadFlags(ContentResolver contentResolver) {
+    public static void resetAllDownloadFlags(ContentResolver contentResolver) {
         // Article and channel resets go into one batch applied by a single applyBatch call.
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         ContentValues articleValues = new ContentValues();
@@ -1163,18 +1163,18 @@ public final class MediaDataUtils {
     /**
      * Get article with least opens in a channel
      */
-    private static MediaArticle getLeastOpenedArticleInChannel(ContentResolver contentResolver, String channelId, boolean includeAll) {
+    public static MediaArticle getLeastOpenedArticleInChannel(ContentResolver contentResolver, String channelId, boolean includeAll) {
         MediaArticle article = null;
         
         String selection = "";
         if (!includeAll) {
-            selection = " downloaded == 1 and audio_downloaded == 1 ";
+            selection = " and downloaded == 1 and audio_downloaded == 1 ";
         }
         
         Cursor cursor = contentResolver.query(
             ArticleUris.PICK_URI, 
             ArticlesQuery.PROJECTION, 
-            "channel_id+ ? " + selection, 
+            "channel_id = ? " + selection, 
             new String[]{channelId}, 
             "open_count ASC"
         );
@@ -1264,6 +1264,7 @@ public final class MediaDataUtils {
                 article.audio_downloaded = cursor.getInt(6);
                 article.downloaded = cursor.getInt(7);
                 article.has_translation = cursor.getInt(22);
+                article.buy = cursor.getInt(15);
                 articles.add(article);
             } while (cursor.moveToNext());
         }
@@ -1278,7 +1279,7 @@ public final class MediaDataUtils {
     /**
      * Get read articles
      */
-    private static ArrayList getReadArticles(ContentResolver contentResolver) {
+    public static ArrayList getReadArticles(ContentResolver contentResolver) {
         ArrayList articles = new ArrayList();
         
         Cursor cursor = contentResolver.query(
@@ -1311,6 +1312,7 @@ public final class MediaDataUtils {
                 article.cache_time = new java.util.Date(cursor.getLong(20));
                 article.article_type = cursor.getInt(16);
                 article.has_translation = cursor.getInt(22);
+                article.buy = cursor.getInt(15);
                 articles.add(article);
             } while (cursor.moveToNext());
         }
@@ -1452,6 +1454,7 @@ public final class MediaDataUtils {
                 article.art_isread = cursor.getString(19);
                 article.has_translation = cursor.getInt(22);
                 article.article_type = cursor.getInt(16);
+                article.buy = cursor.getInt(15);
                 articles.add(article);
             } while (cursor.moveToNext());
         }
@@ -1928,7 +1931,7 @@ public final class MediaDataUtils {
     /**
      * Build article download operation, or null if nothing needs queueing
      */
-    private static ContentProviderOperation buildArticleDownloadOperation(ContentResolver contentResolver, String uuid) {
+    public static ContentProviderOperation buildArticleDownloadOperation(ContentResolver contentResolver, String uuid) {
         ContentProviderOperation operation = null;
         
         MediaArticle article = getArticleByUuid(contentResolver, uuid);
@@ -2122,7 +2125,7 @@ public final class MediaDataUtils {
      * Save sentence translation to database
      * Inserts directly and always returns null
      */
-    private static ContentProviderOperation saveSentenceTranslation(ContentResolver contentResolver, MediaSentenceResponse sentenceResponse, String info) {
+    public static ContentProviderOperation saveSentenceTranslation(ContentResolver contentResolver, MediaSentenceResponse sentenceResponse, String info) {
         ContentValues values = new ContentValues();
         values.put("media_artid", sentenceResponse.id);
         values.put("media_info", info);
@@ -2138,7 +2141,7 @@ public final class MediaDataUtils {
      * @param info The info string
      * @return ContentProviderOperation for batch application
      */
-    private static ContentProviderOperation buildSentenceUpdate(MediaSentenceResponse sentenceResponse, String info) {
+    public static ContentProviderOperation buildSentenceUpdate(MediaSentenceResponse sentenceResponse, String info) {
         ContentProviderOperation operation = null;
         
         ContentValues values = new ContentValues();
@@ -2197,7 +2200,7 @@ public final class MediaDataUtils {
      * Get logs from database, newest first
      * @return ArrayList of Log objects
      */
-    private static ArrayList getLogs(ContentResolver contentResolver) {
+    public static ArrayList getLogs(ContentResolver contentResolver) {
         ArrayList logs = new ArrayList();
         
         // Highest _id first; only the log body is read.
@@ -2246,7 +2249,7 @@ public final class MediaDataUtils {
     /**
      * Clear all logs
      */
-    private static void clearLogs(ContentResolver contentResolver) {
+    public static void clearLogs(ContentResolver contentResolver) {
         // Null selection deletes every log row.
         contentResolver.delete(LogUris.CONTENT_URI, null, null);
     }
@@ -2257,7 +2260,7 @@ public final class MediaDataUtils {
      * @param uuid The article UUID
      * @return MediaArticle with placeholder values
      */
-    private static MediaArticle createRestoreArticle(String uuid) {
+    public static MediaArticle createRestoreArticle(String uuid) {
         MediaArticle article = new MediaArticle();
         article.uuid = uuid;
         // fillArticleValues does not copy downloaded or audio_downloaded, so these two fields only

@@ -65,7 +65,7 @@ final class ChannelListLoadTask extends AsyncTask {
                     if (!TextUtils.isEmpty(fragment.categoryId)) {
                         fragment.category.lastOpenChannelsTime = EudicApplication.lastActiveTime;
                         ContentResolver cr = fragment.getSherlockActivity().getContentResolver();
-                        String categoryId = fragment.categoryId;
+                        String categoryId = fragment.category.id;
                         ArrayList<ContentProviderOperation> batch = new ArrayList();
                         ContentValues values = new ContentValues();
                         values.put(
@@ -182,7 +182,7 @@ final class ChannelListLoadTask extends AsyncTask {
                     if (!TextUtils.isEmpty(fragment.categoryId)) {
                         fragment.category.lastOpenChannelsTime = EudicApplication.lastActiveTime;
                         ContentResolver cr = fragment.getSherlockActivity().getContentResolver();
-                        String categoryId = fragment.categoryId;
+                        String categoryId = fragment.category.id;
                         ArrayList<ContentProviderOperation> batch = new ArrayList();
                         ContentValues values = new ContentValues();
                         values.put(
