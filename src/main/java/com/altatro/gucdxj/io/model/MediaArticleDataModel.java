@@ -7,11 +7,4 @@ public class MediaArticleDataModel {
     public String channelName;
     public String imageURL;
 
-    public MediaArticleDataModel() {
-    }
-
-    public MediaArticleDataModel(MediaArticle article, String channelName) {
-        this.article = article;
-        this.channelName = channelName;
-    }
 }
