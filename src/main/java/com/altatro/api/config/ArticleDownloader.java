@@ -1,9 +1,18 @@
 package com.altatro.api.config;
 
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 
+import com.altatro.app.util.NetworkErrorMapper;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.ChannelCategory;
+import com.altatro.gucdxj.io.model.Log;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.provider.ProviderAuthority;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -15,13 +24,18 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -52,6 +66,63 @@ public final class ArticleDownloader {
 
     /** Posts the stored play logs to the server and clears them. */
     public void refresh() {
+        ContentResolver cr = context.getContentResolver();
+        ArrayList logs = MediaDataUtils.getLogs(cr);
+        if (logs.isEmpty())
+            return;
+        StringBuilder body = new StringBuilder();
+        for (Object log : logs)
+            body.append(body.length() == 0 ? "[" : ",").append(((Log) log).logBody);
+        try {
+            post(AppConstants.MEDIA_LOG_URL, body.append("]").toString());
+            MediaDataUtils.clearLogs(cr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Stores the server's categories; language "zh" takes the list of every language. */
+    public Boolean fetchCategories(String language) {
+        try {
+            JSONArray items = new JSONArray(get("zh".equals(language) ? AppConstants.CHANNEL_TRANS_CATE_LIST_URL : AppConstants.CHANNEL_CATE_LIST_URL));
+            ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+            for (int i = 0; i < items.length(); i++)
+                add(batch, MediaDataUtils.buildCategoryUpsert(context.getContentResolver(), fromJson(items.getJSONObject(i), new ChannelCategory()), language));
+            context.getContentResolver().applyBatch(ProviderAuthority.getAuthority(), batch);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Stores the category's channels; on failure tells the channel list to show what is stored. */
+    public Boolean fetchChannels(String categoryId) {
+        try {
+            downloadArticles(categoryId);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.NETWORK_ERROR_ACTION)
+                    .putExtra(AppConstants.NETWORK_ERROR_KEY, NetworkErrorMapper.CHANNEL_LIST));
+            return false;
+        }
+    }
+
+    /** Fetches every page of the category's channels and stores them, stamped for this session. */
+    public void downloadArticles(String categoryId) throws Exception {
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        JSONArray items;
+        int page = 0;
+        do {
+            items = new JSONArray(get(String.format(AppConstants.CHANNEL_LIST_URL, categoryId, page++, AppConstants.PAGE_SIZE)));
+            for (int i = 0; i < items.length(); i++) {
+                MediaChannel channel = fromJson(items.getJSONObject(i), new MediaChannel());
+                channel.categoryId = categoryId;
+                add(batch, MediaDataUtils.buildChannelUpsert(context.getContentResolver(), channel));
+            }
+        } while (items.length() == AppConstants.PAGE_SIZE);
+        context.getContentResolver().applyBatch(ProviderAuthority.getAuthority(), batch);
     }
 
     /** Downloads the reader's common resources archive and unpacks it into the resource folder. */
@@ -95,6 +166,27 @@ public final class ArticleDownloader {
                 return false;
             throw e;
         }
+    }
+
+    private static void add(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {
+        if (operation != null)
+            batch.add(operation);
+    }
+
+    /** Fills the model's public fields from the JSON keys of the same names; dates are epoch ms. */
+    static <T> T fromJson(JSONObject json, T model) throws Exception {
+        for (Field field : model.getClass().getFields()) {
+            if (!json.has(field.getName()) || json.isNull(field.getName()))
+                continue;
+            Class<?> type = field.getType();
+            if (type == String.class)
+                field.set(model, json.getString(field.getName()));
+            else if (type == int.class)
+                field.setInt(model, json.getInt(field.getName()));
+            else if (type == Date.class)
+                field.set(model, new Date(json.getLong(field.getName())));
+        }
+        return model;
     }
 
     private static HttpResponse execute(HttpUriRequest request) throws Exception {

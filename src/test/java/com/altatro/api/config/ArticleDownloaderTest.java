@@ -5,21 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.provider.LogUris;
 import com.altatro.server.ContentServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDownloaderTest {
 
     private final ArticleDownloader downloader = ArticleDownloader.getInstance();
+    private final ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
 
     @Before
     public void pointAtStandIn() throws Exception {
@@ -56,6 +64,44 @@ public class ArticleDownloaderTest {
         } catch (Exception expected) {
             assertFalse(NetworkUtils.isStoredArticle("a2001") || NetworkUtils.isRemoteArticle("a2001"));
         }
+    }
+
+    @Test
+    public void categoriesAndChannelsLandInTheProvider() {
+        assertTrue(downloader.fetchCategories("en"));
+        assertTrue(downloader.fetchChannels("1"));
+
+        assertEquals(2, MediaDataUtils.getAllCategories(cr).size());
+        ArrayList channels = MediaDataUtils.getChannelsByCategory(cr, "1", true);
+        assertEquals(2, channels.size());
+        MediaChannel paid = (MediaChannel) channels.get(0);
+        assertEquals("Business Weekly", paid.name);
+        assertEquals(1, paid.type);
+        assertEquals(0, paid.buy);
+    }
+
+    @Test
+    public void playLogsArePostedAndClearedOnlyWhenTheServerTakesThem() throws Exception {
+        log("{'key':'play','value':{'id':'a1001'}}");
+        log("{'key':'play','value':{'id':'a2001'}}");
+        NetworkUtils.baseUrl = "http://127.0.0.1:1";
+        downloader.refresh();
+        assertFalse(downloader.fetchChannels("2"));
+        assertEquals(2, MediaDataUtils.getLogs(cr).size());
+
+        NetworkUtils.baseUrl = ContentServer.start(0);
+        int posted = ContentServer.logs.size();
+        downloader.refresh();
+        assertEquals(posted + 1, ContentServer.logs.size());
+        String body = ContentServer.logs.get(posted);
+        assertTrue(body.contains("'id':'a1001'") && body.contains("'id':'a2001'"));
+        assertEquals(0, MediaDataUtils.getLogs(cr).size());
+    }
+
+    private void log(String body) {
+        ContentValues values = new ContentValues();
+        values.put("log_body", body);
+        cr.insert(LogUris.CONTENT_URI, values);
     }
 
     private void assertRefused(String uuid, String status) {
