@@ -174,7 +174,7 @@ public final class ArticleDownloader {
     }
 
     /** Fills the model's public fields from the JSON keys of the same names; dates are epoch ms. */
-    static <T> T fromJson(JSONObject json, T model) throws Exception {
+    public static <T> T fromJson(JSONObject json, T model) throws Exception {
         for (Field field : model.getClass().getFields()) {
             if (!json.has(field.getName()) || json.isNull(field.getName()))
                 continue;
@@ -199,11 +199,13 @@ public final class ArticleDownloader {
         return response;
     }
 
-    static String get(String url) throws Exception {
+    /** The body of a GET of the URL (through NetworkUtils.toLocal); other than 200 throws its status. */
+    public static String get(String url) throws Exception {
         return EntityUtils.toString(execute(new HttpGet(NetworkUtils.toLocal(url))).getEntity(), "UTF-8");
     }
 
-    static void post(String url, String json) throws Exception {
+    /** POSTs the JSON text to the URL (through NetworkUtils.toLocal); other than 200 throws its status. */
+    public static void post(String url, String json) throws Exception {
         HttpPost post = new HttpPost(NetworkUtils.toLocal(url));
         post.setEntity(new StringEntity(json, "UTF-8"));
         post.setHeader("Content-Type", "application/json; charset=utf-8");
