@@ -7,4 +7,9 @@ public class MediaArticleDataModel {
     public String channelName;
     public String imageURL;
 
+    public MediaArticleDataModel(MediaArticle article, String channelName) {
+        this.article = article;
+        this.channelName = channelName;
+    }
+
 }
