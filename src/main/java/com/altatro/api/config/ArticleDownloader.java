@@ -1,9 +1,18 @@
 package com.altatro.api.config;
 
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 
+import com.altatro.app.ResourceIds;
+import com.altatro.app.util.NetworkErrorMapper;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.ChannelCategory;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.provider.ProviderAuthority;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -15,13 +24,18 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -95,6 +109,95 @@ public final class ArticleDownloader {
                 return false;
             throw e;
         }
+    }
+
+    /**
+     * Stores the category list into the provider: the translated list of category_language when
+     * app_language is "zh", else the plain one. True on success.
+     */
+    public Boolean fetchCategories() {
+        try {
+            String language = context.getString(ResourceIds.app_language);
+            JSONArray items = new JSONArray(get("zh".equals(language)
+                    ? AppConstants.CHANNEL_TRANS_CATE_LIST_URL + context.getString(ResourceIds.category_language)
+                    : AppConstants.CHANNEL_CATE_LIST_URL));
+            ContentResolver cr = context.getContentResolver();
+            ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.getJSONObject(i);
+                ChannelCategory category = new ChannelCategory();
+                category.id = o.getString("id");
+                category.name = o.optString("name");
+                category.description = o.optString("description");
+                category.img = o.optString("img");
+                category.order = o.optInt("order");
+                category.state = o.optInt("state");
+                category.lang = o.optString("lang", null);
+                category.createtime = new Date(o.optLong("createtime"));
+                category.lastupdatetime = new Date(o.optLong("lastupdatetime"));
+                ContentProviderOperation op = MediaDataUtils.buildCategoryUpsert(cr, category, language);
+                if (op != null)
+                    batch.add(op);
+            }
+            cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Stores the first page of a category's channels into the provider. On failure it broadcasts
+     * "network_error" for the channel list and returns false.
+     */
+    public Boolean fetchChannels(String categoryId) {
+        try {
+            ContentResolver cr = context.getContentResolver();
+            ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+            for (MediaChannel channel : getChannels(String.format(AppConstants.CHANNEL_LIST_URL, categoryId, 0, AppConstants.PAGE_SIZE))) {
+                channel.categoryId = categoryId;
+                ContentProviderOperation op = MediaDataUtils.buildChannelUpsert(cr, channel);
+                if (op != null)
+                    batch.add(op);
+            }
+            cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.NETWORK_ERROR_ACTION)
+                    .putExtra(AppConstants.NETWORK_ERROR_KEY, NetworkErrorMapper.Action.ACTION_CHANNEL_ChannelList.name()));
+            return false;
+        }
+    }
+
+    /** The server's channels whose names hold the keyword; nothing is stored. */
+    public ArrayList<MediaChannel> searchChannels(String keyword) throws Exception {
+        return getChannels(String.format(AppConstants.CHANNEL_SEARCH_URL, URLEncoder.encode(keyword, "UTF-8")));
+    }
+
+    private static ArrayList<MediaChannel> getChannels(String url) throws Exception {
+        JSONArray items = new JSONArray(get(url));
+        ArrayList<MediaChannel> channels = new ArrayList<MediaChannel>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject o = items.getJSONObject(i);
+            MediaChannel channel = new MediaChannel();
+            channel.channel_id = o.getString("channel_id");
+            channel.name = o.optString("name");
+            channel.thumbnail_url = o.optString("thumbnail_url");
+            channel.channel_description = o.optString("channel_description");
+            channel.downloads_count = o.optString("downloads_count");
+            channel.purchase_id = o.optString("purchase_id");
+            channel.categoryId = o.optString("categoryId");
+            channel.article_count = o.optInt("article_count");
+            channel.has_image = o.optInt("has_image");
+            channel.type = o.optInt("type");
+            channel.buy = o.optInt("buy");
+            channel.updatetime = new Date(o.optLong("updatetime"));
+            channel.create_time = new Date(o.optLong("create_time"));
+            channels.add(channel);
+        }
+        return channels;
     }
 
     private static HttpResponse execute(HttpUriRequest request) throws Exception {
