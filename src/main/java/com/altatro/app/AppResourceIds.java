@@ -2,6 +2,17 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int header_view = R.id.header_view;
+    public static final int overlay_list = R.id.overlay_list;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int category_name = R.id.category_name;
+    public static final int category_description = R.id.category_description;
+    public static final int channelTitle = R.id.channelTitle;
+    public static final int articleCount = R.id.articleCount;
+    public static final int downloadsCount = R.id.downloadsCount;
+    public static final int createDate = R.id.createDate;
+    public static final int channelThumbnail = R.id.channelThumbnail;
+    public static final int channelBadge = R.id.channelBadge;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

@@ -1,6 +1,7 @@
 package com.altatro.app;
 
 public final class DimenRes {
+    public static final int list_divider = R.color.list_divider;
 
     public static final int dimen_7f0a0015 = 2131361813;
     public static final int dimen_7f0a0017 = 2131361815;

@@ -7,6 +7,8 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int channelBought = R.drawable.channel_bought;
+    public static final int channelNotBought = R.drawable.channel_not_bought;
 
     /**
      * Every value follows the Android resource id layout 0xPPTTEEEE. The high byte 0x7f is the app

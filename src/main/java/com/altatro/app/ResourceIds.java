@@ -13,6 +13,14 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int app_language = R.string.app_language;
+    public static final int feature_history_name = R.string.feature_history_name;
+    public static final int feature_history_description = R.string.feature_history_description;
+    public static final int channel_history_name = R.string.channel_history_name;
+    public static final int channel_history_description = R.string.channel_history_description;
+    public static final int emptyChannelList = R.string.emptyChannelList;
+    public static final int loadFailedToast = R.string.loadFailedToast;
+    public static final int articleCountFormat = R.string.articleCountFormat;
     public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;

@@ -2,17 +2,23 @@ package com.altatro.reader.ui;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.altatro.api.config.ArticleDownloader;
 import com.altatro.app.R;
 import com.altatro.app.util.ImageLoader;
+import com.altatro.gucdxj.reader.fragment.CategoryListFragment;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -22,6 +28,8 @@ public class TabManagerActivity extends SherlockFragmentActivity {
 
     private static TabManagerActivity instance;
     private static ImageLoader imageLoader;
+    /** The category tab, which the search box feeds. */
+    public static CategoryListFragment categoryListFragment;
 
     final ArrayList<Class<? extends Fragment>> tabs = new ArrayList<Class<? extends Fragment>>();
     final ArrayList<String> titles = new ArrayList<String>();
@@ -46,10 +54,18 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_tab_manager);
+        addTab(R.string.tab_category, CategoryListFragment.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
         ((PagerSlidingTabStrip) findViewById(R.id.tab_strip)).setViewPager(pager);
+        ((EditText) findViewById(R.id.search_box)).addTextChangedListener(new SearchWatcher());
+        // the categories come from the server into the provider; the category tab shows them as they land
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                ArticleDownloader.getInstance().fetchCategories();
+            }
+        });
     }
 
     private void addTab(int title, Class<? extends Fragment> fragment) {
@@ -65,10 +81,40 @@ public class TabManagerActivity extends SherlockFragmentActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (CategoryListFragment.shown && categoryListFragment != null)
+            categoryListFragment.hideOverlay();
+        else
+            super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         if (instance == this)
             instance = null;
         super.onDestroy();
+    }
+
+    /** Feeds the search text to the category tab: a text shows its matching channels, an empty one hides them. */
+    final class SearchWatcher implements TextWatcher {
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        public void afterTextChanged(Editable s) {
+            if (categoryListFragment == null)
+                return;
+            if (s.length() == 0) {
+                categoryListFragment.onTextEmpty();
+                categoryListFragment.hideOverlay();
+            } else {
+                categoryListFragment.showOverlay();
+                categoryListFragment.onTextReceived(s.toString());
+            }
+        }
     }
 
     final class TabsAdapter extends FragmentPagerAdapter {

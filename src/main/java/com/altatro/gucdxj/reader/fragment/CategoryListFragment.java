@@ -24,13 +24,11 @@ import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.provider.CategoryUriBuilder;
-import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.ChannelsActivity;
-import com.altatro.reader.ui.FeatureHistoryListActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.gucdxj.ui.view.TranslationListener;
 import com.altatro.app.util.ViewUtils;
-import com.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.util.ArrayList;
 
@@ -233,12 +231,12 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
 
         if(categoryId.equals(Constants.CHANNEL_HISTORY_ID)){
-            Intent intent = new Intent(getSherlockActivity(), ChannelHistoryActivity.class);
+            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ChannelHistoryActivity");
             startActivity(intent);
         }
 
         else if(categoryId.equals(Constants.FEATURE_HISTORY_ID)){
-            Intent intent = new Intent(getSherlockActivity(), FeatureHistoryListActivity.class);
+            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.FeatureHistoryListActivity");
             startActivity(intent);
         }
         else {
@@ -256,4 +254,16 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
         }
     }
 
+    /** The header over the search results closes them. */
+    static final class HeaderClickListener implements View.OnClickListener {
+        final CategoryListFragment fragment;
+
+        HeaderClickListener(CategoryListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void onClick(View v) {
+            fragment.hideOverlay();
+        }
+    }
 }

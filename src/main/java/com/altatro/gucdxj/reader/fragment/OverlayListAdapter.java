@@ -1,0 +1,45 @@
+package com.altatro.gucdxj.reader.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.altatro.app.AppResourceIds;
+import com.altatro.app.LayoutRes2;
+import com.altatro.app.ResourceIds;
+import com.altatro.gucdxj.io.model.MediaChannel;
+
+/** The search results over the category list: one channel row per fragment.items item. */
+final class OverlayListAdapter extends BaseAdapter {
+    final CategoryListFragment fragment;
+
+    OverlayListAdapter(CategoryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final int getCount() {
+        return fragment.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return fragment.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = fragment.getSherlockActivity().getLayoutInflater().inflate(
+                    LayoutRes2.channelListItem, parent, false);
+        }
+        MediaChannel channel = (MediaChannel) fragment.items.get(position);
+        ((TextView) convertView.findViewById(AppResourceIds.channelTitle)).setText(channel.name);
+        ((TextView) convertView.findViewById(AppResourceIds.articleCount)).setText(
+                fragment.getString(ResourceIds.articleCountFormat, channel.article_count));
+        ((TextView) convertView.findViewById(AppResourceIds.downloadsCount)).setText(channel.downloads_count);
+        return convertView;
+    }
+}
