@@ -8,7 +8,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altatro.app.R;
+import com.altatro.app.util.NetworkUtils;
 import com.altatro.reader.ui.SplashActivity;
+import com.altatro.reader.ui.TabManagerActivity;
+import com.altatro.server.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +57,7 @@ public class AppStart {
     void start() throws Exception {
         // a device's shared storage is mounted; Robolectric's starts out removed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        NetworkUtils.baseUrl = ContentServer.start(0);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shoot(splash, "01-splash");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -58,6 +67,28 @@ public class AppStart {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
+        if (main instanceof TabManagerActivity)
+            categories(main);
+    }
+
+    /** The category tab, the channels of its first category, and a channel search. */
+    void categories(Activity main) throws Exception {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.tab_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++)
+            if (main.getString(R.string.tab_category).equals(pager.getAdapter().getPageTitle(i)))
+                pager.setCurrentItem(i);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(main, "03-categories");
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 2, 2);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity channels = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(channels, "04-channels");
+        ((EditText) main.findViewById(R.id.search_box)).setText("e");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(main, "05-channel-search");
     }
 
     static void shoot(Activity activity, String name) throws Exception {
