@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
@@ -166,6 +167,15 @@ public final class ArticleDownloader {
                 return false;
             throw e;
         }
+    }
+
+    /** The server's channels whose names hold the keyword; nothing is stored. */
+    public ArrayList<MediaChannel> searchChannels(String keyword) throws Exception {
+        JSONArray items = new JSONArray(get(String.format(AppConstants.CHANNEL_SEARCH_URL, URLEncoder.encode(keyword, "UTF-8"))));
+        ArrayList<MediaChannel> channels = new ArrayList<MediaChannel>();
+        for (int i = 0; i < items.length(); i++)
+            channels.add(fromJson(items.getJSONObject(i), new MediaChannel()));
+        return channels;
     }
 
     private static void add(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {
