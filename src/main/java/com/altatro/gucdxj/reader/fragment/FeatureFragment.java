@@ -408,7 +408,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
     private BroadcastReceiver clearReceiver = new SubscribeClearReceiver(FeatureFragment.this);
 
         @Override
-	public final String getNextUuid(String lastUuid) {
+	public final String getNextArticleId(String lastUuid) {
 			String nextUuid = null;
 			if (!isLoopPlayMode()) {
 				boolean readCurrent = false;
@@ -435,7 +435,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		}
 
         @Override
-	public final String getPreviousUuid(String lastUuid) {
+	public final String getPreviousArticleId(String lastUuid) {
 			String preUuid = null;
 			if (!isLoopPlayMode()) {
 				for (MediaArticle article : articles) {

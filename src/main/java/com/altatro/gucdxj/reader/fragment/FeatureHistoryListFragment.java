@@ -192,7 +192,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         private BroadcastReceiver audioDownloadReceiver = new AudioDownloadReceiver(FeatureHistoryListFragment.this);
 
     @Override
-    public final String getNextUuid(String lastUuid) {
+    public final String getNextArticleId(String lastUuid) {
         String nextUuid = null;
         if (!isLoopPlayMode()) {
             boolean readCurrent = false;
@@ -216,7 +216,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     }
 
     @Override
-    public final String getPreviousUuid(String lastUuid) {
+    public final String getPreviousArticleId(String lastUuid) {
         String preUuid = null;
         if (!isLoopPlayMode()) {
             for (MediaArticle article : articles) {

@@ -1,0 +1,25 @@
+package com.altatro.dict;
+
+import com.altatro.app.util.StringCallback;
+
+/**
+ * Stand-in for the dictionary library's explanation service. Local explanations come from the small
+ * dictionary in DictEngine; there is no online dictionary service, so an online lookup never answers.
+ */
+public class DictManager {
+
+    private static final DictManager instance = new DictManager();
+
+    public static DictManager getInstance() {
+        return instance;
+    }
+
+    /** The explanation of the word, or null when the local dictionary lacks it. */
+    public static String getExplanation(String word, DBIndex index) {
+        DictEngine.lookupIndex(word, index);
+        return DictEngine.explanation(index);
+    }
+
+    public void getExplanationOnline(String word, StringCallback callback) {
+    }
+}
