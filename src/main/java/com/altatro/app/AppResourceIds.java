@@ -2,6 +2,13 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int settingLabel = R.id.settingLabel;
+    public static final int settingCheckBox = R.id.settingCheckBox;
+    public static final int nextButton = R.id.next_button;
+    public static final int previousButton = R.id.previous_button;
+    public static final int longClickControl = R.id.previous_button;
+    public static final int switchControl = R.id.speed_button;
+    public static final int notifyPlayButton = R.id.notification_play;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

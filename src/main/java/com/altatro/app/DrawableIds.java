@@ -7,6 +7,11 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int magnifierFrame = R.drawable.magnifier_frame;
+    public static final int iconPlay = R.drawable.ic_play;
+    public static final int iconPause = R.drawable.ic_pause;
+    public static final int notifyPlayIcon = R.drawable.ic_play;
+    public static final int notifyPauseIcon = R.drawable.ic_pause;
 
     /**
      * Every value follows the Android resource id layout 0xPPTTEEEE. The high byte 0x7f is the app

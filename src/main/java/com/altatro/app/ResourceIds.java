@@ -13,6 +13,20 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int accessDenied = R.string.accessDenied;
+    public static final int articleLoadFailed = R.string.articleLoadFailed;
+    public static final int articleUnavailable = R.string.articleUnavailable;
+    public static final int countdownSuffix = R.string.countdown_seconds_suffix;
+    public static final int languageCode = R.string.language_code;
+    public static final int lookupTitle = R.string.lookupTitle;
+    public static final int operationNotice = R.string.operationNotice;
+    public static final int playbackError = R.string.play_failed;
+    public static final int timePlaceholder = R.string.timePlaceholder;
+    public static final int translationTrialNotice = R.string.translationTrialNotice;
+    public static final int wordLookupPending = R.string.wordLookupPending;
+    public static final int wordLookupFailed = R.string.wordLookupFailed;
+    public static final int purchaseRequired = R.string.purchaseRequired;
+    public static final int transRequiresVip = R.string.transRequiresVip;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;

@@ -1,6 +1,11 @@
 package com.altatro.app.util;
 
+import android.app.Activity;
 import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 public final class ViewUtils {
 
@@ -9,5 +14,46 @@ public final class ViewUtils {
 
     public static boolean shouldUseThreadPool() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /** Speed change needs the platform's PlaybackParams (API 23). */
+    public static boolean supportsPlaybackSpeed() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** The system brightness, 0..255. */
+    public static int getScreenBrightness(Activity activity) {
+        return Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+    }
+
+    /** Sets this window's brightness, 0..255. */
+    public static void setScreenBrightness(Activity activity, int brightness) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.screenBrightness = brightness / 255f;
+        activity.getWindow().setAttributes(lp);
+    }
+
+    /** Gives the window the system brightness back. */
+    public static void restoreScreenBrightness(Activity activity) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        activity.getWindow().setAttributes(lp);
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Labels a toggle with the text of its selected or normal state. */
+    public static void setToggleText(TextView view, String selectedText, String normalText) {
+        view.setText(view.isSelected() ? selectedText : normalText);
     }
 }

@@ -14,6 +14,6 @@ final class AocateBufferingListener implements MediaPlayer.OnBufferingUpdateList
 
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
-		ReaderActivity.onBufferingUpdate(activity, percent);
+		activity.setBufferro(percent);
 	}
 }

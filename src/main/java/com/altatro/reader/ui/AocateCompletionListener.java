@@ -14,6 +14,6 @@ final class AocateCompletionListener implements MediaPlayer.OnCompletionListener
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		ReaderActivity.onPlaybackCompleted(activity);
+		activity.sendReaderUpdate();
 	}
 }

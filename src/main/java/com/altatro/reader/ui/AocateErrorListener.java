@@ -14,6 +14,6 @@ final class AocateErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
-		return activity.onPlayerError();
+		return activity.handlePlayerError();
 	}
 }

@@ -14,6 +14,6 @@ final class AocatePreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		ReaderActivity.onPlayerPrepared(activity);
+		activity.onPreparedComplete();
 	}
 }

@@ -14,6 +14,6 @@ final class AocateSeekCompleteListener implements MediaPlayer.OnSeekCompleteList
 
 	@Override
 	public final void onSeekComplete(MediaPlayer mp) {
-		ReaderActivity.onSeekFinished(activity);
+		activity.clearSkipHighlight();
 	}
 }

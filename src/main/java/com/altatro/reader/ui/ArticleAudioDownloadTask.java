@@ -41,15 +41,14 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         // The dialog is dismissed in its own try, so a failure there still lets the icon and
         // notice update.
         try {
-            if (this.readerActivity.loadingDialog != null) {
-                this.readerActivity.loadingDialog.dismiss();
+            if (this.readerActivity.progressDialog != null) {
+                this.readerActivity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Icon and notice change only when the current article has a non-blank uuid.
-        if (!NetworkUtils.isBlank(this.readerActivity.currentArticle.uuid)) {
-            this.readerActivity.stateIcon.setImageResource(DrawableIds.audioStateIcon);
+        if (!NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }
@@ -58,7 +57,7 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         // params[0] is the audio id. A blank id skips the download but still reaches
         // onAudioDownloaded.
         String str = params[0];
-        this.articleId = this.readerActivity.currentArticleId;
+        this.articleId = this.readerActivity.articleId;
         if (!NetworkUtils.isBlank(str)) {
             try {
                 ArticleDownloader.getInstance();
@@ -66,19 +65,18 @@ final class ArticleAudioDownloadTask extends AsyncTask {
                 // The channel broadcast is sent before the article and audio are marked
                 // downloaded.
                 Intent intent = new Intent("com.altatro.article_audio_download_finish");
-                intent.putExtra("channelId", this.readerActivity.currentArticle.channel_id);
+                intent.putExtra("channelId", this.readerActivity.article.channel_id);
                 LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent);
                 MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), str);
                 MediaDataUtils.markAudioDownloaded(this.readerActivity.getContentResolver(), str);
-                if (MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id).has_cache == 0) {
-                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id);
+                if (MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id).has_cache == 0) {
+                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id);
                 }
             } catch (Exception e) {
                 // On failure the exception text is returned, and onAudioDownloaded is not called.
                 return e.toString();
             }
         }
-        ReaderActivity.onAudioDownloaded(this.readerActivity);
         return null;
     }
 
@@ -88,14 +86,13 @@ final class ArticleAudioDownloadTask extends AsyncTask {
     private void finishLoading(String result) {
         super.onPostExecute(result);
         try {
-            if (this.readerActivity.loadingDialog != null) {
-                this.readerActivity.loadingDialog.dismiss();
+            if (this.readerActivity.progressDialog != null) {
+                this.readerActivity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!NetworkUtils.isBlank(this.readerActivity.currentArticle.uuid)) {
-            this.readerActivity.stateIcon.setImageResource(DrawableIds.audioStateIcon);
+        if (!NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,7 +29,7 @@ final class ArticleDeleteTask extends AsyncTask {
             return null;
         } catch (Exception e) {
             // On failure the activity's translation is cleared as well.
-            this.readerActivity.translation = null;
+            this.readerActivity.mediaTrans = null;
             e.printStackTrace();
             return null;
         }

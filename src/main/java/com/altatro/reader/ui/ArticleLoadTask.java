@@ -54,8 +54,8 @@ final class ArticleLoadTask extends AsyncTask {
         String articleId = (String) obj;
         // The dialog closes before the cancel check, so it also goes away for a cancelled load.
         try {
-            if (this.readerActivity.loadingDialog != null) {
-                this.readerActivity.loadingDialog.dismiss();
+            if (this.readerActivity.progressDialog != null) {
+                this.readerActivity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,14 +68,14 @@ final class ArticleLoadTask extends AsyncTask {
             this.readerActivity.articleLoaded = true;
             if (articleId == null) {
                 Toast.makeText(this.readerActivity, this.readerActivity.getString(ResourceIds.articleLoadFailed), Toast.LENGTH_LONG).show();
-            } else if (this.readerActivity.pendingArticleId == null || articleId.equals(this.readerActivity.pendingArticleId)) {
+            } else if (this.readerActivity.articleUuid == null || articleId.equals(this.readerActivity.articleUuid)) {
                 // Translation applies only outside the "zh" locale and only when loadArticle
                 // enabled it.
                 if (!"zh".equals(this.readerActivity.getString(ResourceIds.languageCode)) && ReaderActivity.translateEnabled) {
-                    this.readerActivity.translation = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
+                    this.readerActivity.mediaTrans = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
                     try {
                         // A null translation or an empty lrc hides the translation panel.
-                        if (this.readerActivity.translation == null || "".equals(this.readerActivity.translation.lrc)) {
+                        if (this.readerActivity.mediaTrans == null || "".equals(this.readerActivity.mediaTrans.lrc)) {
                             this.readerActivity.webView.loadUrl("javascript: CIKUReader.hidetrans();");
                         } else {
                             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.readerActivity.getApplicationContext());
@@ -94,47 +94,47 @@ final class ArticleLoadTask extends AsyncTask {
                         e2.printStackTrace();
                     }
                 }
-                this.readerActivity.currentArticleId = articleId;
+                this.readerActivity.articleId = articleId;
                 // The previous article is released only when a different article was loaded.
-                if (!(this.readerActivity.currentArticle == null || this.readerActivity.currentArticle.uuid.equals(articleId))) {
-                    this.readerActivity.releaseCurrentArticle();
+                if (!(this.readerActivity.article == null || this.readerActivity.article.uuid.equals(articleId))) {
+                    this.readerActivity.logPlayDuration();
                 }
                 // A failure here is only logged. The steps below then use whatever values these
                 // fields still hold.
                 try {
-                    this.readerActivity.currentArticle = MediaDataUtils.getArticleByUuid(this.readerActivity.getContentResolver(), this.readerActivity.currentArticleId);
-                    this.readerActivity.currentChannel = MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id);
+                    this.readerActivity.article = MediaDataUtils.getArticleByUuid(this.readerActivity.getContentResolver(), this.readerActivity.articleId);
+                    this.readerActivity.channel = MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
-                if (this.readerActivity.currentChannel.has_cache == 0) {
-                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.currentChannel.channel_id);
+                if (this.readerActivity.channel.has_cache == 0) {
+                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.channel.channel_id);
                 }
                 // The download and subscription-read broadcasts go out only the first time an
                 // article is opened.
-                if (this.readerActivity.currentArticle.downloaded == 0) {
+                if (this.readerActivity.article.downloaded == 0) {
                     MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), articleId);
                     Intent intent = new Intent("com.altatro.article_download_finish");
-                    intent.putExtra("articleId", this.readerActivity.currentArticleId);
+                    intent.putExtra("articleId", this.readerActivity.articleId);
                     LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent);
-                    if (this.readerActivity.currentChannel.subscribe == 1) {
+                    if (this.readerActivity.channel.subscribe == 1) {
                         Intent intent2 = new Intent("com.altatro.subscribe_article_read_finish");
-                        intent2.putExtra("channelId", this.readerActivity.currentChannel.channel_id);
+                        intent2.putExtra("channelId", this.readerActivity.channel.channel_id);
                         LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent2);
                     }
                 }
                 // Stored articles are read from their own folder. Remote ones are read from the
                 // shared root folder after their zip is deleted. Any other id leaves every path
                 // null, so reading the file below throws and ends in the outer catch.
-                if (NetworkUtils.isStoredArticle(this.readerActivity.currentArticleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.currentArticleId)).getPath();
+                if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
+                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.currentArticleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.currentArticleId)) {
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     // Nested tries keep any paths already set before a failure. Every failure
                     // shows the unavailable notice.
                     try {
-                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.currentArticleId);
+                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
                         NetworkUtils.deleteFile(new File(scriptAbsolutePath));
                         fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
                         try {
@@ -189,15 +189,15 @@ final class ArticleLoadTask extends AsyncTask {
                 // against it.
                 this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath, htmlContent, "text/html", "UTF-8", null);
                 // Segment state is reset and the seek bar disabled for the new article.
-                ReaderActivity.resetSegments(this.readerActivity);
-                this.readerActivity.segmentEndTime = 0;
-                this.readerActivity.currentSegment = 0;
-                ReaderActivity.refreshArticleView(this.readerActivity);
-                this.readerActivity.seekBar.setEnabled(false);
-                this.readerActivity.currentTimeView.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
-                this.readerActivity.durationView.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
-                this.readerActivity.lastOpenDate = new Date();
-                this.readerActivity.lastOpenMillis = System.currentTimeMillis();
+                this.readerActivity.repeatCount = 0;
+                this.readerActivity.nextBoundary = 0;
+                this.readerActivity.sentenceIndex = 0;
+                this.readerActivity.hideMagnifier();
+                this.readerActivity.progressSeekBar.setEnabled(false);
+                this.readerActivity.currentTimeText.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
+                this.readerActivity.durationText.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
+                this.readerActivity.openTime = new Date();
+                this.readerActivity.playStartTime = System.currentTimeMillis();
             }
         } catch (Exception e7) {
             Toast.makeText(this.readerActivity, this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
@@ -214,17 +214,17 @@ final class ArticleLoadTask extends AsyncTask {
         String articleId = params[0];
         try {
             // translation and translateEnabled are decided here and read again in onPostExecute.
-            this.readerActivity.translation = null;
+            this.readerActivity.mediaTrans = null;
             ArticleDownloader downloader = ArticleDownloader.getInstance();
             try {
                 // VIP users always get translation. Others get it only while the trial counter is
                 // below 30.
                 if (EudicApplication.isVip()) {
                     ReaderActivity.translateEnabled = true;
-                    this.readerActivity.translation = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
+                    this.readerActivity.mediaTrans = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
                     if (NetworkUtils.isOffline(this.readerActivity.getApplicationContext())) {
                         ReaderActivity.loadFromNetwork(this.readerActivity, articleId);
-                    } else if (this.readerActivity.translation == null) {
+                    } else if (this.readerActivity.mediaTrans == null) {
                         ReaderActivity.loadFromNetwork(this.readerActivity, articleId);
                     }
                 } else {
@@ -234,13 +234,13 @@ final class ArticleLoadTask extends AsyncTask {
                         if (NetworkUtils.isOffline(this.readerActivity.getApplicationContext())) {
                             ReaderActivity.loadFromNetwork(this.readerActivity, articleId);
                         } else {
-                            this.readerActivity.translation = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
-                            if (this.readerActivity.translation == null) {
+                            this.readerActivity.mediaTrans = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
+                            if (this.readerActivity.mediaTrans == null) {
                                 ReaderActivity.loadFromNetwork(this.readerActivity, articleId);
                             }
                         }
                     } else {
-                        this.readerActivity.translation = null;
+                        this.readerActivity.mediaTrans = null;
                         ReaderActivity.translateEnabled = false;
                     }
                 }
@@ -264,11 +264,11 @@ final class ArticleLoadTask extends AsyncTask {
             // tasks. These are posted to the activity's handler so their toast and finish run
             // there.
             if ("402".equals(e3.getMessage())) {
-                this.readerActivity.handler.post(new PurchaseRedirectTask(this));
+                this.readerActivity.uiHandler.post(new PurchaseRedirectTask(this));
             } else if ("403".equals(e3.getMessage())) {
-                this.readerActivity.handler.post(new CloseWithToastTask(this));
+                this.readerActivity.uiHandler.post(new CloseWithToastTask(this));
             } else if ("404".equals(e3.getMessage())) {
-                this.readerActivity.handler.post(new ArticleNotFoundTask(this));
+                this.readerActivity.uiHandler.post(new ArticleNotFoundTask(this));
             } else {
                 // Any other failure closes the reader directly from this thread.
                 this.readerActivity.finish();
@@ -286,8 +286,8 @@ final class ArticleLoadTask extends AsyncTask {
         String fileAbsolutePath;
         String articleImagePath;
         try {
-            if (this.readerActivity.loadingDialog != null) {
-                this.readerActivity.loadingDialog.dismiss();
+            if (this.readerActivity.progressDialog != null) {
+                this.readerActivity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,11 +299,11 @@ final class ArticleLoadTask extends AsyncTask {
             this.readerActivity.articleLoaded = true;
             if (articleId == null) {
                 Toast.makeText(this.readerActivity, this.readerActivity.getString(ResourceIds.articleLoadFailed), Toast.LENGTH_LONG).show();
-            } else if (this.readerActivity.pendingArticleId == null || articleId.equals(this.readerActivity.pendingArticleId)) {
+            } else if (this.readerActivity.articleUuid == null || articleId.equals(this.readerActivity.articleUuid)) {
                 if (!"zh".equals(this.readerActivity.getString(ResourceIds.languageCode)) && ReaderActivity.translateEnabled) {
-                    this.readerActivity.translation = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
+                    this.readerActivity.mediaTrans = MediaDataUtils.getSentenceTranslation(this.readerActivity.getContentResolver(), articleId);
                     try {
-                        if (this.readerActivity.translation == null || "".equals(this.readerActivity.translation.lrc)) {
+                        if (this.readerActivity.mediaTrans == null || "".equals(this.readerActivity.mediaTrans.lrc)) {
                             this.readerActivity.webView.loadUrl("javascript: CIKUReader.hidetrans();");
                         } else {
                             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.readerActivity.getApplicationContext());
@@ -318,37 +318,37 @@ final class ArticleLoadTask extends AsyncTask {
                         e2.printStackTrace();
                     }
                 }
-                this.readerActivity.currentArticleId = articleId;
-                if (!(this.readerActivity.currentArticle == null || this.readerActivity.currentArticle.uuid.equals(articleId))) {
-                    this.readerActivity.releaseCurrentArticle();
+                this.readerActivity.articleId = articleId;
+                if (!(this.readerActivity.article == null || this.readerActivity.article.uuid.equals(articleId))) {
+                    this.readerActivity.logPlayDuration();
                 }
                 try {
-                    this.readerActivity.currentArticle = MediaDataUtils.getArticleByUuid(this.readerActivity.getContentResolver(), this.readerActivity.currentArticleId);
-                    this.readerActivity.currentChannel = MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.currentArticle.channel_id);
+                    this.readerActivity.article = MediaDataUtils.getArticleByUuid(this.readerActivity.getContentResolver(), this.readerActivity.articleId);
+                    this.readerActivity.channel = MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
-                if (this.readerActivity.currentChannel.has_cache == 0) {
-                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.currentChannel.channel_id);
+                if (this.readerActivity.channel.has_cache == 0) {
+                    MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.channel.channel_id);
                 }
-                if (this.readerActivity.currentArticle.downloaded == 0) {
+                if (this.readerActivity.article.downloaded == 0) {
                     MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), articleId);
                     Intent intent = new Intent("com.altatro.article_download_finish");
-                    intent.putExtra("articleId", this.readerActivity.currentArticleId);
+                    intent.putExtra("articleId", this.readerActivity.articleId);
                     LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent);
-                    if (this.readerActivity.currentChannel.subscribe == 1) {
+                    if (this.readerActivity.channel.subscribe == 1) {
                         Intent intent2 = new Intent("com.altatro.subscribe_article_read_finish");
-                        intent2.putExtra("channelId", this.readerActivity.currentChannel.channel_id);
+                        intent2.putExtra("channelId", this.readerActivity.channel.channel_id);
                         LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent2);
                     }
                 }
-                if (NetworkUtils.isStoredArticle(this.readerActivity.currentArticleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.currentArticleId)).getPath();
+                if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
+                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.currentArticleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.currentArticleId)) {
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     try {
-                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.currentArticleId);
+                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
                         NetworkUtils.deleteFile(new File(scriptAbsolutePath));
                         fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
                         try {
@@ -396,15 +396,15 @@ final class ArticleLoadTask extends AsyncTask {
                 }
                 htmlContent = htmlContent.replace("<head>", "<head><script type='text/javascript' src='file:///android_asset/android.selection.js'></script><script type='text/javascript' src='file:///android_asset/jpntext.js'></script><script type='text/javascript' src='file:///android_asset/rangy-core.js'></script><script type='text/javascript' src='file:///android_asset/rangy-serializer.js'></script>");
                 this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath, htmlContent, "text/html", "UTF-8", null);
-                ReaderActivity.resetSegments(this.readerActivity);
-                this.readerActivity.segmentEndTime = 0;
-                this.readerActivity.currentSegment = 0;
-                ReaderActivity.refreshArticleView(this.readerActivity);
-                this.readerActivity.seekBar.setEnabled(false);
-                this.readerActivity.currentTimeView.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
-                this.readerActivity.durationView.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
-                this.readerActivity.lastOpenDate = new Date();
-                this.readerActivity.lastOpenMillis = System.currentTimeMillis();
+                this.readerActivity.repeatCount = 0;
+                this.readerActivity.nextBoundary = 0;
+                this.readerActivity.sentenceIndex = 0;
+                this.readerActivity.hideMagnifier();
+                this.readerActivity.progressSeekBar.setEnabled(false);
+                this.readerActivity.currentTimeText.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
+                this.readerActivity.durationText.setText(this.readerActivity.getString(ResourceIds.timePlaceholder));
+                this.readerActivity.openTime = new Date();
+                this.readerActivity.playStartTime = System.currentTimeMillis();
             }
         } catch (Exception e7) {
             Toast.makeText(this.readerActivity, this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();

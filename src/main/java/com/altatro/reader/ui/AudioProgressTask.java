@@ -20,52 +20,52 @@ final class AudioProgressTask implements Runnable {
         try {
             // Without a player there is nothing to track, so pending posts of this task are
             // removed and nothing else is updated.
-            if (this.owner.activity.audioPlayer == null) {
+            if (this.owner.activity.player == null) {
                 this.owner.activity.progressHandler.removeCallbacks(this);
                 return;
             }
-            if (this.owner.activity.isPlaybackComplete()) {
-                ReaderActivity.handlePlaybackComplete(this.owner.activity);
-            } else if (this.owner.activity.isPlaying()) {
+            if (this.owner.activity.isSentenceLoop()) {
+                this.owner.activity.checkSentenceLoop();
+            } else if (this.owner.activity.isDictation()) {
                 // Each segment is played again until its repeat count is used up, then playback moves on
-                if (this.owner.activity.currentSegment >= this.position) {
+                if (this.owner.activity.sentenceIndex >= this.position) {
                     // From the given position onward the segment ends with the track, so progress
                     // is checked against the full duration.
-                    int currentPosition = this.owner.activity.seekBar.getProgress();
-                    int duration = this.owner.activity.audioPlayer.getDuration();
+                    int currentPosition = this.owner.activity.progressSeekBar.getProgress();
+                    int duration = this.owner.activity.player.getDuration();
                     // Counts as finished within 200 ms of the end. For example, with a duration of
                     // 60000 any progress from 59800 qualifies.
                     if (currentPosition >= duration - 200) {
-                        if (this.owner.activity.playRepeat <= this.owner.activity.playRepeatLimit - 1) {
-                            this.owner.activity.playRepeat++;
+                        if (this.owner.activity.repeatCount <= this.owner.activity.studyRepeatLevel - 1) {
+                            this.owner.activity.repeatCount++;
                             // The page receives playRepeat + 1, a one-based count.
-                            this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.currentSegment + "," + (this.owner.activity.playRepeat + 1) + ")");
-                            ReaderActivity.updatePlayTimes(this.owner.activity);
+                            this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.sentenceIndex + "," + (this.owner.activity.repeatCount + 1) + ")");
+                            this.owner.activity.pauseForSentence();
                         } else {
                             // Ticks stop before the segments are reset and the finished handler
                             // runs.
                             this.owner.activity.progressHandler.removeCallbacks(this);
-                            this.owner.activity.currentSegment = ReaderActivity.resetSegments(this.owner.activity);
-                            ReaderActivity.onSegmentFinished(this.owner.activity);
+                            this.owner.activity.sentenceIndex = this.owner.activity.repeatCount = 0;
+                            this.owner.activity.sendReaderUpdate();
                         }
                     }
-                } else if (this.owner.activity.seekBar.getProgress() > this.owner.activity.segmentEndTime) {
-                    if (this.owner.activity.playRepeat >= this.owner.activity.playRepeatLimit - 1) {
-                        this.owner.activity.currentSegment++;
-                        ReaderActivity.resetSegments(this.owner.activity);
+                } else if (this.owner.activity.progressSeekBar.getProgress() > this.owner.activity.nextBoundary) {
+                    if (this.owner.activity.repeatCount >= this.owner.activity.studyRepeatLevel - 1) {
+                        this.owner.activity.sentenceIndex++;
+                        this.owner.activity.repeatCount = 0;
                         // The new end time is looked up at index currentSegment + 1, never below
                         // 0.
-                        this.owner.activity.segmentEndTime = TimeFormatter.getSegmentTime(Math.max(0, this.owner.activity.currentSegment + 1), this.owner.activity.segmentTimes);
+                        this.owner.activity.nextBoundary = TimeFormatter.getSegmentTime(Math.max(0, this.owner.activity.sentenceIndex + 1), this.owner.activity.timeList);
                     } else {
-                        this.owner.activity.playRepeat++;
+                        this.owner.activity.repeatCount++;
                     }
-                    this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.currentSegment + "," + (this.owner.activity.playRepeat + 1) + ")");
-                    ReaderActivity.updatePlayTimes(this.owner.activity);
+                    this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.sentenceIndex + "," + (this.owner.activity.repeatCount + 1) + ")");
+                    this.owner.activity.pauseForSentence();
                 }
             }
             // Labels are refreshed on every tick, including when playback is complete or paused.
-            this.owner.activity.currentTimeView.setText(TimeFormatter.formatTime(this.owner.activity.audioPlayer.getCurrentPosition()));
-            this.owner.activity.durationView.setText(TimeFormatter.formatTime(this.owner.activity.audioPlayer.getDuration()));
+            this.owner.activity.currentTimeText.setText(TimeFormatter.formatTime(this.owner.activity.player.getCurrentPosition()));
+            this.owner.activity.durationText.setText(TimeFormatter.formatTime(this.owner.activity.player.getDuration()));
         } catch (Exception e) {
         }
     }

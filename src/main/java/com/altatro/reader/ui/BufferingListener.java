@@ -12,6 +12,6 @@ final class BufferingListener implements android.media.MediaPlayer.OnBufferingUp
 
 	@Override
 	public final void onBufferingUpdate(android.media.MediaPlayer mp, int percent) {
-		ReaderActivity.onBufferingUpdate(activity, percent);
+		activity.setBufferro(percent);
 	}
 }

@@ -12,6 +12,6 @@ final class CompletionListener implements android.media.MediaPlayer.OnCompletion
 
 	@Override
 	public final void onCompletion(android.media.MediaPlayer mp) {
-		ReaderActivity.onPlaybackCompleted(activity);
+		activity.sendReaderUpdate();
 	}
 }

@@ -13,6 +13,6 @@ final class ErrorListener implements android.media.MediaPlayer.OnErrorListener {
 
 	@Override
 	public final boolean onError(android.media.MediaPlayer mp, int what, int extra) {
-		return activity.onPlayerError();
+		return activity.handlePlayerError();
 	}
 }

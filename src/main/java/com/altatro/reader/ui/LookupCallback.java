@@ -40,7 +40,7 @@ final class LookupCallback
             Message message = new Message();
             message.what = 5;
             message.obj = result;
-            task.activity.handler.sendMessage(message);
+            task.activity.uiHandler.sendMessage(message);
         }
         catch (Exception exception)
         {

@@ -69,7 +69,7 @@ public final class MagnifierView extends RelativeLayout
         int i1 = (int)((float)(width - 2 * inset) / 1.0F);
         int j1 = (int)((float)(height - bottomInset - inset) / 1.0F);
         // The content view must already hold a drawing cache, since its size is read below.
-        Bitmap bitmap = activity.contentView.getDrawingCache();
+        Bitmap bitmap = activity.webView.getDrawingCache();
         // Clamped at 0 so the sample never starts left of or above the cache.
         int k1 = Math.max(0, i - i1 / 2);
         int l1 = Math.max(0, j - j1 / 2);
@@ -99,7 +99,7 @@ public final class MagnifierView extends RelativeLayout
     {
         int k = (int)((float)(width - 2 * inset) / 1.0F);
         int l = (int)((float)(height - bottomInset - inset) / 1.0F);
-        Bitmap bitmap = activity.contentView.getDrawingCache();
+        Bitmap bitmap = activity.webView.getDrawingCache();
         int i1 = Math.max(0, i - k / 2);
         int j1 = Math.max(0, j - l / 2);
         int k1;

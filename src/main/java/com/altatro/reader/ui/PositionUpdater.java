@@ -32,18 +32,18 @@ final class PositionUpdater implements Runnable {
 
 		// max is the number of comma-separated entries minus one, e.g. "0,1500,3200" gives 2. With
 		// no ranges it stays 0.
-		if (activity.timeRanges != null) {
-			String[] times = activity.timeRanges.
+		if (activity.timeList != null) {
+			String[] times = activity.timeList.
 					split("\\,");
 			max = times.length - 1;
 		}
 
 		while (!stopRequested.get() &&
 				activity.player != null &&
-				!activity.isClosed) {
+				!activity.destroyed) {
 			try {
 				// Errors reading the position are ignored so the loop keeps running.
-				activity.progressBar.setProgress(activity.player.getCurrentPosition());
+				activity.progressSeekBar.setProgress(activity.player.getCurrentPosition());
 			} catch (Exception e) {
 				// Ignore
 			}

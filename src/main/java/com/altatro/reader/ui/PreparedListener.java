@@ -12,6 +12,6 @@ final class PreparedListener implements android.media.MediaPlayer.OnPreparedList
 
 	@Override
 	public final void onPrepared(android.media.MediaPlayer mp) {
-		ReaderActivity.onPlayerPrepared(activity);
+		activity.onPreparedComplete();
 	}
 }

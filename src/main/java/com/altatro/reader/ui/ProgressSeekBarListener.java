@@ -17,16 +17,16 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// not seek.
 		if (fromUser && activity.player != null) {
 			activity.player.seekTo(progress);
-			if (activity.isDictationMode() ||
-					activity.isSentenceMode()) {
-				ReaderActivity.clearTimeRanges(activity);
+			if (activity.isDictation() ||
+					activity.isSentenceLoop()) {
+				activity.repeatCount = 0;
 				// Recomputes the sentence and the next boundary from the new position, so sentence
 				// and dictation modes stay aligned after a jump.
 				activity.sentenceIndex = TimeFormatter.findSentenceIndex(progress,
-						activity.timeRanges);
-				activity.nextSentenceTime = TimeFormatter.getSentenceTime(activity.sentenceIndex + 1,
-						activity.timeRanges);
-				if (activity.isDictationMode()) {
+						activity.timeList);
+				activity.nextBoundary = TimeFormatter.getSentenceTime(activity.sentenceIndex + 1,
+						activity.timeList);
+				if (activity.isDictation()) {
 					activity.webView.loadUrl("javascript: CIKUReader.setModule('listenType', 'dictation', {'index':"
 							+ activity.sentenceIndex + "})");
 				}
@@ -40,8 +40,8 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		// On release, seek once more to the final thumb position.
-		int progress = activity.progressBar.getProgress();
-		ReaderActivity.seekToProgress(activity, progress);
+		// On release, the sentence at the final thumb position is highlighted.
+		int progress = activity.progressSeekBar.getProgress();
+		activity.updateSentenceHighlight(progress);
 	}
 }

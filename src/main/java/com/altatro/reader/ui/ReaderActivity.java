@@ -264,6 +264,20 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     private final MediaPlayer.OnSeekCompleteListener seekCompleteListener;
     private final com.aocate.media.MediaPlayer.OnPreparedListener motyPreparedListener;
     private final MediaPlayer.OnPreparedListener preparedListener;
+    // State that only the helpers read or write.
+    static boolean          translateEnabled;
+    static boolean          pausedByCall;
+    static boolean          autoNextFlag;
+    boolean                 articleLoaded;
+    boolean                 readingActive;
+    boolean                 isSwitching;
+    boolean                 longPressed;
+    boolean                 scrolled;
+    int                     captureMode;
+    int                     lastRangeState;
+    View.OnTouchListener    touchListener;
+    String                  playParam;
+    Handler                 countdownHandler = new StopTimerHandler(this);
 
     public ReaderActivity() {
         LOOP_ORDER = 0;
@@ -299,23 +313,23 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         syncTimer = null;
         webCacheDirty = false;
         readerHandler = new ReaderHandler(this);
-        pauseHandler = new SentencePauseHandler(this);
+        pauseHandler = new ReaderPlaybackHandler(this);
         uiHandler = new ReaderUiHandler(this);
         playbackHandler = new ReaderPlaybackHandler(this);
         progressHandler = new ReaderProgressHandler(this);
         screenReceiver = new ScreenStateReceiver(this);
-        loginReceiver = new VipPurchasedReceiver(this);
+        loginReceiver = new LoginSuccessReceiver(this);
         refreshReceiver = new ReaderRefreshReceiver(this);
         commandReceiver = new ReaderCommandReceiver(this);
-        motyCompletionListener = new BufferedCompletionListener(this);
+        motyCompletionListener = new AocateCompletionListener(this);
         completionListener = new CompletionListener(this);
-        motyErrorListener = new BufferedErrorListener(this);
+        motyErrorListener = new AocateErrorListener(this);
         errorListener = new ErrorListener(this);
-        motyBufferingListener = new BufferedBufferingListener(this);
-        bufferListener = new BufferListener(this);
-        motySeekCompleteListener = new BufferedSeekCompleteListener(this);
+        motyBufferingListener = new AocateBufferingListener(this);
+        bufferListener = new BufferingListener(this);
+        motySeekCompleteListener = new AocateSeekCompleteListener(this);
         seekCompleteListener = new SeekCompleteListener(this);
-        motyPreparedListener = new BufferedPreparedListener(this);
+        motyPreparedListener = new AocatePreparedListener(this);
         preparedListener = new PreparedListener(this);
     }
 
@@ -731,8 +745,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         speedOptions = parseSpeedList(prefs.getString(SPEED_ARRAY_KEY, null));
         studyRepeatLevel = prefs.getInt("key_studyRepeatLevel", 3);
         wordExpLevel = prefs.getInt("key_wordExpLevel", 0);
-        if ((tonePlayer = MediaPlayer.create(this, R.raw.tone)) == null)
+        if ((tonePlayer = MediaPlayer.create(this, R.raw.tone)) == null) {
             finish();
+            return;
+        }
         tonePlayer.setLooping(false);
         findViewById(R.id.settings_button).setOnClickListener(this);
         countdownLayout = (RelativeLayout) findViewById(R.id.countdown_layout);
@@ -770,7 +786,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         setLoopMode(prefs.getInt("key_loop_play_article_mode", 0), true);
         progressSeekBar = (SeekBar) findViewById(R.id.seek_bar);
         progressSeekBar.setThumbOffset(0);
-        progressSeekBar.setOnSeekBarChangeListener(new ReaderSeekBarListener(this));
+        progressSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
         currentTimeText = (TextView) findViewById(R.id.current_time);
         durationText = (TextView) findViewById(R.id.total_time);
         containerLayout = (RelativeLayout) findViewById(R.id.container_layout);
@@ -836,7 +852,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         webView.setWebChromeClient(new ReaderChromeClient(this));
         AtomicReference<WebViewClient> atomicReference = new AtomicReference<WebViewClient>(new ReaderWebViewClient(this));
         webView.setWebViewClient(atomicReference.get());
-        webView.setOnLongClickListener(new WebViewLongClickListener(this));
+        webView.setOnLongClickListener(new IgnoreLongClickListener(this));
         webView.setHapticFeedbackEnabled(false);
         panelButton.setOnClickListener(new ReaderDictionaryClickListener(this));
         gestureDetector = new GestureDetector(this, new ReaderGestureListener(this));
@@ -882,7 +898,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         startArticleLoad(uuid);
     }
 
-    private void startArticleLoad(String id) {
+    void startArticleLoad(String id) {
         translationInitialized = false;
         // Per-load resets: the first-call 'init' flag for word translations, and the single
         // open-count update in startPlayback.
@@ -903,7 +919,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 showLoadingDialog();
             }
             resetScrollState();
-            loadTask = new ArticleLoadTask(this);
+            loadTask = new ArticleLoadTask(this, (byte) 0);
             // On Honeycomb and later the load runs on the thread pool rather than the default
             // serial executor, so it is not queued behind other tasks.
             if (ViewUtils.hasHoneycomb()) {
@@ -943,7 +959,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         if (wordLookupTask != null) {
             wordLookupTask.cancel(true);
         }
-        wordLookupTask = new WordLookupTask(this);
+        wordLookupTask = new WordLookupTask(this, (byte) 0);
         if (ViewUtils.hasHoneycomb()) {
             wordLookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{word});
         } else {
@@ -1092,7 +1108,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         if (positionUpdater != null) {
             positionUpdater.stop();
         }
-        positionUpdater = new PositionUpdater(this);
+        positionUpdater = new PositionUpdater(this, (byte) 0);
         if (player != null) {
             // In dictation and sentence loop, playback starts at the start of the current
             // sentence, with a negative index clamped to 0.
@@ -1121,7 +1137,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         startProgressTimer();
     }
 
-    private void playAt(int progress) {
+    void playAt(int progress) {
         try {
             // A progress of -1 means continue from the current position; 0 or more is a seek
             // target in milliseconds. pendingSeek is kept for onPreparedComplete, which applies
@@ -1160,11 +1176,11 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             }
             playButton.setImageResource(R.drawable.ic_pause);
             showNotification();
-            // The download task is created once and reused. It starts only when the audio file is
-            // absent and the task is not already bound to this articleId.
+            // A new download task replaces one that has run for another article. It starts only when
+            // the audio file is absent and the task is not already bound to this articleId.
             if (NetworkUtils.canDownloadAudio(this)) {
-                if (audioTask == null)
-                    audioTask = new ArticleAudioDownloadTask(this);
+                if (audioTask == null || audioTask.getStatus() != AsyncTask.Status.PENDING && !articleId.equals(audioTask.articleId))
+                    audioTask = new ArticleAudioDownloadTask(this, (byte) 0);
                 if (!NetworkUtils.isAudioDownloaded(articleId) && !articleId.equals(audioTask.articleId)) {
                     if (ViewUtils.hasHoneycomb()) {
                         audioTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{articleId});
@@ -1245,6 +1261,30 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * Run by GcTask after onDestroy: stops the updater and the timers and releases the player, so
+     * nothing plays on after the reader closes.
+     */
+    final void trimMemory() {
+        try {
+            if (positionUpdater != null)
+                positionUpdater.stop();
+            if (syncTimer != null)
+                syncTimer.cancel();
+            if (progressTimer != null)
+                progressTimer.cancel();
+            if (countdownTimer != null)
+                countdownTimer.cancel();
+            if (player != null) {
+                player.stop();
+                player.release();
+                player = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private void setPlaybackSpeed(float fSpeed) {
         if (player != null && player.canSetSpeed()) {
             player.setPlaybackSpeed(fSpeed);
@@ -1281,7 +1321,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         return speedArray;
     }
 
-    private void updateSentenceHighlight(int progress) {
+    void updateSentenceHighlight(int progress) {
         String newSentence = TimeFormatter.sentenceAt(progress, timeList);
         // skipHighlight freezes the highlight after a manual jump until clearSkipHighlight runs.
         // In dictation the sentence is still tracked but not highlighted.
@@ -1293,7 +1333,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void highlightSentence(String sentence) {
+    void highlightSentence(String sentence) {
         if (!isDictation() && player != null) {
             // The sentence is spliced in unescaped between single quotes. jumpFlag is false only
             // when nothing is playing and jumpOnHighlight is unset.
@@ -1431,7 +1471,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void pauseForSentence() {
+    void pauseForSentence() {
         int boundary = TimeFormatter.timeAt(Math.max(0, sentenceIndex), timeList);
         // Seeks back to the start of sentenceIndex before pausing, so the position rests at that
         // sentence's start during the gap.
@@ -1454,13 +1494,13 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private static void pauseTone() {
+    static void pauseTone() {
         if (tonePlayer != null) {
             tonePlayer.pause();
         }
     }
 
-    private void checkSentenceLoop() {
+    void checkSentenceLoop() {
         if (isSentenceLoop()) {
             if (isDictation()) {
                 webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + sentenceIndex + ",'repeat')");
@@ -1558,7 +1598,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private boolean isLoopSingle() {
+    boolean isLoopSingle() {
         return PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0) == 1;
     }
 
@@ -1739,7 +1779,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void animateScroll(int offset) {
+    void animateScroll(int offset) {
         try {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) articleContainer.getLayoutParams();
             topMarginSaved = params.topMargin;
@@ -1750,7 +1790,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     downAnimation = new TranslateAnimation(0.0F, 0.0F, articleContainer.getHeight() + topMarginSaved, 60.0F);
                     downAnimation.setDuration(400L);
                     downAnimation.setFillAfter(false);
-                    downAnimation.setAnimationListener(new ScrollDownAnimationListener(this));
+                    downAnimation.setAnimationListener(new ReaderMarginEndListener(this));
                     articleContainer.setAnimation(downAnimation);
                 } else {
                     articleContainer.clearAnimation();
@@ -1764,14 +1804,14 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 upAnimation.setDuration(300L);
                 upAnimation.setFillAfter(false);
                 articleContainer.setAnimation(upAnimation);
-                upAnimation.setAnimationListener(new ScrollUpAnimationListener(this, params));
+                upAnimation.setAnimationListener(new ReaderMarginAnimationListener(this, params));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void showCountdown() {
+    void showCountdown() {
         // The counter restarts at 5 on every call. The first tick comes only after 1 s, so the
         // label is set here.
         countdownSeconds = 5;
@@ -1813,7 +1853,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void onTapCapture(int x, int y) {
+    void onTapCapture(int x, int y) {
         // Works only in key_tapCaptureMode and ignores a repeat of the same point. A negative
         // coordinate only hides the magnifier.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_tapCaptureMode", true)
@@ -1838,7 +1878,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void setCurrentWord(String word) {
+    void setCurrentWord(String word) {
         if (word != null) {
             // Words are trimmed. A null word leaves currentWord unchanged and posts message 6. An
             // empty current word posts 6 in place of popup message 2.
@@ -1947,7 +1987,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void showTranslationPanel() {
+    void showTranslationPanel() {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -translationPanel.getHeight(), 0.0F);
         animation.setDuration(300L);
         animation.setFillAfter(true);
@@ -2094,7 +2134,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         msgIntent.setComponent(getComponentName());
         msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         msgIntent.putExtra("channelId", channel.channel_id);
-        msgIntent.putExtra("uuid", article.author_id);
+        msgIntent.putExtra("articleId", article.uuid);
         msgIntent.putExtra("channelName", channel.name);
         msgIntent.putExtra("channelPicture", channelPicture);
         msgIntent.putExtra("localResource", localResource ? "Y" : "N");
@@ -2114,7 +2154,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         msgIntent.setComponent(getComponentName());
         msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         msgIntent.putExtra("channelId", channel.channel_id);
-        msgIntent.putExtra("uuid", article.author_id);
+        msgIntent.putExtra("articleId", article.uuid);
         msgIntent.putExtra("channelName", channel.name);
         msgIntent.putExtra("channelPicture", channelPicture);
         msgIntent.putExtra("localResource", localResource ? "Y" : "N");
@@ -2157,21 +2197,21 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         return false;
     }
 
-    private void sendReaderUpdate() {
+    void sendReaderUpdate() {
         readerHandler.sendEmptyMessage(1);
     }
 
-    private void setBufferro(int percent) {
+    void setBufferro(int percent) {
         // Converts percent to seek-bar units: max 200,000 and 45 % give 90,000.
         int buffered = progressSeekBar.getMax() * percent / 100;
         progressSeekBar.setSecondaryProgress(buffered);
     }
 
-    private void clearSkipHighlight() {
+    void clearSkipHighlight() {
         skipHighlight = false;
     }
 
-    private void onPreparedComplete() {
+    void onPreparedComplete() {
         try {
             // Player released during loading: only the loading flag is cleared.
             if (player == null) {

@@ -11,11 +11,11 @@ final class ReaderCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		if (activity.pendingId == null) {
-			if (!activity.speaking) {
+		if (activity.articleUuid == null) {
+			if (!activity.isLoading) {
 				activity.finish();
 			}
-		} else if (activity.currentId.equals(activity.pendingId))
+		} else if (activity.articleId.equals(activity.articleUuid))
 			activity.loadTask.cancel(true);
 	}
 }

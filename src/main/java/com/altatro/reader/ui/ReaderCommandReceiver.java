@@ -31,18 +31,18 @@ final class ReaderCommandReceiver extends BroadcastReceiver {
 				if ("com.altatro.gucdxj.reader.start".equals(cmd)) {
 					// playerState 2 counts as playing, so this pauses and shows the play icon. Any
 					// other state starts playback and shows the pause icon.
-					if (activity.playerState == 2) {
-						activity.pausePlayer();
+					if (activity.playState == 2) {
+						activity.togglePlayPause();
 						activity.notification.contentView.setImageViewResource(
 								AppResourceIds.notifyPlayButton, DrawableIds.notifyPlayIcon);
 					} else {
-						if (activity.wordPanelShown) {
-							activity.hideWordPanel();
+						if (activity.translationShown) {
+							activity.hideTranslationPanel();
 						}
-						if (activity.isDictationMode()) {
-							activity.startDictation();
+						if (activity.isDictation()) {
+							activity.startPlayback();
 						} else {
-							ReaderActivity.playFrom(activity, -1);
+							activity.playAt(-1);
 						}
 						activity.notification.contentView.setImageViewResource(
 								AppResourceIds.notifyPlayButton, DrawableIds.notifyPauseIcon);
@@ -56,20 +56,18 @@ final class ReaderCommandReceiver extends BroadcastReceiver {
 					// switch.
 					if (!activity.isSwitching) {
 						activity.autoPlay = true;
-						if (activity.wordPanelShown) {
-							activity.hideWordPanel();
+						if (activity.translationShown) {
+							activity.hideTranslationPanel();
 						}
-						activity.playPrevious();
-						activity.loadArticle();
+						activity.playPreviousArticle();
 					}
 				} else if ("com.altatro.gucdxj.reader.next".equals(cmd)) {
 					if (!activity.isSwitching) {
 						activity.autoPlay = true;
-						if (activity.wordPanelShown) {
-							activity.hideWordPanel();
+						if (activity.translationShown) {
+							activity.hideTranslationPanel();
 						}
-						activity.playNext();
-						activity.loadArticle();
+						activity.playNextArticle();
 					}
 				}
 			}

@@ -15,9 +15,9 @@ final class ReaderCountdownMessageTask extends TimerTask {
 	public final void run() {
 		try {
 			Message msg = new Message();
-			msg.arg1 = activity.remainingCount;
-			activity.remainingHandler.sendMessage(msg);
-			activity.remainingCount--;
+			msg.arg1 = activity.countdownSeconds;
+			activity.progressHandler.sendMessage(msg);
+			activity.countdownSeconds--;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,8 +13,8 @@ final class ReaderCountdownTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		activity.countdown--;
-		if (activity.countdown == 0) {
+		activity.sleepSeconds--;
+		if (activity.sleepSeconds == 0) {
 			Message msg = new Message();
 			msg.arg1 =1;
 			activity.countdownHandler.sendMessage(msg);

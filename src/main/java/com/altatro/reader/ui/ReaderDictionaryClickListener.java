@@ -14,6 +14,6 @@ final class ReaderDictionaryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DictLookup.show(activity.lookupTarget, ResourceIds.lookupTitle, activity);
+		DictLookup.show(activity.currentWord, ResourceIds.lookupTitle, activity);
 	}
 }

@@ -40,14 +40,14 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 		if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
 				"key_tapCaptureMode", true)) {
 			activity.captureMode = 1;
-			ReaderActivity.access$6100(activity, (int) event.getX(), (int) event.getY());
+			activity.onTapCapture((int) event.getX(), (int) event.getY());
 			activity.longPressed = true;
-			activity.lastMotionEvent = event;
+			activity.lastTouchEvent = event;
 			
-			if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-				ReaderActivity.access$2600(activity);
+			if (activity.player != null && activity.player.isPlaying()) {
+				activity.jumpOnHighlight = true;
 			}
-			activity.pausePlayback();
+			activity.togglePlayPause();
 		}
 		super.onLongPress(event);
 	}
@@ -56,23 +56,23 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 	public final boolean onScroll(MotionEvent e1,
 			MotionEvent e2, float distanceX, float distanceY) {
 		if (activity.magnifierView.getVisibility() == View.VISIBLE) {
-			activity.lastMotionEvent = e1;
-			ReaderActivity.access$6100(activity, (int) e2.getX(), (int) e2.getY());
+			activity.lastTouchEvent = e1;
+			activity.onTapCapture((int) e2.getX(), (int) e2.getY());
 		}
-		if (activity.touching) {
+		if (activity.dragging) {
 			activity.scrolled = true;
-			int tbh = (int) activity.topBar.getHeight();
+			int tbh = (int) activity.articleContainer.getHeight();
 			int mTopMargin = (int) (-activity.scrollOffset * 0.2);
 			if (lastY != 0 ) {
 				if (lastY - (int) e2.getY() > 0 ) {
-					activity.scrollDirection = 1; //bottom to top
+					activity.orientationState = 1; //bottom to top
 				}else {
-					activity.scrollDirection = 2; //top to bottom
+					activity.orientationState = 2; //top to bottom
 				}
 			}
 			lastY = (int) e2.getY();
 
-			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.topBar.getLayoutParams();
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.articleContainer.getLayoutParams();
 			if (params.topMargin <= 0) {
 				activity.scrollOffset += distanceY;
 				if (Math.abs(mTopMargin) > tbh) {
@@ -89,10 +89,10 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 
 				if (mTopMargin > 0) {
 					params.topMargin = 0;
-					activity.topBar.requestLayout();
+					activity.articleContainer.requestLayout();
 				}else {
 					params.topMargin = mTopMargin;
-					activity.topBar.requestLayout();
+					activity.articleContainer.requestLayout();
 				}
 			}
 			
@@ -102,10 +102,10 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public final boolean onSingleTapUp(MotionEvent event) {
-		activity.lastMotionEvent = event;
-		activity.onTap();
-		if (activity.longPressed && ReaderActivity.selectionSupport != null) {
-			ReaderActivity.selectionSupport.shouldStartPosition(event);
+		activity.lastTouchEvent = event;
+		activity.hideMagnifier();
+		if (activity.longPressed && activity.textSelection != null) {
+			activity.textSelection.shouldStartPosition(event);
 		}
 		activity.longPressed = false;
 		return super.onSingleTapUp(event);

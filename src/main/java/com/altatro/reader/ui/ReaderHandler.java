@@ -21,14 +21,14 @@ final class ReaderHandler extends Handler {
 		try {
 			switch (message.what) {
 			case 1:
-				if (activity.paused) {
+				if (activity.destroyed) {
 					break;
 				}
 				activity.webView.loadUrl("javascript: CIKUReader.highlight()");
-				if (ReaderActivity.access$9000(activity)) {
+				if (activity.isLoopSingle()) {
 					activity.stopPlayback();
 					activity.readingActive = true;
-					ReaderActivity.access$12800(activity, activity.article.uuid);
+					activity.startArticleLoad(activity.article.uuid);
 					break;
 				}
 				activity.readingActive = true;
@@ -36,14 +36,14 @@ final class ReaderHandler extends Handler {
 					activity.playState = 1;
 					activity.playButton.setImageResource(DrawableIds.iconPlay);
 					if (PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("key_article_auto_next", false)) {
-						activity.playNext();
+						activity.playNextArticle();
 					} else {
 						if (!ReaderActivity.autoNextFlag) {
 							Thread.sleep(300L);
-							activity.playNext();
+							activity.playNextArticle();
 						} else {
 							ReaderActivity.autoNextFlag = true;
-							ReaderActivity.access$9100(activity);
+							activity.showCountdown();
 						}
 					}
 				} catch (Exception e) {
@@ -59,23 +59,19 @@ final class ReaderHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				activity.playButton.setImageResource(DrawableIds.iconPlay);
 				activity.playState = 0;
-				ReaderActivity.access$9200(activity);
-				if (activity.mediaPlayer != null) {
-					activity.mediaPlayer.reset();
+				if (activity.player != null) {
+					activity.player.reset();
 				}
 				break;
 			case 4:
-				ReaderActivity.access$9300(activity);
-				boolean isPlaying = (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying());
-				int readPos = activity.seekBar.getProgress();
+				boolean isPlaying = (activity.player != null && activity.player.isPlaying());
+				int readPos = activity.progressSeekBar.getProgress();
 				Toast.makeText(activity.getApplicationContext(),
 						"正在切换", Toast.LENGTH_SHORT).show();
 				activity.stopPlayback();
-				ReaderActivity.access$9400(activity);
-				ReaderActivity.access$9500(activity);
-				activity.reloadPlayback();
+				activity.preparePlayer();
 				if (isPlaying) {
-					ReaderActivity.access$11700(activity, readPos);
+					activity.playAt(readPos);
 				}
 				activity.findViewById(AppResourceIds.switchControl).setClickable(true);
 				break;

@@ -1,5 +1,7 @@
 package com.altatro.reader.ui;
 
+import android.content.pm.ActivityInfo;
+
 import com.altatro.gucdxj.ui.view.ReaderHelperListener;
 import com.altatro.app.util.ViewUtils;
 
@@ -13,11 +15,11 @@ final class ReaderHelperDismissListener implements ReaderHelperListener {
 
 	@Override
 	public final void onDismiss() {
-		if (activity.shouldResumeAfterHelper) {
-			activity.resumeAfterHelper();
+		if (activity.orientationForced) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
-		ViewUtils.hideView(activity.readerHelperView);
-		activity.preferences.edit().putBoolean("key_need_show_reader_helper", false)
+		ViewUtils.hideView(activity.helperView);
+		activity.prefs.edit().putBoolean("key_need_show_reader_helper", false)
 				.commit();
 	}
 

@@ -13,10 +13,10 @@ final class ReaderLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		if (activity.menuShown) {
-			activity.hideMenu();
+		if (activity.translationShown) {
+			activity.hideTranslationPanel();
 		}
-		activity.onControlLongClick();
+		activity.playPreviousArticle();
 		activity.findViewById(AppResourceIds.longClickControl).setClickable(false);
 		return true;
 	}

@@ -15,9 +15,9 @@ final class ReaderMarginAnimationListener implements Animation.AnimationListener
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.topBarOffset = -activity.topBar.getHeight();
-		params.topMargin = activity.topBarOffset;
-		activity.topBar.requestLayout();
+		activity.topMarginSaved = -activity.articleContainer.getHeight();
+		params.topMargin = activity.topMarginSaved;
+		activity.articleContainer.requestLayout();
 		activity.scrollOffset = 380;
 	}
 

@@ -16,11 +16,11 @@ final class ReaderMarginEndListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.topBar.clearAnimation();
-		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.topBar.getLayoutParams();
+		activity.articleContainer.clearAnimation();
+		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.articleContainer.getLayoutParams();
 
 		mlp.topMargin = 0;
-		activity.topBar.requestLayout();
+		activity.articleContainer.requestLayout();
 	}
 
 	@Override

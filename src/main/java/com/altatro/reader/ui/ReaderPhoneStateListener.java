@@ -13,28 +13,28 @@ final class ReaderPhoneStateListener extends PhoneStateListener {
 		if (state == 1) {
 			ReaderActivity.pausedByCall = false;
 			if (activity.playState == 2) {
-				activity.pausePlayback();
+				activity.togglePlayPause();
 				ReaderActivity.pausedByCall = true;
 			}
-			if (activity.speaking) {
-				ReaderActivity.access$3600(activity);
+			if (activity.isLoading) {
+				activity.resumeOnPrepared = false;
 				activity.readingActive = false;
 				ReaderActivity.pausedByCall = true;
 			}
 
 		} else if (state == 0) {
 			if (ReaderActivity.pausedByCall) {
-				ReaderActivity.access$11700(activity, -1);
+				activity.playAt(-1);
 				ReaderActivity.pausedByCall = false;
 			}
 		} else if (state == 2) {
 			ReaderActivity.pausedByCall = false;
 			if (activity.playState == 2) {
-				activity.pausePlayback();
+				activity.togglePlayPause();
 				ReaderActivity.pausedByCall = true;
 			}
-			if (activity.speaking) {
-				ReaderActivity.access$3600(activity);
+			if (activity.isLoading) {
+				activity.resumeOnPrepared = false;
 				activity.readingActive = false;
 				ReaderActivity.pausedByCall = true;
 			}

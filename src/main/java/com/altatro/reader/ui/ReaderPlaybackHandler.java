@@ -17,14 +17,14 @@ final class ReaderPlaybackHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			try {
-				ReaderActivity.access$13800();
-				if ((ReaderActivity.resumePending) && (activity.canResume())) {
-					if (activity.mediaPlayer != null) {
-						activity.mediaPlayer.start();
+				ReaderActivity.pauseTone();
+				if ((ReaderActivity.pausedBySentence) && (activity.isDictation())) {
+					if (activity.player != null) {
+						activity.player.start();
 						activity.playButton
 								.setImageResource(DrawableIds.iconPause);
 					}
-					ReaderActivity.resumePending = false;
+					ReaderActivity.pausedBySentence = false;
 				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();

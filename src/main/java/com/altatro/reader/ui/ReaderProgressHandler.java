@@ -27,14 +27,14 @@ final class ReaderProgressHandler extends Handler {
 				// A failure while stopping is printed, and the countdown is still hidden and the
 				// next item still started.
 				try {
-					activity.stopPlayer();
-					activity.progressBar.setProgress(0);
-					activity.progressBar.setSecondaryProgress(0);
+					activity.stopPlayback();
+					activity.progressSeekBar.setProgress(0);
+					activity.progressSeekBar.setSecondaryProgress(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				activity.countdownView.setVisibility(View.GONE);
-				activity.playNext();
+				activity.countdownLayout.setVisibility(View.GONE);
+				activity.playNextArticle();
 			}
 		}
 	}

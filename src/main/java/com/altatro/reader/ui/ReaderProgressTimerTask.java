@@ -14,12 +14,12 @@ final class ReaderProgressTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		try {
-			if (activity.finishing) {
+			if (activity.destroyed) {
 				activity.progressTimer.cancel();
-			} else if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-				String time = TimeFormatter.format(activity.mediaPlayer
-						.getCurrentPosition(), activity.timingData);
-				if (!time.equalsIgnoreCase(activity.currentTimeText)) {
+			} else if (activity.player != null && activity.player.isPlaying()) {
+				String time = TimeFormatter.format(activity.player
+						.getCurrentPosition(), activity.timeList);
+				if (!time.equalsIgnoreCase(activity.currentSentence)) {
 					activity.uiHandler.post(new ReaderProgressUpdater(this,
 							time));
 				}

@@ -12,9 +12,9 @@ final class ReaderProgressUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!owner.activity.progressLocked) {
-			ReaderActivity.access$11800(owner.activity, timeText);
-			owner.activity.currentTimeText = timeText;
+		if (!owner.activity.skipHighlight) {
+			owner.activity.highlightSentence(timeText);
+			owner.activity.currentSentence = timeText;
 		}
 	}
 }

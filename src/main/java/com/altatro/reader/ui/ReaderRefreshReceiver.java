@@ -15,7 +15,7 @@ final class ReaderRefreshReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		try {
 			// Refresh errors are printed and swallowed so delivering the broadcast never throws.
-			ReaderActivity.refreshReader(activity);
+			activity.refreshTranslations(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

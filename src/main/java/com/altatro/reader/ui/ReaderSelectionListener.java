@@ -12,13 +12,13 @@ final class ReaderSelectionListener implements
 
 	@Override
 	public final void startSelection() {
-		activity.selectionHandler.sendEmptyMessage(1);
+		activity.uiHandler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public final void selectionChanged(String text) {
 		try {
-			ReaderActivity.access$11300(activity, text);
+			activity.setCurrentWord(text);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -27,7 +27,7 @@ final class ReaderSelectionListener implements
 	@Override
 	public final void endSelection() {
 		try {
-			activity.selectionHandler.sendEmptyMessage(0);
+			activity.uiHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -36,9 +36,9 @@ final class ReaderSelectionListener implements
 	@Override
 	public final void ignoreSelection() {
 
-		activity.selectionHandler.sendEmptyMessage(6);
+		activity.uiHandler.sendEmptyMessage(6);
 		activity.captureMode = 0;
-		activity.selectionHandler.sendEmptyMessage(7);
+		activity.uiHandler.sendEmptyMessage(7);
 
 	}
 

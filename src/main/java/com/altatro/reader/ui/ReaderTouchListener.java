@@ -15,12 +15,12 @@ final class ReaderTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		try {
 			if (event.getAction() == 1) {
-				activity.touching = false;
+				activity.dragging = false;
 				if (activity.longPressed) {
-					if (ReaderActivity.selectionSupport != null) {
+					if (activity.textSelection != null) {
 						activity.webView.loadUrl(
 										"javascript: CIKUReader.clearHightWord()");
-						ReaderActivity.selectionSupport.shouldStartPosition(event);
+						activity.textSelection.shouldStartPosition(event);
 					} else {
 						activity.captureMode = 0;
 					}
@@ -28,38 +28,38 @@ final class ReaderTouchListener implements View.OnTouchListener {
 					activity.captureMode = 0;
 				}
 				activity.longPressed = false;
-				activity.selectionHandler.sendEmptyMessage(7);
-				activity.onTap();
+				activity.uiHandler.sendEmptyMessage(7);
+				activity.hideMagnifier();
 				
 				if(activity.scrolled){
-					ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.topBar.getLayoutParams();
-					switch(activity.scrollDirection){
+					ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.articleContainer.getLayoutParams();
+					switch(activity.orientationState){
 					case 1:
-						if(mlp.topMargin != -activity.topBar.getHeight() && mlp.topMargin != 0){
-							ReaderActivity.access$13200(activity, activity.topBar.getHeight() + mlp.topMargin);
-							mlp.topMargin = -activity.topBar.getHeight();
-							activity.topBar.requestLayout();
+						if(mlp.topMargin != -activity.articleContainer.getHeight() && mlp.topMargin != 0){
+							activity.animateScroll(activity.articleContainer.getHeight() + mlp.topMargin);
+							mlp.topMargin = -activity.articleContainer.getHeight();
+							activity.articleContainer.requestLayout();
 						}
 						break;
 					case 2:
 						activity.scrollOffset = 0;
 						if(mlp.topMargin != 0){
-							ReaderActivity.access$13200(activity, 0);							
+							activity.animateScroll(0);							
 						}
 						break;
 					default:
 						break;
 					}
 					activity.scrolled= false;
-					activity.scrollDirection= 0;
+					activity.orientationState= 0;
 				}
 			}
 			if (event.getAction() == 0) {
-				activity.touching = true;
+				activity.dragging = true;
 			}
 			if ((event.getAction() == 2)
 					&& (activity.magnifierView.getVisibility() == View.VISIBLE)) {
-				ReaderActivity.access$6100(activity, (int) event.getX(), (int) event.getY());
+				activity.onTapCapture((int) event.getX(), (int) event.getY());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -31,16 +31,16 @@ final class ReaderUiHandler extends Handler {
 				// Code 0 hides the panel and disables the star button, but only while the panel is
 				// showing.
 				case 0: {
-					if (readerActivity.wordPanelShown) {
-						readerActivity.hideWordPanel();
-						readerActivity.starButton.setClickable(false);
+					if (readerActivity.translationShown) {
+						readerActivity.hideTranslationPanel();
+						readerActivity.wordSaveButton.setClickable(false);
 					}
 					break;
 				}
 				case 2: {
-					if (!readerActivity.wordPanelShown) {
-						ReaderActivity.resetReaderState(readerActivity);
-						readerActivity.starButton.setClickable(true);
+					if (!readerActivity.translationShown) {
+						readerActivity.showTranslationPanel();
+						readerActivity.wordSaveButton.setClickable(true);
 					}
 
 					// The preference defaults to true when never set, so the page highlight is
@@ -50,28 +50,28 @@ final class ReaderUiHandler extends Handler {
 					}
 					// Cancel any earlier lookup first so its stale result cannot overwrite the
 					// newly captured word.
-					if (readerActivity.lookupTask != null) {
-						readerActivity.lookupTask.cancel(true);
+					if (readerActivity.wordLookupTask != null) {
+						readerActivity.wordLookupTask.cancel(true);
 					}
 
-					readerActivity.lookupTask = new WordLookupTask(readerActivity, (byte) 0);
+					readerActivity.wordLookupTask = new WordLookupTask(readerActivity, (byte) 0);
 					// From Honeycomb on, execute() runs tasks one at a time, so the thread pool
 					// lets this lookup start without queuing behind other tasks.
 					if (ViewUtils.hasHoneycomb()) {
-						readerActivity.lookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{readerActivity.capturedWord});
+						readerActivity.wordLookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{readerActivity.currentWord});
 					} else {
-						readerActivity.lookupTask.execute(new String[]{readerActivity.capturedWord});
+						readerActivity.wordLookupTask.execute(new String[]{readerActivity.currentWord});
 					}
 
 					break;
 				}
 				case 3: {
-					readerActivity.wordInfoText.setText(
+					readerActivity.titleView.setText(
 							"   " + readerActivity.getString(ResourceIds.wordLookupPending));
 					break;
 				}
 				case 4: {
-					readerActivity.wordInfoText.setText(
+					readerActivity.titleView.setText(
 							"   " + readerActivity.getString(ResourceIds.wordLookupFailed));
 					break;
 				}
@@ -80,9 +80,9 @@ final class ReaderUiHandler extends Handler {
 					// star unchanged.
 					LookupResult r = (LookupResult) msg.obj;
 					if (r != null) {
-						readerActivity.wordInfoText.setText(
+						readerActivity.titleView.setText(
 								"   " + r.translation);
-						readerActivity.starButton.setSelected(r.starred);
+						readerActivity.wordSaveButton.setSelected(r.starred);
 					}
 					break;
 				}
@@ -90,8 +90,8 @@ final class ReaderUiHandler extends Handler {
 					if (PreferenceManager.getDefaultSharedPreferences(readerActivity).getBoolean("key_tapCaptureMode", true)) {
 						readerActivity.webView.loadUrl("javascript: CIKUReader.clearHightWord()");
 						readerActivity.webView.loadUrl("javascript: endClean();");
-						readerActivity.hideWordPanel();
-						readerActivity.starButton.setClickable(false);
+						readerActivity.hideTranslationPanel();
+						readerActivity.wordSaveButton.setClickable(false);
 					}
 					break;
 				}

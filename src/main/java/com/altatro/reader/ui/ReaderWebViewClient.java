@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.altatro.dict.util.JniApi;
 import com.altatro.app.AppResourceIds;
+import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.api.config.TimeFormatter;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -26,8 +27,8 @@ final class ReaderWebViewClient extends WebViewClient {
 	@Override
 	public final void onScaleChanged(WebView view, float oldScale, float newScale) {
 		super.onScaleChanged(view, oldScale, newScale);
-		if (activity.scaleListener != null) {
-			activity.scaleListener.onScaleChanged(oldScale, newScale);
+		if (activity.textSelection != null) {
+			activity.textSelection.onScaleChanged(oldScale, newScale);
 		}
 	}
 
@@ -41,27 +42,27 @@ final class ReaderWebViewClient extends WebViewClient {
 		if (url != null && url.startsWith("cmd://media/play")) {
 			start = url.indexOf("=");
 			activity.playParam = url.substring(start + 1);
-			activity.startPosition = TimeFormatter.parseStartTime(activity.playParam);
+			activity.targetTime = TimeFormatter.parseStartTime(activity.playParam);
 
-			ReaderActivity.prepareMedia(activity);
+			if (activity.player == null) activity.preparePlayer();
 			// The sentence index moves only in sentence mode with a start after 0, and not while
 			// an article switch is in progress.
-			if (activity.isSentenceMode() &&
-					activity.startPosition > 0) {
+			if (activity.isSentenceLoop() &&
+					activity.targetTime > 0) {
 				if (!activity.isSwitching) {
-					activity.sentenceIndex = TimeFormatter.findSentenceIndex(activity.startPosition,
-							activity.timeRanges) + 1;
-					activity.nextSentenceTime = TimeFormatter.getSentenceTime(activity.sentenceIndex + 1,
-							activity.timeRanges);
+					activity.sentenceIndex = TimeFormatter.findSentenceIndex(activity.targetTime,
+							activity.timeList) + 1;
+					activity.nextBoundary = TimeFormatter.getSentenceTime(activity.sentenceIndex + 1,
+							activity.timeList);
 				}
 			}
 			// Hide the word panel before playback starts.
 			activity.uiHandler.sendEmptyMessage(0);
-			ReaderActivity.playFrom(activity, activity.startPosition);
+			activity.playAt(activity.targetTime);
 		} else if (url != null && url.
 				startsWith("cmd://reader/capture")) {
-			activity.capturedWord = TimeFormatter.parseCapturedWord(url);
-			ReaderActivity.captureWord(activity, activity.capturedWord);
+			activity.currentWord = TimeFormatter.parseCapturedWord(url);
+			activity.setCurrentWord(activity.currentWord);
 		} else if (url != null && url.
 				startsWith("cmd://reader/move")) {
 			// ignore
@@ -69,11 +70,11 @@ final class ReaderWebViewClient extends WebViewClient {
 				startsWith("cmd://reader/trans")) {
 			activity.uiHandler.sendEmptyMessage(0);
 			try {
-				if (activity.playerState == 2) {
-					activity.pausePlayer();
+				if (activity.playState == 2) {
+					activity.togglePlayPause();
 					// State is set back to 2 after pausing, so later checks of playerState still
 					// see it as playing.
-					activity.playerState = 2;
+					activity.playState = 2;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -85,7 +86,7 @@ final class ReaderWebViewClient extends WebViewClient {
 			if (userToken != null &&
 					!"".equals(userToken)) {
 				Intent intent = new Intent(activity, ReaderTransActivity.class);
-				intent.putExtra("url", "http://www.reader.example/TingSentence/Index/" +
+				intent.putExtra("url", AppConstants.SENTENCE_INDEX_URL +
 						TimeFormatter.parseSentenceId(url));
 				activity.startActivity(intent);
 			} else {
@@ -99,10 +100,10 @@ final class ReaderWebViewClient extends WebViewClient {
 		} else if (url != null && url.
 				startsWith("cmd://reader/touchChannelName")) {
 			Intent intent = new Intent(activity, ArticlesActivity.class);
-			intent.putExtra("channelId", activity.currentArticle.channel_id);
+			intent.putExtra("channelId", activity.article.channel_id);
 			intent.putExtra("isPickerMode", false);
 			activity.startActivity(intent);
-			ArticleListFragment.sourceActivity = activity;
+			ArticleListFragment.callback = activity;
 		}
 
 		// This sits outside the else-if chain, but no earlier prefix matches a clearCapture URL,
@@ -119,12 +120,12 @@ final class ReaderWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		// Sentence tracking is reset first so time ranges from the previous article are not
 		// reused.
-		ReaderActivity.clearTimeRanges(activity);
+		activity.repeatCount = 0;
 		activity.sentenceIndex = 0;
-		activity.nextSentenceTime = 0;
+		activity.nextBoundary = 0;
 
 		// All setup is skipped once the activity is closed.
-		if (activity.isClosed == false) {
+		if (activity.destroyed == false) {
 			try {
 				SharedPreferences prefs =
 						PreferenceManager.
@@ -151,14 +152,14 @@ final class ReaderWebViewClient extends WebViewClient {
 								"window.timeRangeHander.fetchTimeRanges(" +
 								"document.getElementById('J_CIKU_sentence_time_range').value);");
 
-				activity.setupReader();
+				activity.applyTheme();
 
 				// The stored index defaults to 3 and indexes fontSizes. An out-of-range value
 				// throws and aborts the rest of this block.
-				ReaderActivity.fontSizeIndex = prefs.getInt("key_player_font_size_index", 3);
-				activity.webView.getSettings().setDefaultFontSize(activity.fontSizes[ReaderActivity.fontSizeIndex]);
+				ReaderActivity.lastFontSizeIdx = prefs.getInt("key_player_font_size_index", 3);
+				activity.webView.getSettings().setDefaultFontSize(activity.fontSizes[ReaderActivity.lastFontSizeIdx]);
 
-				activity.refreshLayout();
+				activity.refreshScreen();
 				// The unpacked script and stylesheet are removed after use, so the next page load
 				// unpacks them again.
 				fi.delete();
@@ -166,13 +167,13 @@ final class ReaderWebViewClient extends WebViewClient {
 				if (cs.exists()) {
 					cs.delete();
 				}
-				ReaderActivity.refreshReader(activity);
-				activity.progressBar.setProgress(0);
-				activity.progressBar.setSecondaryProgress(0);
-				activity.initPlayer();
+				activity.refreshTranslations(0);
+				activity.progressSeekBar.setProgress(0);
+				activity.progressSeekBar.setSecondaryProgress(0);
+				activity.preparePlayer();
 
 				if (activity.autoPlay) {
-					ReaderActivity.playFrom(activity, -1);
+					activity.playAt(-1);
 				}
 
 				// Re-enable navigation that was disabled while switching articles, for example by
@@ -186,10 +187,10 @@ final class ReaderWebViewClient extends WebViewClient {
 			}
 
 			// The channel name and onPageReady still run even if the setup above threw.
-			if (activity.currentArticle != null) {
+			if (activity.article != null) {
 				MediaChannel channel = MediaDataUtils.
 						getChannelById(activity.getContentResolver(),
-								activity.currentArticle.channel_id);
+								activity.article.channel_id);
 				if (channel != null) {
 					// escape the name so it stays inside the JS string literal
 					String name = channel.name;
@@ -201,7 +202,7 @@ final class ReaderWebViewClient extends WebViewClient {
 							name + "\");");
 				}
 			}
-			activity.onPageReady();
+			activity.updateCaptureType();
 		}
 	}
 }

@@ -12,6 +12,6 @@ final class SeekCompleteListener implements android.media.MediaPlayer.OnSeekComp
 
 	@Override
 	public final void onSeekComplete(android.media.MediaPlayer mp) {
-		ReaderActivity.onSeekFinished(activity);
+		activity.clearSkipHighlight();
 	}
 }

@@ -22,11 +22,11 @@ final class SettingCheckedListener
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         // Checking the row that already holds the selected value does nothing. Otherwise it
-        // becomes pending and access$2700 is called, as a row tap would do.
+        // becomes pending and applySelection is called, as a row tap would do.
         if(flag && !adapter.activity.selectedValue.equals(adapter.activity.items.get(position)))
         {
             adapter.activity.pendingValue = (String)adapter.activity.items.get(position);
-            ReaderSettingListActivity.access$2700(adapter.activity);
+            adapter.activity.applySelection();
         }
     }
 }

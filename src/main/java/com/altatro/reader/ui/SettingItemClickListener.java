@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Marks the tapped item as pending and calls access$2700 only when it differs from the selected
+ * Marks the tapped item as pending and calls applySelection only when it differs from the selected
  * value. Tapping the selected item does nothing.
  */
 final class SettingItemClickListener
@@ -23,6 +23,6 @@ final class SettingItemClickListener
     {
         activity.pendingValue = (String)activity.items.get(i);
         if(!activity.pendingValue.equals(activity.selectedValue))
-            ReaderSettingListActivity.access$2700(activity);
+            activity.applySelection();
     }
 }

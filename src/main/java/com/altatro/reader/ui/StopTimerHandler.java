@@ -18,7 +18,7 @@ final class StopTimerHandler extends Handler {
 				// again.
 				if (activity.sleepTimer != null) {
 					activity.sleepTimer.cancel();
-					activity.pausePlayer();
+					activity.togglePlayPause();
 				}
 			}
 		} catch (Exception e) {

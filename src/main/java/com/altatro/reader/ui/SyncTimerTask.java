@@ -14,6 +14,6 @@ final class SyncTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		ReaderActivity.syncPosition(activity);
+		activity.webCacheDirty = true;
 	}
 }

@@ -13,10 +13,10 @@ final class ToolbarLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		if (activity.wordPanelShown) {
-			activity.hideWordPanel();
+		if (activity.translationShown) {
+			activity.hideTranslationPanel();
 		}
-		activity.playNext();
+		activity.playNextArticle();
 		// Next stays disabled until the page finishes loading; onPageFinished re-enables it.
 		activity.findViewById(AppResourceIds.nextButton).setClickable(false);
 		return true;

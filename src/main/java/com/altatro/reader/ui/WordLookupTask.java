@@ -10,7 +10,7 @@ import com.altatro.dict.DictManager;
 
 /**
  * Looks up one word off the UI thread and posts the result to the activity's handler as message 5.
- * Message 4 is sent before each lookup starts.
+ * Message 3 (pending) is sent before each lookup starts, 4 (not found) when the local lookup finds nothing.
  */
 final class WordLookupTask extends AsyncTask
 {
@@ -39,7 +39,7 @@ final class WordLookupTask extends AsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        activity.handler.sendEmptyMessage(4);
+        activity.uiHandler.sendEmptyMessage(3);
     }
 
     /**
@@ -82,14 +82,14 @@ final class WordLookupTask extends AsyncTask
             Message message = new Message();
             message.what = 5;
             message.obj = lookupResult;
-            activity.handler.sendMessage(message);
+            activity.uiHandler.sendMessage(message);
             boolean1 = true;
         } else
         {
             // nothing found locally: the result is delivered later by the callback
             try
             {
-                activity.handler.sendEmptyMessage(4);
+                activity.uiHandler.sendEmptyMessage(4);
                 DictManager.getInstance().getExplanationOnline(s, new LookupCallback(this, lookupResult, s, flag));
             }
             catch (Exception exception)
