@@ -27,6 +27,7 @@ public final class ResourceIds {
     public static final int wordLookupFailed = R.string.wordLookupFailed;
     public static final int purchaseRequired = R.string.purchaseRequired;
     public static final int transRequiresVip = R.string.transRequiresVip;
+    public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;
