@@ -70,6 +70,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.api.config.TimeFormatter;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.io.model.MediaSentenceResponse;
 import com.altatro.gucdxj.io.model.MediaTrans;
 import com.altatro.gucdxj.provider.ArticleUris;
 import com.altatro.gucdxj.provider.LogUris;
@@ -84,6 +85,8 @@ import com.altatro.gucdxj.util.media.MediaPlayerBase;
 import com.altatro.gucdxj.util.media.PlainMediaPlayer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,12 +94,14 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import java.util.Scanner;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reader screen: shows one article in a WebView and plays its audio, with sentence highlighting,
@@ -954,6 +959,29 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         startArticleLoad(uuid);
     }
 
+    /**
+     * Runs on the load task's thread: fetches the article's sentence translation, stores it (one line a
+     * sentence) and tells the reader to show it.
+     */
+    static void loadFromNetwork(ReaderActivity activity, String uuid) {
+        try {
+            InputStream in = new URL(NetworkUtils.toLocal(String.format(AppConstants.MEDIA_SENTENCE_URL, uuid))).openStream();
+            JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            in.close();
+            MediaSentenceResponse response = new MediaSentenceResponse();
+            response.id = json.getString("id");
+            response.state = json.getString("state");
+            JSONArray sentences = json.getJSONArray("sentences");
+            StringBuilder info = new StringBuilder();
+            for (int i = 0; i < sentences.length(); i++)
+                info.append(i > 0 ? "\n" : "").append(sentences.getJSONObject(i).getString("text"));
+            MediaDataUtils.saveSentenceTranslation(activity.getContentResolver(), response, info.toString());
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("media_trans_updatefinish"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @TargetApi(11)
     private void startWordLookup(String word) {
         if (wordLookupTask != null) {
@@ -1048,7 +1076,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 player.setDataSource(path);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.streaming_audio), Toast.LENGTH_SHORT).show();
-                path = String.format("http://api.media.example/api/v3/media/mp3/%s", articleId);
+                path = NetworkUtils.toLocal(String.format(AppConstants.MEDIA_MP3_URL, articleId));
                 player.setDataSource(path);
             }
         } catch (Exception e) {
