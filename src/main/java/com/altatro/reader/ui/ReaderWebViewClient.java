@@ -86,8 +86,8 @@ final class ReaderWebViewClient extends WebViewClient {
 			if (userToken != null &&
 					!"".equals(userToken)) {
 				Intent intent = new Intent(activity, ReaderTransActivity.class);
-				intent.putExtra("url", AppConstants.SENTENCE_INDEX_URL +
-						TimeFormatter.parseSentenceId(url));
+				intent.putExtra("url", NetworkUtils.toLocal(AppConstants.SENTENCE_INDEX_URL +
+						TimeFormatter.parseSentenceId(url)));
 				activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity, LoginActivity.class);
