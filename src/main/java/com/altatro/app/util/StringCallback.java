@@ -1,6 +1,6 @@
 package com.altatro.app.util;
 
-/** Receives a text answer that arrives later, such as an online word explanation. */
+/** Receives a text result, such as an online explanation. */
 public interface StringCallback {
 
     void onResult(String result);
