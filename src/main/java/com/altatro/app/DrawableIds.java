@@ -9,6 +9,11 @@ public final class DrawableIds
 {
     public static final int channelBought = R.drawable.channel_bought;
     public static final int channelNotBought = R.drawable.channel_not_bought;
+    public static final int magnifierFrame = R.drawable.magnifier_frame;
+    public static final int iconPlay = R.drawable.ic_play;
+    public static final int iconPause = R.drawable.ic_pause;
+    public static final int notifyPlayIcon = R.drawable.ic_play;
+    public static final int notifyPauseIcon = R.drawable.ic_pause;
 
     /**
      * Every value follows the Android resource id layout 0xPPTTEEEE. The high byte 0x7f is the app
