@@ -2,6 +2,10 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int itemTitle = R.id.itemTitle;
+    public static final int itemValue = R.id.itemValue;
+    public static final int clockTimePicker = R.id.clockTimePicker;
+
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

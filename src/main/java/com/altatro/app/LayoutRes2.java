@@ -2,4 +2,7 @@ package com.altatro.app;
 
 /** Named resource ids that the code reads, each equal to the R field of the same name. */
 public final class LayoutRes2 {
+    public static final int clockEdit = R.layout.clock_edit;
+    public static final int clockEditItem = R.layout.clock_edit_item;
+
 }

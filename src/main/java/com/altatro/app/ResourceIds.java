@@ -14,6 +14,18 @@ package com.altatro.app;
  */
 public final class ResourceIds {
     public static final int category_language = R.string.category_language;
+    public static final int clockTitle = R.string.clockTitle;
+    public static final int clockEmpty = R.string.clockEmpty;
+    public static final int clockAdd = R.string.clockAdd;
+    public static final int clockSave = R.string.clockSave;
+    public static final int clockDelete = R.string.clockDelete;
+    public static final int clockDeleteConfirm = R.string.clockDeleteConfirm;
+    public static final int clockDeleted = R.string.clockDeleted;
+    public static final int clockNever = R.string.clockNever;
+    public static final int repeatLabel = R.string.repeatLabel;
+    public static final int channelLabel = R.string.channelLabel;
+    public static final int noChannel = R.string.noChannel;
+
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;
