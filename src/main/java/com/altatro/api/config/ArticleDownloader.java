@@ -214,12 +214,12 @@ public final class ArticleDownloader {
         return EntityUtils.toString(execute(new HttpGet(NetworkUtils.toLocal(url))).getEntity(), "UTF-8");
     }
 
-    /** POSTs the JSON text to the URL (through NetworkUtils.toLocal); other than 200 throws its status. */
-    public static void post(String url, String json) throws Exception {
+    /** POSTs the JSON text to the URL (through NetworkUtils.toLocal) and gives the answer; other than 200 throws its status. */
+    public static String post(String url, String json) throws Exception {
         HttpPost post = new HttpPost(NetworkUtils.toLocal(url));
         post.setEntity(new StringEntity(json, "UTF-8"));
         post.setHeader("Content-Type", "application/json; charset=utf-8");
-        EntityUtils.consume(execute(post).getEntity());
+        return EntityUtils.toString(execute(post).getEntity(), "UTF-8");
     }
 
     /** Saves the body under a temporary name first, so a broken download never looks complete. */
