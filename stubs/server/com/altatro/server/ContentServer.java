@@ -99,7 +99,12 @@ public final class ContentServer {
                 json(ex, found);
                 break;
             case "channel/channelsync":
-                json(ex, new JSONArray());
+                // the account's subscriptions are the posted ones
+                JSONArray subscribed = new JSONArray(), chans = load("channels.json");
+                for (int i = 0; i < chans.length(); i++)
+                    if (body.contains("\"" + chans.getJSONObject(i).getString("channel_id") + "\""))
+                        subscribed.put(chans.getJSONObject(i));
+                json(ex, subscribed);
                 break;
             case "media/list":
                 json(ex, page(filter(load("articles.json"), "channel_id", arg), query));
