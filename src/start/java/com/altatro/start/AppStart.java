@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,8 +69,24 @@ public class AppStart {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
-        if (main instanceof TabManagerActivity)
+        if (main instanceof TabManagerActivity) {
             categories(main);
+            menuScreens((TabManagerActivity) main);
+        }
+    }
+
+    /** Each screen of the main screen's action-bar menu. */
+    void menuScreens(TabManagerActivity main) throws Exception {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            main.onOptionsItemSelected(menu.getItem(i));
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shoot(opened, "menu-" + i + "-" + opened.getClass().getSimpleName());
+        }
     }
 
     /** The category tab, the channels of its first category, and a channel search. */

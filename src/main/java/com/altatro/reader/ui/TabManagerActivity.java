@@ -1,5 +1,6 @@
 package com.altatro.reader.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.altatro.api.config.ArticleDownloader;
 import com.altatro.app.R;
 import com.altatro.app.ResourceIds;
@@ -34,6 +37,8 @@ public class TabManagerActivity extends SherlockFragmentActivity {
 
     final ArrayList<Class<? extends Fragment>> tabs = new ArrayList<Class<? extends Fragment>>();
     final ArrayList<String> titles = new ArrayList<String>();
+    final ArrayList<Class<? extends Activity>> screens = new ArrayList<Class<? extends Activity>>();
+    final ArrayList<String> screenTitles = new ArrayList<String>();
     ViewPager pager;
 
     public static TabManagerActivity getInstance() {
@@ -56,6 +61,7 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         instance = this;
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
+        addScreen(ResourceIds.clockTitle, ClockListActivity.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
@@ -72,6 +78,25 @@ public class TabManagerActivity extends SherlockFragmentActivity {
     private void addTab(int title, Class<? extends Fragment> fragment) {
         titles.add(getString(title));
         tabs.add(fragment);
+    }
+
+    /** An action-bar menu item that opens the given screen. */
+    private void addScreen(int title, Class<? extends Activity> activity) {
+        screenTitles.add(getString(title));
+        screens.add(activity);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        for (int i = 0; i < screens.size(); i++)
+            menu.add(Menu.NONE, i, i, screenTitles.get(i));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivity(new Intent(this, screens.get(item.getItemId())));
+        return true;
     }
 
     @Override
