@@ -10,4 +10,9 @@ public final class ViewUtils {
     public static boolean shouldUseThreadPool() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
+
+    /** The device's maker, model and Android version, sent with a suggestion. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
 }
