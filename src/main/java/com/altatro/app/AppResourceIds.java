@@ -2,6 +2,20 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int suggestionContact = R.id.suggestionContact;
+    public static final int suggestionText = R.id.suggestionText;
+    public static final int suggestionSend = R.id.suggestionSend;
+    public static final int resetPasswordEmail = R.id.resetPasswordEmail;
+    public static final int resetPasswordSubmit = R.id.resetPasswordSubmit;
+    public static final int loginUserName = R.id.loginUserName;
+    public static final int loginPassword = R.id.loginPassword;
+    public static final int loginButton = R.id.loginButton;
+    public static final int loginForgotPassword = R.id.loginForgotPassword;
+    public static final int purchaseBuy = R.id.purchaseBuy;
+    public static final int purchaseLogin = R.id.purchaseLogin;
+    public static final int purchaseLink = R.id.purchaseLink;
+    public static final int purchaseWebView = R.id.purchaseWebView;
+    public static final int loadingProgress = R.id.loadingProgress;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

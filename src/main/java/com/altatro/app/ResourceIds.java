@@ -13,6 +13,31 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int appName = R.string.appName;
+    public static final int loginRequired = R.string.loginRequired;
+    public static final int purchaseUrl = R.string.purchaseUrl;
+    public static final int purchaseErrorFormat = R.string.purchaseErrorFormat;
+    public static final int purchaseErrorDetail = R.string.purchaseErrorDetail;
+    public static final int resetPasswordWaiting = R.string.resetPasswordWaiting;
+    public static final int resetPasswordFailed = R.string.resetPasswordFailed;
+    public static final int suggestionSending = R.string.suggestionSending;
+    public static final int suggestionSent = R.string.suggestionSent;
+    public static final int suggestionFailed = R.string.suggestionFailed;
+    public static final int exitApp = R.string.exitApp;
+    public static final int exitAppConfirm = R.string.exitAppConfirm;
+    public static final int cancel = R.string.cancel;
+    public static final int storageSwitchConfirm = R.string.storageSwitchConfirm;
+    public static final int storageMoving = R.string.storageMoving;
+    public static final int storageMoved = R.string.storageMoved;
+    public static final int storageMoveFailed = R.string.storageMoveFailed;
+    public static final int storageCurrentFormat = R.string.storageCurrentFormat;
+    public static final int suggestionEmpty = R.string.suggestionEmpty;
+    public static final int resetPasswordEmpty = R.string.resetPasswordEmpty;
+    public static final int loginRefused = R.string.loginRefused;
+    public static final int purchaseLoginPrompt = R.string.purchaseLoginPrompt;
+    public static final int purchaseDone = R.string.purchaseDone;
+    public static final int studyListEmpty = R.string.studyListEmpty;
+    public static final int settingRows = R.array.settingRows;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;

@@ -1,0 +1,35 @@
+package com.altatro.reader.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.altatro.app.AppResourceIds;
+import com.altatro.app.LayoutIds;
+import com.altatro.app.ResourceIds;
+
+/**
+ * Shows the purchase page. The page ends by opening an eudic://license/ address, which
+ * PurchaseWebViewClient reads; the purchase service is not rebuilt and its stand-in issues no
+ * licence.
+ */
+public class PurchaseWebActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.purchase_web_screen);
+        WebView webView = (WebView) findViewById(AppResourceIds.purchaseWebView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new PurchaseWebViewClient(this));
+        webView.loadUrl(getString(ResourceIds.purchaseUrl));
+    }
+
+    /** Shows message; its OK closes the screen. */
+    static void access$2300(PurchaseWebActivity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new PurchaseWebExitDialogListener(activity))
+                .show();
+    }
+}

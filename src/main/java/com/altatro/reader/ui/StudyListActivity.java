@@ -1,0 +1,35 @@
+package com.altatro.reader.ui;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+
+import com.altatro.app.ResourceIds;
+
+/** The study list: the words the reader added to the dictionary's word list. */
+public class StudyListActivity extends ListActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
+                new String[0]));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(ResourceIds.exitApp);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        new AlertDialog.Builder(this).setMessage(ResourceIds.exitAppConfirm)
+                .setPositiveButton(android.R.string.ok, new StudyListExitListener(this))
+                .setNegativeButton(ResourceIds.cancel, new StudyListCancelListener(this)).show();
+        return true;
+    }
+}

@@ -1,0 +1,123 @@
+package com.altatro.reader.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altatro.app.AppResourceIds;
+import com.altatro.app.EudicApplication;
+import com.altatro.app.ResourceIds;
+import com.altatro.dict.LocalStorage;
+import com.altatro.dict.util.JniApi;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @Before
+    public void runTasksInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsOpenEachScreen() {
+        SettingListActivity settings = start(SettingListActivity.class);
+        ListView list = settings.getListView();
+        Class[] screens = {SwitchLocalStorageActivity.class, SuggestionActivity.class,
+                LoginActivity.class, PurchaseActivity.class, StudyListActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            list.performItemClick(null, i, i);
+            assertEquals(screens[i].getName(), next(settings).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void storageSwitchMovesTheStore() throws Exception {
+        SwitchLocalStorageActivity screen = start(SwitchLocalStorageActivity.class);
+        List<String> places = screen.storageList;
+        assertTrue(places.size() > 1);
+        new File(places.get(0), "article").mkdirs();
+        FileWriter out = new FileWriter(new File(places.get(0), "article/index.html"));
+        out.write("page");
+        out.close();
+        screen.getListView().performItemClick(null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        idle();
+        assertTrue(new File(places.get(1), "article/index.html").isFile());
+        assertFalse(new File(places.get(0), "article").exists());
+        assertEquals(places.get(1), LocalStorage.getCurrentLocation(screen));
+        assertFalse(LocalStorage.isMoving());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void signInIsRefused() {
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(AppResourceIds.loginButton).performClick();
+        assertEquals(login.getString(ResourceIds.loginRefused), ShadowToast.getTextOfLatestToast());
+        assertFalse(EudicApplication.hasToolAuth());
+        assertFalse(EudicApplication.isVip());
+    }
+
+    @Test
+    public void purchaseNeedsSignInAndStaysUnpaid() {
+        PurchaseActivity purchase = start(PurchaseActivity.class);
+        purchase.findViewById(AppResourceIds.purchaseBuy).performClick();
+        assertEquals(LoginActivity.class.getName(), next(purchase).getComponent().getClassName());
+
+        JniApi.setAppSetting(JniApi.ptr_Customize(), "tool_auth_UserName", "tester");
+        purchase.findViewById(AppResourceIds.purchaseBuy).performClick();
+        Intent buy = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(PurchaseWebActivity.class.getName(), buy.getComponent().getClassName());
+
+        PurchaseWebActivity web = Robolectric.buildActivity(PurchaseWebActivity.class, buy).setup()
+                .get();
+        new PurchaseWebViewClient(web).shouldOverrideUrlLoading(null, "eudic://license/");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        assertFalse(EudicApplication.isVip());
+    }
+
+    @Test
+    public void emptySuggestionIsRefused() {
+        SuggestionActivity screen = start(SuggestionActivity.class);
+        screen.findViewById(AppResourceIds.suggestionSend).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(ResourceIds.suggestionEmpty),
+                shadowOf(dialog).getMessage().toString());
+    }
+}
