@@ -38,6 +38,7 @@ public final class ResourceIds {
     public static final int purchaseDone = R.string.purchaseDone;
     public static final int studyListEmpty = R.string.studyListEmpty;
     public static final int settingRows = R.array.settingRows;
+    public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
     public static final int notConnectedPrefix = R.string.notConnectedPrefix;
