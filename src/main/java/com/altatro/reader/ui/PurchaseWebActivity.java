@@ -8,11 +8,12 @@ import android.webkit.WebView;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.LayoutIds;
 import com.altatro.app.ResourceIds;
+import com.altatro.app.util.NetworkUtils;
 
 /**
  * Shows the purchase page. The page ends by opening an eudic://license/ address, which
- * PurchaseWebViewClient reads; the purchase service is not rebuilt and its stand-in issues no
- * licence.
+ * PurchaseWebViewClient reads; the purchase service is not rebuilt and its stand-in answers
+ * unpaid, so no licence is issued.
  */
 public class PurchaseWebActivity extends Activity {
 
@@ -23,7 +24,7 @@ public class PurchaseWebActivity extends Activity {
         WebView webView = (WebView) findViewById(AppResourceIds.purchaseWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PurchaseWebViewClient(this));
-        webView.loadUrl(getString(ResourceIds.purchaseUrl));
+        webView.loadUrl(NetworkUtils.toLocal(getString(ResourceIds.purchaseUrl)));
     }
 
     /** Shows message; its OK closes the screen. */

@@ -13,6 +13,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.altatro.app.ResourceIds;
+import com.altatro.app.util.NetworkUtils;
 import com.altatro.app.util.ViewUtils;
 
 /**
@@ -55,7 +56,7 @@ final class SuggestionTask extends AsyncTask
     {
         String s = "http://api.dictionary-app.example/api/v2/appsupport/sendsuggestion";
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(s);
+        HttpPost httppost = new HttpPost(NetworkUtils.toLocal(s));
         try
         {
             ArrayList arraylist = new ArrayList(2);

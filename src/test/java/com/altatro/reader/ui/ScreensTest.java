@@ -16,8 +16,10 @@ import android.widget.ListView;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.ResourceIds;
+import com.altatro.app.util.NetworkUtils;
 import com.altatro.dict.LocalStorage;
 import com.altatro.dict.util.JniApi;
+import com.altatro.server.ContentServer;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -114,10 +116,26 @@ public class ScreensTest {
 
     @Test
     public void emptySuggestionIsRefused() {
+        int sent = ContentServer.suggestions.size();
         SuggestionActivity screen = start(SuggestionActivity.class);
         screen.findViewById(AppResourceIds.suggestionSend).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(ResourceIds.suggestionEmpty),
                 shadowOf(dialog).getMessage().toString());
+        assertEquals(sent, ContentServer.suggestions.size());
+    }
+
+    @Test
+    public void suggestionIsSent() throws Exception {
+        NetworkUtils.baseUrl = ContentServer.start(0);
+        SuggestionActivity screen = start(SuggestionActivity.class);
+        ((EditText) screen.findViewById(AppResourceIds.suggestionContact)).setText("me@example.com");
+        ((EditText) screen.findViewById(AppResourceIds.suggestionText)).setText("More news");
+        screen.findViewById(AppResourceIds.suggestionSend).performClick();
+        idle();
+        assertEquals(screen.getString(ResourceIds.suggestionSent),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        List<String> sent = ContentServer.suggestions;
+        assertTrue(sent.get(sent.size() - 1).contains("q=More+news"));
     }
 }
