@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
 import com.altatro.api.config.AppConstants;
+import com.altatro.dict.LocalStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +40,7 @@ public final class NetworkUtils {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        rootDir = new File(context.getFilesDir(), "ting").getPath();
+        rootDir = new File(LocalStorage.getCurrentLocation(context), "ting").getPath();
         articleRootDir = rootDir + File.separator + "res";
         resourceDir = articleRootDir + File.separator;
     }
