@@ -22,7 +22,6 @@ import com.altatro.dict.util.JniApi;
 import com.altatro.server.ContentServer;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,16 +70,17 @@ public class ScreensTest {
         SwitchLocalStorageActivity screen = start(SwitchLocalStorageActivity.class);
         List<String> places = screen.storageList;
         assertTrue(places.size() > 1);
-        new File(places.get(0), "article").mkdirs();
-        FileWriter out = new FileWriter(new File(places.get(0), "article/index.html"));
-        out.write("page");
-        out.close();
+        File page = new File(NetworkUtils.getArticleKey("a1001"), "index.html");
+        page.getParentFile().mkdirs();
+        page.createNewFile();
         screen.getListView().performItemClick(null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
                 .performClick();
         idle();
-        assertTrue(new File(places.get(1), "article/index.html").isFile());
-        assertFalse(new File(places.get(0), "article").exists());
+        assertFalse(page.exists());
+        NetworkUtils.init(screen);
+        assertTrue(NetworkUtils.getRootDir().startsWith(places.get(1)));
+        assertTrue(NetworkUtils.isStoredArticle("a1001"));
         assertEquals(places.get(1), LocalStorage.getCurrentLocation(screen));
         assertFalse(LocalStorage.isMoving());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
