@@ -1,6 +1,7 @@
 package com.altatro.app.util;
 
 import android.os.Build;
+import android.view.View;
 
 public final class ViewUtils {
 
@@ -14,5 +15,13 @@ public final class ViewUtils {
     /** The device's maker, model and Android version, sent with a suggestion. */
     public static String getDeviceInfo() {
         return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
     }
 }
