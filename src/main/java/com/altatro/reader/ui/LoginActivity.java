@@ -1,6 +1,7 @@
 package com.altatro.reader.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -34,5 +35,12 @@ public class LoginActivity extends Activity {
                         .show();
             }
         });
+        findViewById(AppResourceIds.loginForgotPassword).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(LoginActivity.this, ResetPasswordActivity.class));
+                    }
+                });
     }
 }

@@ -96,6 +96,21 @@ public class ScreensTest {
     }
 
     @Test
+    public void passwordResetShowsTheStandInsAnswer() throws Exception {
+        NetworkUtils.baseUrl = ContentServer.start(0);
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(AppResourceIds.loginForgotPassword).performClick();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                next(login)).setup().get();
+        ((EditText) reset.findViewById(AppResourceIds.resetPasswordEmail)).setText("me@example.com");
+        reset.findViewById(AppResourceIds.resetPasswordSubmit).performClick();
+        idle();
+        assertEquals(reset.getString(ResourceIds.resetPasswordFailed),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
     public void purchaseNeedsSignInAndStaysUnpaid() {
         PurchaseActivity purchase = start(PurchaseActivity.class);
         purchase.findViewById(AppResourceIds.purchaseBuy).performClick();
