@@ -7,4 +7,5 @@ public final class LayoutIds {
     public static final int login_screen = R.layout.login_screen;
     public static final int purchase_screen = R.layout.purchase_screen;
     public static final int purchase_web_screen = R.layout.purchase_web_screen;
+    public static final int settingListItem = R.layout.setting_list_item;
 }
