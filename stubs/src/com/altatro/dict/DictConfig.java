@@ -2,6 +2,9 @@ package com.altatro.dict;
 
 import com.altatro.dict.util.JniApi;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Stand-in for the dictionary library's configuration: the word list, kept in JniApi's settings store. */
 public class DictConfig {
 
@@ -38,6 +41,15 @@ public class DictConfig {
         String list = words().replace("\n" + index.word + "\n", "\n");
         JniApi.setAppSetting(JniApi.ptr_Customize(), WORD_LIST_KEY, list);
         return true;
+    }
+
+    /** The words of the word list, in the order they were added. */
+    public static List<String> getWordList() {
+        List<String> list = new ArrayList<String>();
+        for (String word : words().split("\n"))
+            if (word.length() > 0)
+                list.add(word);
+        return list;
     }
 
     private static String words() {
