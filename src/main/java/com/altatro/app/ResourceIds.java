@@ -36,7 +36,6 @@ public final class ResourceIds {
     public static final int loginRefused = R.string.loginRefused;
     public static final int purchaseLoginPrompt = R.string.purchaseLoginPrompt;
     public static final int purchaseDone = R.string.purchaseDone;
-    public static final int studyListEmpty = R.string.studyListEmpty;
     public static final int settingRows = R.array.settingRows;
     public static final int app_language = R.string.app_language;
     public static final int feature_history_name = R.string.feature_history_name;

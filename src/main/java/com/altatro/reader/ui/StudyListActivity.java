@@ -2,21 +2,21 @@ package com.altatro.reader.ui;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
-import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 
 import com.altatro.app.ResourceIds;
+import com.altatro.dict.DictConfig;
 
 /** The study list: the words the reader added to the dictionary's word list. */
 public class StudyListActivity extends ListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onResume() {
+        super.onResume();
         setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-                new String[0]));
+                DictConfig.getWordList()));
     }
 
     @Override

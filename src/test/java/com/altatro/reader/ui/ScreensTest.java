@@ -17,6 +17,8 @@ import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.ResourceIds;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.dict.DBIndex;
+import com.altatro.dict.DictConfig;
 import com.altatro.dict.LocalStorage;
 import com.altatro.dict.util.JniApi;
 import com.altatro.server.ContentServer;
@@ -84,6 +86,15 @@ public class ScreensTest {
         assertEquals(places.get(1), LocalStorage.getCurrentLocation(screen));
         assertFalse(LocalStorage.isMoving());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void studyListShowsTheWordsAdded() {
+        DBIndex word = new DBIndex();
+        word.word = "harbour";
+        DictConfig.addToWordList(word);
+        StudyListActivity screen = start(StudyListActivity.class);
+        assertEquals("harbour", screen.getListAdapter().getItem(0));
     }
 
     @Test
