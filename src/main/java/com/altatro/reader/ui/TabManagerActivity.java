@@ -61,6 +61,7 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         instance = this;
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
+        addScreen(R.string.settingsTitle, SettingListActivity.class);
         addScreen(ResourceIds.clockTitle, ClockListActivity.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
