@@ -2,6 +2,21 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int left_panel = R.id.left_panel;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int subscribe_button = R.id.subscribe_button;
+    public static final int select_button = R.id.select_button;
+    public static final int channel_title = R.id.channel_title;
+    public static final int channel_description = R.id.channel_description;
+    public static final int channel_downloads = R.id.channel_downloads;
+    public static final int channel_time = R.id.channel_time;
+    public static final int channel_thumbnail = R.id.channel_thumbnail;
+    public static final int header_subscribe_button = R.id.header_subscribe_button;
+    public static final int selection_count = R.id.selection_count;
+    public static final int article_row_title = R.id.article_row_title;
+    public static final int article_row_info = R.id.article_row_info;
+    public static final int article_row_menu = R.id.article_row_menu;
+    public static final int action_mode_close = R.id.abs__action_mode_close_button;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

@@ -7,6 +7,7 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int action_mode_close_icon = R.drawable.action_mode_close_icon;
 
     /**
      * Every value follows the Android resource id layout 0xPPTTEEEE. The high byte 0x7f is the app

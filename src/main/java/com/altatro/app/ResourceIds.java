@@ -13,6 +13,36 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int empty_cache = R.string.empty_cache;
+    public static final int empty_load_failed = R.string.empty_load_failed;
+    public static final int select_mode_close = R.string.select_mode_close;
+    public static final int remove_cache = R.string.remove_cache;
+    public static final int download = R.string.download;
+    public static final int login_to_purchase = R.string.login_to_purchase;
+    public static final int login_to_subscribe = R.string.login_to_subscribe;
+    public static final int description_prefix = R.string.description_prefix;
+    public static final int subscribed = R.string.subscribed;
+    public static final int subscribe = R.string.subscribe;
+    public static final int confirm_title = R.string.confirm_title;
+    public static final int confirm_message = R.string.confirm_message;
+    public static final int confirm_ok = R.string.confirm_ok;
+    public static final int batch_download_title = R.string.batch_download_title;
+    public static final int batch_download_message = R.string.batch_download_message;
+    public static final int vip_only_title = R.string.vip_only_title;
+    public static final int vip_only_login_message = R.string.vip_only_login_message;
+    public static final int vip_only_message = R.string.vip_only_message;
+    public static final int vip_only_ok = R.string.vip_only_ok;
+    public static final int already_downloaded = R.string.already_downloaded;
+    public static final int download_queued = R.string.download_queued;
+    public static final int article_menu_open = R.string.article_menu_open;
+    public static final int article_menu_delete = R.string.article_menu_delete;
+    public static final int article_menu_download = R.string.article_menu_download;
+    public static final int articles_menu_refresh = R.string.articles_menu_refresh;
+    public static final int articles_menu_select = R.string.articles_menu_select;
+    public static final int articles_menu_delete = R.string.articles_menu_delete;
+    public static final int article_state_downloaded = R.string.article_state_downloaded;
+    public static final int article_state_queued = R.string.article_state_queued;
+    public static final int article_state_paid = R.string.article_state_paid;
     public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;
