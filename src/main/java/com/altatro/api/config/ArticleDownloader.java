@@ -107,7 +107,7 @@ public final class ArticleDownloader {
         return response;
     }
 
-    static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         return EntityUtils.toString(execute(new HttpGet(NetworkUtils.toLocal(url))).getEntity(), "UTF-8");
     }
 
