@@ -51,7 +51,7 @@ import com.altatro.gucdxj.ui.view.ArticleNavigator2;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.app.util.ViewUtils;
 import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
-import com.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -176,11 +176,11 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 		progressBar = (SmoothProgressBar) view.findViewById(AppResourceIds.progress_bar);
 
-		// init needs listView and progressBar to be assigned first, because it may add a header to
-		// listView.
+		subscribeButton = (Button) view.findViewById(AppResourceIds.subscribe_button);
+		// init needs listView, progressBar and subscribeButton to be assigned first, because it may
+		// add a header to listView and sets the subscribe buttons.
 		init();
 
-		subscribeButton = (Button) view.findViewById(AppResourceIds.subscribe_button);
 		view.findViewById(AppResourceIds.select_button)
 				.setOnClickListener(this);
 		subscribeButton.setOnClickListener(this);
@@ -307,9 +307,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		try {
 			if (view != loadingView) {
 				// Position counts the header row, so the article index is position - 1. In select
-				// mode the increment cancels that, because the header has been removed.
+				// mode and with networkReady there is no header, and the increment cancels that.
 				int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
-				if (selectMode)
+				if (selectMode || EudicApplication.networkReady)
 					i++;
 				// Guards only the upper bound. The catch below absorbs anything else the cast or
 				// index raises.
@@ -331,10 +331,11 @@ public class ArticleListFragment extends SherlockListFragment implements
 		try {
 			int i = menuitem.getItemId();
 			if (i == 1) {
-				// Same position - 1 mapping as the context menu, without the select mode
-				// adjustment.
+				// Same position - 1 mapping as the context menu.
 				i = ((AdapterView.AdapterContextMenuInfo) menuitem
 						.getMenuInfo()).position;
+				if (selectMode || EudicApplication.networkReady)
+					i++;
 				if (articles.size() > i - 1)
 					cacheOrRemoveArticle((MediaArticle) articles.get(i - 1));
 			}
@@ -658,7 +659,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	private void reloadChannel()
+	void reloadChannel()
 	{
 		channel = MediaDataUtils.getChannelById(contentResolver, channelId);
 		updateSubscribeButtons();
@@ -666,7 +667,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		getSherlockActivity().invalidateOptionsMenu();
 	}
 
-	private void resetAdapter()
+	void resetAdapter()
 	{
 		try {
 			// The adapter is detached first so the header can be re-added before it is set again,
@@ -681,7 +682,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	private void showConfirmDialog()
+	void showConfirmDialog()
 	{
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 				getSherlockActivity())).create();
@@ -826,7 +827,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	private void cacheOrRemoveArticle(MediaArticle mediaarticle)
+	void cacheOrRemoveArticle(MediaArticle mediaarticle)
 	{
 		try {
 			if (mediaarticle.isCached()) {
@@ -865,7 +866,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	private void showDeleteConfirm() {
+	void showDeleteConfirm() {
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 				getSherlockActivity())).create();
 		alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
@@ -878,7 +879,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		alertdialog.show();
 	}
 
-	private void showLoginConfirm() {
+	void showLoginConfirm() {
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 				getSherlockActivity())).create();
 		alertdialog.setTitle(activity.getString(ResourceIds.vip_only_title));
@@ -966,7 +967,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	}
 
 	@TargetApi(11)
-	private void fetchChannelArticles()
+	void fetchChannelArticles()
 	{
 		try {
 			FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this,
@@ -986,7 +987,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	}
 
 	@TargetApi(11)
-	private void fetchCacheArticles()
+	void fetchCacheArticles()
 	{
 		CacheArticlesTask cachearticlestask = new CacheArticlesTask(this,
 				(byte) 0);
@@ -1072,6 +1073,15 @@ public class ArticleListFragment extends SherlockListFragment implements
 			return s2;
 		} else {
 			return randomArticleId();
+		}
+	}
+
+	/** The channel header's own click, so a tap on it is not taken as a list row. */
+	static final class HeaderClickListener implements View.OnClickListener {
+		HeaderClickListener(ArticleListFragment fragment) {
+		}
+
+		public void onClick(View view) {
 		}
 	}
 }

@@ -1,0 +1,110 @@
+package com.altatro.gucdxj.reader.fragment;
+
+import android.content.ContentProviderOperation;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altatro.app.ResourceIds;
+import com.altatro.api.config.AppConstants;
+import com.altatro.api.config.ArticleDownloader;
+import com.altatro.api.config.MediaDataUtils;
+import com.altatro.gucdxj.io.model.MediaArticle;
+import com.altatro.gucdxj.provider.ProviderAuthority;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Fetches the first page of the channel's articles into the provider, then shows the stored rows.
+ * A refusal (403) marks the channel denied and asks to leave it; any other failure shows the
+ * load-failed text.
+ */
+final class FetchArticlesTask extends AsyncTask {
+    final ArticleListFragment fragment;
+
+    private FetchArticlesTask(ArticleListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    FetchArticlesTask(ArticleListFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    protected final void onPreExecute() {
+        fragment.busy = true;
+        fragment.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        try {
+            return Integer.valueOf(fetchPage(fragment, ((Integer) params[0]).intValue()));
+        } catch (Exception e) {
+            return e;
+        }
+    }
+
+    protected final void onPostExecute(Object result) {
+        // IllegalStateException, as thrown by getString once the fragment is detached, is swallowed.
+        try {
+            fragment.busy = false;
+            fragment.progressBar.setVisibility(View.GONE);
+            if (result instanceof Exception) {
+                if ("403".equals(((Exception) result).getMessage())) {
+                    fragment.accessDenied = true;
+                    fragment.showConfirmDialog();
+                } else {
+                    fragment.loadFailed = true;
+                    ((TextView) fragment.listView.getEmptyView()).setText(fragment
+                            .getString(ResourceIds.empty_load_failed));
+                }
+            } else {
+                fragment.loadFailed = false;
+                fragment.noMoreData = ((Integer) result).intValue() < AppConstants.PAGE_SIZE;
+            }
+            fragment.loadArticles(true);
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    /**
+     * Stores page "page" (PAGE_SIZE articles a page) of the fragment's channel with this session's
+     * stamp and returns how many articles came.
+     */
+    static int fetchPage(ArticleListFragment fragment, int page) throws Exception {
+        JSONArray items = new JSONArray(ArticleDownloader.get(String.format(AppConstants.MEDIA_LIST_URL,
+                fragment.channelId, page, AppConstants.PAGE_SIZE)));
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        for (int i = 0; i < items.length(); i++) {
+            ContentProviderOperation operation = MediaDataUtils.buildArticleUpsert(
+                    fragment.contentResolver, toArticle(items.getJSONObject(i)), fragment.channel);
+            if (operation != null)
+                batch.add(operation);
+        }
+        fragment.contentResolver.applyBatch(ProviderAuthority.getAuthority(), batch);
+        return items.length();
+    }
+
+    /** The server sends each article as an object keyed by the model's field names, dates in ms. */
+    static MediaArticle toArticle(JSONObject json) throws Exception {
+        MediaArticle article = new MediaArticle();
+        for (Field field : MediaArticle.class.getFields()) {
+            if (!json.has(field.getName()))
+                continue;
+            if (field.getType() == int.class)
+                field.setInt(article, json.getInt(field.getName()));
+            else if (field.getType() == Date.class)
+                field.set(article, new Date(json.getLong(field.getName())));
+            else if (field.getType() == String.class)
+                field.set(article, json.getString(field.getName()));
+        }
+        return article;
+    }
+}

@@ -1,0 +1,40 @@
+package com.altatro.gucdxj.reader.fragment;
+
+import android.os.AsyncTask;
+
+import com.altatro.api.config.AppConstants;
+
+/**
+ * Fetches the next page of the channel's articles. A short or failed page ends the paging, so the
+ * loading row does not ask again.
+ */
+final class LoadMoreTask extends AsyncTask {
+    final ArticleListFragment fragment;
+
+    private LoadMoreTask(ArticleListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    LoadMoreTask(ArticleListFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        try {
+            return Integer.valueOf(FetchArticlesTask.fetchPage(fragment, ((Integer) params[0]).intValue()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Integer.valueOf(0);
+        }
+    }
+
+    protected final void onPostExecute(Object result) {
+        fragment.loadingMore = false;
+        if (((Integer) result).intValue() < AppConstants.PAGE_SIZE)
+            fragment.noMoreData = true;
+        fragment.loadArticles(true);
+    }
+}

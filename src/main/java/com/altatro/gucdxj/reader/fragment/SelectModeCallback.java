@@ -1,0 +1,42 @@
+package com.altatro.gucdxj.reader.fragment;
+
+import com.actionbarsherlock.view.ActionMode;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+/** Select mode shows the selection count; when it ends, the choice is dropped and the header returns. */
+final class SelectModeCallback implements ActionMode.Callback {
+    final ArticleListFragment fragment;
+
+    private SelectModeCallback(ArticleListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    SelectModeCallback(ArticleListFragment fragment, byte unused) {
+        this(fragment);
+    }
+
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        fragment.selectionCountView.setText("选中: " + fragment.selectedArticles.size());
+        mode.setCustomView(fragment.selectionBar);
+        return true;
+    }
+
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return false;
+    }
+
+    public final void onDestroyActionMode(ActionMode mode) {
+        ArticleListFragment.selectMode = false;
+        fragment.selectedArticles.clear();
+        fragment.actionMode = null;
+        fragment.resetAdapter();
+    }
+}
