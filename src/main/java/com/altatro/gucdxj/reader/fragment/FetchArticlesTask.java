@@ -13,11 +13,8 @@ import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.provider.ProviderAuthority;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Fetches the first page of the channel's articles into the provider, then shows the stored rows.
@@ -84,27 +81,11 @@ final class FetchArticlesTask extends AsyncTask {
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         for (int i = 0; i < items.length(); i++) {
             ContentProviderOperation operation = MediaDataUtils.buildArticleUpsert(
-                    fragment.contentResolver, toArticle(items.getJSONObject(i)), fragment.channel);
+                    fragment.contentResolver, ArticleDownloader.fromJson(items.getJSONObject(i), new MediaArticle()), fragment.channel);
             if (operation != null)
                 batch.add(operation);
         }
         fragment.contentResolver.applyBatch(ProviderAuthority.getAuthority(), batch);
         return items.length();
-    }
-
-    /** The server sends each article as an object keyed by the model's field names, dates in ms. */
-    static MediaArticle toArticle(JSONObject json) throws Exception {
-        MediaArticle article = new MediaArticle();
-        for (Field field : MediaArticle.class.getFields()) {
-            if (!json.has(field.getName()))
-                continue;
-            if (field.getType() == int.class)
-                field.setInt(article, json.getInt(field.getName()));
-            else if (field.getType() == Date.class)
-                field.set(article, new Date(json.getLong(field.getName())));
-            else if (field.getType() == String.class)
-                field.set(article, json.getString(field.getName()));
-        }
-        return article;
     }
 }
