@@ -13,6 +13,7 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int loading = R.string.loading;
     public static final int empty_cache = R.string.empty_cache;
     public static final int empty_load_failed = R.string.empty_load_failed;
     public static final int select_mode_close = R.string.select_mode_close;
