@@ -14,6 +14,7 @@ public final class DrawableIds
     public static final int iconPause = R.drawable.ic_pause;
     public static final int notifyPlayIcon = R.drawable.ic_play;
     public static final int notifyPauseIcon = R.drawable.ic_pause;
+    public static final int action_mode_close_icon = R.drawable.action_mode_close_icon;
 
     /**
      * Every value follows the Android resource id layout 0xPPTTEEEE. The high byte 0x7f is the app
