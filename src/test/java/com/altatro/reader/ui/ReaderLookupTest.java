@@ -1,0 +1,98 @@
+package com.altatro.reader.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.altatro.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Word lookup, word list, translation, share, help pages and reader settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderLookupTest extends ReaderTestBase {
+
+    private String wordText(ReaderActivity reader) {
+        return reader.titleView.getText().toString().trim();
+    }
+
+    @Test
+    public void selectedWordIsLookedUpAndKeptInWordList() throws Exception {
+        ReaderActivity reader = open("a1001");
+        reader.textSelection.selectionChanged("Umbrella ");
+        await(() -> wordText(reader).startsWith("n. a folding"));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.word_panel).getVisibility());
+        reader.findViewById(R.id.word_save_button).performClick();
+        assertTrue(reader.wordSaveButton.isSelected());
+        reader.findViewById(R.id.word_save_button).performClick();
+        assertFalse(reader.wordSaveButton.isSelected());
+        reader.findViewById(R.id.word_detail_button).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        reader.textSelection.selectionChanged("zyzzyva");
+        await(() -> wordText(reader).equals(reader.getString(R.string.wordLookupFailed)));
+    }
+
+    @Test
+    public void translationShowsForVipAndTrialEnds() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("key_media_show", true).putString("key_user_isvip", "1").commit();
+        ReaderActivity reader = open("a1001");
+        reader.refreshTranslations(1);
+        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("showtrans('本周预计有雨。<br />请带伞。')"));
+        ReaderActivity.vipEnabled = false;
+        reader.refreshTranslations(1);
+        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("showtrans('buy')"));
+    }
+
+    @Test
+    public void shareHandsTextAndLinkToChooser() throws Exception {
+        ReaderActivity reader = open("a1001");
+        reader.findViewById(R.id.share_button).performClick();
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Rain Expected"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("webting/Play?id=a1001"));
+    }
+
+    @Test
+    public void helpPagesShowOnceAndGo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("key_need_show_reader_helper", true).commit();
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class,
+                new Intent().putExtra("articleId", "a1001")).setup().get();
+        View help = reader.findViewById(R.id.helper_view);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        for (int i = 0; i < 4; i++)
+            help.performClick();
+        assertEquals(View.GONE, help.getVisibility());
+        assertFalse(reader.prefs.getBoolean("key_need_show_reader_helper", true));
+    }
+
+    @Test
+    public void settingsChangeThePage() throws Exception {
+        ReaderSettingActivity settings = Robolectric.buildActivity(ReaderSettingActivity.class,
+                new Intent().putExtra("key_transState", 1)).setup().get();
+        ((CheckBox) settings.findViewById(R.id.setting_tap_capture)).setChecked(false);
+        settings.findViewById(R.id.setting_theme).performClick();
+        ReaderSettingListActivity list = Robolectric.buildActivity(ReaderSettingListActivity.class).setup().get();
+        ListView rows = list.getListView();
+        shadowOf(rows).performItemClick(2);
+        ReaderActivity reader = open("a1001");
+        reader.applyTheme();
+        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("changeBackground('sepia')"));
+        reader.updateCaptureType();
+        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("'tap'"));
+    }
+}
