@@ -39,7 +39,6 @@ public final class AppResourceIds {
     public static final int clockTimePicker = R.id.clockTimePicker;
 
     public static final int left_panel = R.id.left_panel;
-    public static final int progress_bar = R.id.progress_bar;
     public static final int subscribe_button = R.id.subscribe_button;
     public static final int select_button = R.id.select_button;
     public static final int channel_title = R.id.channel_title;
