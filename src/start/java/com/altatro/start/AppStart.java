@@ -24,6 +24,12 @@ import java.time.Duration;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+
+import com.altatro.reader.ui.ArticlesActivity;
+import com.altatro.reader.ui.ReaderActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +81,29 @@ public class AppStart {
         }
     }
 
+    /** A free channel's article list, then the reader on its first article. */
+    void articles(Activity channels) throws Exception {
+        ListView list = ((ListFragment) ((FragmentActivity) channels).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.performItemClick(list, i, i);
+            Intent next = Shadows.shadowOf(channels).getNextStartedActivity();
+            if (next == null || !next.getComponent().getClassName().endsWith("ArticlesActivity"))
+                continue;
+            Activity articles = Robolectric.buildActivity(ArticlesActivity.class, next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            shoot(articles, "06-articles");
+            ListView rows = ((ListFragment) ((FragmentActivity) articles).getSupportFragmentManager()
+                    .findFragmentById(android.R.id.content)).getListView();
+            rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+            Intent read = Shadows.shadowOf(articles).getNextStartedActivity();
+            Activity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            shoot(reader, "07-reader");
+            return;
+        }
+    }
+
     /** Each screen of the main screen's action-bar menu. */
     void menuScreens(TabManagerActivity main) throws Exception {
         MenuBuilder menu = new MenuBuilder(main);
@@ -104,6 +133,7 @@ public class AppStart {
                 .asSubclass(Activity.class), next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(channels, "04-channels");
+        articles(channels);
         ((EditText) main.findViewById(R.id.search_box)).setText("e");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(main, "05-channel-search");
