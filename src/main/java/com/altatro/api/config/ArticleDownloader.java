@@ -1,9 +1,16 @@
 package com.altatro.api.config;
 
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.MediaArticle;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.gucdxj.provider.ProviderAuthority;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -15,13 +22,18 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -95,6 +107,66 @@ public final class ArticleDownloader {
                 return false;
             throw e;
         }
+    }
+
+    /**
+     * Stores the homepage's featured articles and recommended channels (in_home_page), then sends
+     * ACTION_SYNC_FEATURE_FINISH for the feature tab.
+     */
+    public void syncHomepage() throws Exception {
+        JSONObject home = new JSONObject(get(AppConstants.MEDIA_HOMEPAGE_URL));
+        ContentResolver cr = context.getContentResolver();
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        for (MediaChannel channel : readList(home.getJSONArray("channels"), MediaChannel.class))
+            addTo(batch, MediaDataUtils.buildChannelHomeOperation(cr, channel));
+        for (MediaArticle article : readList(home.getJSONArray("articles"), MediaArticle.class))
+            addTo(batch, MediaDataUtils.buildArticleHomeOperation(cr, article));
+        cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.ACTION_SYNC_FEATURE_FINISH));
+    }
+
+    /**
+     * Stores a page of the feature history (is_in_feature) and sends ACTION_HISTORY_FEATURE, or
+     * ACTION_HISTORY_EMPTY when the page holds none. Returns how many the page held.
+     */
+    public int fetchFeatureArticles(int page) throws Exception {
+        ArrayList<MediaArticle> articles = readList(new JSONArray(get(String.format(
+                AppConstants.MEDIA_RECOMMEND_LIST_URL, page, AppConstants.PAGE_SIZE))), MediaArticle.class);
+        ContentResolver cr = context.getContentResolver();
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        for (MediaArticle article : articles)
+            addTo(batch, MediaDataUtils.buildArticleFeatureOperation(cr, article));
+        cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(articles.isEmpty()
+                ? AppConstants.ACTION_HISTORY_EMPTY : AppConstants.ACTION_HISTORY_FEATURE));
+        return articles.size();
+    }
+
+    private static void addTo(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {
+        if (operation != null)
+            batch.add(operation);
+    }
+
+    /** The server's JSON objects as models: each public field from the key of its name, dates as epoch ms. */
+    static <T> ArrayList<T> readList(JSONArray items, Class<T> type) throws Exception {
+        ArrayList<T> list = new ArrayList<T>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            T model = type.newInstance();
+            for (Field field : type.getFields()) {
+                String key = field.getName();
+                if (!item.has(key) || item.isNull(key))
+                    continue;
+                if (field.getType() == String.class)
+                    field.set(model, item.getString(key));
+                else if (field.getType() == int.class)
+                    field.setInt(model, item.getInt(key));
+                else if (field.getType() == Date.class)
+                    field.set(model, new Date(item.getLong(key)));
+            }
+            list.add(model);
+        }
+        return list;
     }
 
     private static HttpResponse execute(HttpUriRequest request) throws Exception {
