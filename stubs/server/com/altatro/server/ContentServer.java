@@ -22,7 +22,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * A stand-in for the app's content server, which cannot be had. It serves each endpoint that the
  * app calls from the files in stubs/data (on the test class path under "stubdata/"): categories,
- * channels and articles as JSON whose keys are the model field names, article archives and the
+ * channels and articles (also the homepage's featured ones and the feature history) as JSON whose
+ * keys are the model field names, article archives and the
  * common-resources archive zipped on request, the audio, and the sentence translations. A paid
  * article that is not bought answers 402. Purchase answers 402 (unpaid) and sign-in is refused.
  * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions}.
@@ -105,10 +106,11 @@ public final class ContentServer {
                 json(ex, page(filter(load("articles.json"), "channel_id", arg), query));
                 break;
             case "media/recommendlist":
-                json(ex, page(load("articles.json"), query));
+                // its pages count from 1 (0 gives the first too), as the feature history asks for them
+                json(ex, page(load("recommend.json"), query, 1));
                 break;
             case "media/homepage":
-                json(ex, new JSONObject().put("channels", load("channels.json")).put("articles", load("articles.json")));
+                json(ex, new JSONObject(new String(Files.readAllBytes(new File(data, "homepage.json").toPath()), StandardCharsets.UTF_8)));
                 break;
             case "media/mediasinfo":
                 JSONArray infos = new JSONArray(), arts = load("articles.json");
@@ -180,6 +182,11 @@ public final class ContentServer {
 
     /** Page "page" (from 0) of "page_item" items; all items without those parameters. */
     private static JSONArray page(JSONArray items, String query) throws Exception {
+        return page(items, query, 0);
+    }
+
+    /** As above, with pages counted from first. */
+    private static JSONArray page(JSONArray items, String query, int first) throws Exception {
         int page = 0, size = items.length();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] kv = pair.split("=", 2);
@@ -189,6 +196,7 @@ public final class ContentServer {
                 size = Integer.parseInt(kv[1]);
         }
         JSONArray out = new JSONArray();
+        page = Math.max(page - first, 0);
         for (int i = page * size; i < Math.min(items.length(), page * size + size); i++)
             out.put(items.get(i));
         return out;
