@@ -1,5 +1,6 @@
 package com.altatro.app.util;
 
+import android.app.Activity;
 import android.os.Build;
 
 public final class ViewUtils {
@@ -9,5 +10,13 @@ public final class ViewUtils {
 
     public static boolean shouldUseThreadPool() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static boolean isHoneycombOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
     }
 }
