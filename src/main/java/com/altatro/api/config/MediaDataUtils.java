@@ -1223,6 +1223,7 @@ public final class MediaDataUtils {
                 article.res_update_time = new Date(cursor.getLong(12));
                 article.res_create_time = new Date(cursor.getLong(8));
                 article.source_url = cursor.getString(18);
+                article.channel_id = cursor.getString(9);
                 articles.add(article);
             } while (cursor.moveToNext());
         }
