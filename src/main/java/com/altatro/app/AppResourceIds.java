@@ -2,6 +2,11 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int feature_list_view = R.id.feature_list_view;
+    public static final int feature_header_pager = R.id.feature_header_pager;
+    public static final int feature_header_title_view = R.id.feature_header_title_view;
+    public static final int feature_header_count_indicator = R.id.feature_header_count_indicator;
+    public static final int history_list_view = R.id.history_list_view;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

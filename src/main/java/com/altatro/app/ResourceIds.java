@@ -13,6 +13,14 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int history_empty = R.string.history_empty;
+    public static final int article_menu_read = R.string.article_menu_read;
+    public static final int article_menu_delete = R.string.article_menu_delete;
+    public static final int article_menu_download = R.string.article_menu_download;
+    public static final int toast_article_downloaded = R.string.toast_article_downloaded;
+    public static final int toast_download_started = R.string.toast_download_started;
+    public static final int menu_remove_cache = R.string.menu_remove_cache;
+    public static final int menu_download = R.string.menu_download;
     public static final int category_language = R.string.category_language;
     public static final int storageMovingMessage = R.string.storageMovingMessage;
     public static final int subscribeDownloadedFormat = R.string.subscribeDownloadedFormat;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.altatro.app.R;
 import com.altatro.app.util.ImageLoader;
+import com.altatro.gucdxj.reader.fragment.FeatureFragment;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class TabManagerActivity extends SherlockFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        addTab(R.string.tab_feature, FeatureFragment.class);
         setContentView(R.layout.activity_tab_manager);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));

@@ -37,10 +37,6 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
-import com.altatro.reader.ui.ArticlesActivity;
-import com.altatro.reader.ui.CategoryListActivity;
-import com.altatro.reader.ui.PurchaseActivity;
-import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.CountIndicatorView;
 import com.altatro.app.util.ViewUtils;
@@ -76,6 +72,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		IntentFilter clearFilter = new IntentFilter("com.altatro.subscribe_clear");
 		LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(clearReceiver, clearFilter);
 		LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(orientationReceiver, new IntentFilter("com.altatro.tabhost_orientation_update"));
+		new HomepageSyncTask().execute();
 	}
 	
 	@Override
@@ -86,7 +83,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			if (v.getTag() != null && v.getTag().getClass() == String.class) 
 			{
 				if (v.getTag().toString().equals("empty_subscribe")) {
-					Intent intent = new Intent(getSherlockActivity().getApplication(), CategoryListActivity.class);
+					Intent intent = new Intent().setClassName(getSherlockActivity().getApplication(), "com.altatro.reader.ui.CategoryListActivity");
 					intent.putExtra("isPopView", true);
 					this.startActivity(intent);
 				}
@@ -105,20 +102,20 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 				// A channel with type 1 and buy 0 opens the purchase screen instead of its article
 				// list.
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
+					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
 					return;
 				}
 				channelId = channel.channel_id;
 			} else {
 				MediaChannel channel = bottomChannels.get(pos - count - 3);
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
+					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
 					return;
 				}
 				channelId = channel.channel_id;
 			}
 			
-			Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+			Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
 			intent.putExtra("channelId", channelId);
 			this.startActivity(intent);
 		} catch (Exception e) {
@@ -130,7 +127,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 	 * pos is the pager position, which indexes articles directly. A position past the end is
 	 * ignored.
 	 */
-	private void openArticle(int pos) {
+	void openArticle(int pos) {
 		if (pos >= articles.size()) return;
 		MediaArticle article = articles.get(pos);
 		if (article.action != null) {
@@ -152,14 +149,14 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			} else if ("channel".equals(article.action)) {
 				// A "channel" action opens that channel's article list instead of the reader.
 				MediaChannel channel = MediaDataUtils.getChannelById(getSherlockActivity().getContentResolver(), article.channel_id);
-				Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+				Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
 				intent.putExtra("channelId", channel.channel_id);
 				this.startActivity(intent);
 				return;
 			}
 		}
 		
-		Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
+		Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity");
 		intent.putExtra("articleId", article.uuid);
 		this.startActivity(intent);
 		// Stores this fragment on the application after the reader starts. This fragment
@@ -247,7 +244,6 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
             this.headerLayout = (RelativeLayout) getSherlockActivity().getLayoutInflater().inflate(LayoutRes2.feature_header, null);
         
            viewPager = (ViewPager) headerLayout.findViewById(AppResourceIds.feature_header_pager);
-            viewPager.c();
             pagerAdapter = new ArticlePagerAdapter(this, this.getFragmentManager());
         	gestureDetector = new GestureDetector(getActivity(), new PagerGestureListener(this));
         	
@@ -262,7 +258,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 				}
 			});
         	
-        	viewPager.a(new OnPageChangeListener() {
+        	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
         		@Override
         		public void onPageScrollStateChanged(int arg0) {
@@ -295,7 +291,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	    }
         	});
 
-        	viewPager.a(pagerAdapter);
+        	viewPager.setAdapter(pagerAdapter);
         	this.setHeaderSize();
         	
         	
@@ -316,6 +312,8 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			// The header is added as not selectable. It takes list position 0, which is why the
 			// channel offsets in onItemClick start at 2.
 			this.listView.addHeaderView(headerLayout, null, false);
+			adapter = new FeatureListAdapter(this);
+			listView.setAdapter(adapter);
 	
 			refreshViews();
 		}
@@ -408,7 +406,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
     private BroadcastReceiver clearReceiver = new SubscribeClearReceiver(FeatureFragment.this);
 
         @Override
-	public final String getNextUuid(String lastUuid) {
+	public final String getNextArticleId(String lastUuid) {
 			String nextUuid = null;
 			if (!isLoopPlayMode()) {
 				boolean readCurrent = false;
@@ -435,7 +433,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		}
 
         @Override
-	public final String getPreviousUuid(String lastUuid) {
+	public final String getPreviousArticleId(String lastUuid) {
 			String preUuid = null;
 			if (!isLoopPlayMode()) {
 				for (MediaArticle article : articles) {

@@ -32,7 +32,6 @@ import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
-import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.app.util.ViewUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -92,11 +91,12 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         }
 
         emptyView.setText(this.getString(ResourceIds.history_empty));
-        // The context menu handlers use the adapter position from menuInfo without any header
-        // offset.
+        // The context menu handlers take the position from menuInfo less the list header.
         listView.setOnCreateContextMenuListener(this);
         this.footerView = getSherlockActivity().getLayoutInflater().inflate(
                 LayoutRes2.list_footer, null);
+        adapter = new HistoryListAdapter(this);
+        listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -106,13 +106,13 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
                 if (v == footerView) {
                     return;
                 }
-                // Positions at or past the list size are rejected before the header offset is
-                // applied.
-                if (articles.size() <= pos)
-                    return;
                 // adjust index for the list header
                 if (pos > 0 && articles.size() > 0)
                     pos = pos - 1;
+                // Positions at or past the list size are rejected after the header offset is
+                // applied.
+                if (articles.size() <= pos)
+                    return;
 
                 MediaArticle article = articles.get(pos);
                 openReader(article.uuid, false);
@@ -120,8 +120,9 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
         });
 
-        // Shows the header loading state right away; a pull then reloads history.
-        refreshView.onShowHeaderLoadingAction();
+        // Shows the header loading state right away and loads the history; a pull reloads it.
+        refreshView.setRefreshing();
+        loadHistory();
 
         refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -134,9 +135,9 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
     }
     
-    private void openReader(String articleId, boolean auto) {
+    void openReader(String articleId, boolean auto) {
         SherlockFragmentActivity activity = getSherlockActivity();
-        Intent intent = new Intent(activity, ReaderActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.altatro.reader.ui.ReaderActivity");
         // The "auto" extra is only sent when it is true.
         if (auto) {
             intent.putExtra("auto", true);
@@ -192,7 +193,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         private BroadcastReceiver audioDownloadReceiver = new AudioDownloadReceiver(FeatureHistoryListFragment.this);
 
     @Override
-    public final String getNextUuid(String lastUuid) {
+    public final String getNextArticleId(String lastUuid) {
         String nextUuid = null;
         if (!isLoopPlayMode()) {
             boolean readCurrent = false;
@@ -216,7 +217,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     }
 
     @Override
-    public final String getPreviousUuid(String lastUuid) {
+    public final String getPreviousArticleId(String lastUuid) {
         String preUuid = null;
         if (!isLoopPlayMode()) {
             for (MediaArticle article : articles) {
@@ -329,7 +330,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         builder.show();
     }
 
-    private void toggleArticleCache(MediaArticle article) {
+    void toggleArticleCache(MediaArticle article) {
         // Removing a cached article forces a reload. If no articles remain, the host activity is
         // closed.
         if (article.isCached()) {
@@ -367,7 +368,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
             ContextMenu.ContextMenuInfo menuInfo) {
         // The footer gets no menu. Item id 1 is the one onContextItemSelected handles.
         if (v != footerView) {
-            int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
+            int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - 1;
             if (articles.size() > index) {
                 MediaArticle a = articles.get(index);
                 if (a.isCached()) {
@@ -384,7 +385,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     public boolean onContextItemSelected(MenuItem item) {
         // Only id 1 is handled here. The super result is returned in every case.
         if (item.getItemId() == 1) {
-            int index = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
+            int index = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position - 1;
             if (articles.size() > index) {
                 toggleArticleCache(articles.get(index));
             }
