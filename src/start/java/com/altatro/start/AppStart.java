@@ -8,7 +8,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.altatro.app.util.NetworkUtils;
 import com.altatro.reader.ui.SplashActivity;
+import com.altatro.server.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,13 +51,19 @@ public class AppStart {
     void start() throws Exception {
         // a device's shared storage is mounted; Robolectric's starts out removed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the content server stand-in answers the app's requests
+        NetworkUtils.baseUrl = ContentServer.start(0);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shoot(splash, "01-splash");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's requests run on threads of their own: give them real time as well
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
     }
