@@ -7,6 +7,28 @@ public final class AppResourceIds {
     public static final int feature_header_title_view = R.id.feature_header_title_view;
     public static final int feature_header_count_indicator = R.id.feature_header_count_indicator;
     public static final int history_list_view = R.id.history_list_view;
+    public static final int header_view = R.id.header_view;
+    public static final int overlay_list = R.id.overlay_list;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int category_name = R.id.category_name;
+    public static final int category_description = R.id.category_description;
+    public static final int channelTitle = R.id.channelTitle;
+    public static final int articleCount = R.id.articleCount;
+    public static final int downloadsCount = R.id.downloadsCount;
+    public static final int createDate = R.id.createDate;
+    public static final int channelThumbnail = R.id.channelThumbnail;
+    public static final int channelBadge = R.id.channelBadge;
+    public static final int settingLabel = R.id.settingLabel;
+    public static final int settingCheckBox = R.id.settingCheckBox;
+    public static final int nextButton = R.id.next_button;
+    public static final int previousButton = R.id.previous_button;
+    public static final int longClickControl = R.id.previous_button;
+    public static final int switchControl = R.id.speed_button;
+    public static final int notifyPlayButton = R.id.notification_play;
+    public static final int itemTitle = R.id.itemTitle;
+    public static final int itemValue = R.id.itemValue;
+    public static final int clockTimePicker = R.id.clockTimePicker;
+
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A

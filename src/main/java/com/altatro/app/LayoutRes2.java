@@ -6,4 +6,10 @@ public final class LayoutRes2 {
     public static final int feature_header = R.layout.feature_header;
     public static final int fragment_feature_history = R.layout.fragment_feature_history;
     public static final int list_footer = R.layout.list_footer;
+    public static final int list_fragment = R.layout.list_fragment;
+    public static final int category_list_item = R.layout.category_list_item;
+    public static final int channelListItem = R.layout.channel_list_row;
+    public static final int clockEdit = R.layout.clock_edit;
+    public static final int clockEditItem = R.layout.clock_edit_item;
+
 }

@@ -8,8 +8,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.reader.ui.SplashActivity;
+import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.server.ContentServer;
 
 import java.io.File;
@@ -51,7 +57,6 @@ public class AppStart {
     void start() throws Exception {
         // a device's shared storage is mounted; Robolectric's starts out removed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the content server stand-in answers the app's requests
         NetworkUtils.baseUrl = ContentServer.start(0);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shoot(splash, "01-splash");
@@ -66,6 +71,28 @@ public class AppStart {
         }
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
+        if (main instanceof TabManagerActivity)
+            categories(main);
+    }
+
+    /** The category tab, the channels of its first category, and a channel search. */
+    void categories(Activity main) throws Exception {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.tab_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++)
+            if (main.getString(R.string.tab_category).equals(pager.getAdapter().getPageTitle(i)))
+                pager.setCurrentItem(i);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(main, "03-categories");
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 2, 2);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity channels = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(channels, "04-channels");
+        ((EditText) main.findViewById(R.id.search_box)).setText("e");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shoot(main, "05-channel-search");
     }
 
     static void shoot(Activity activity, String name) throws Exception {

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.altatro.app.util.NetworkErrorMapper;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.ChannelCategory;
+import com.altatro.gucdxj.io.model.Log;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ProviderAuthority;
@@ -31,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,6 +68,63 @@ public final class ArticleDownloader {
 
     /** Posts the stored play logs to the server and clears them. */
     public void refresh() {
+        ContentResolver cr = context.getContentResolver();
+        ArrayList logs = MediaDataUtils.getLogs(cr);
+        if (logs.isEmpty())
+            return;
+        StringBuilder body = new StringBuilder();
+        for (Object log : logs)
+            body.append(body.length() == 0 ? "[" : ",").append(((Log) log).logBody);
+        try {
+            post(AppConstants.MEDIA_LOG_URL, body.append("]").toString());
+            MediaDataUtils.clearLogs(cr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Stores the server's categories; language "zh" takes the list of every language. */
+    public Boolean fetchCategories(String language) {
+        try {
+            JSONArray items = new JSONArray(get("zh".equals(language) ? AppConstants.CHANNEL_TRANS_CATE_LIST_URL : AppConstants.CHANNEL_CATE_LIST_URL));
+            ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+            for (int i = 0; i < items.length(); i++)
+                add(batch, MediaDataUtils.buildCategoryUpsert(context.getContentResolver(), fromJson(items.getJSONObject(i), new ChannelCategory()), language));
+            context.getContentResolver().applyBatch(ProviderAuthority.getAuthority(), batch);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Stores the category's channels; on failure tells the channel list to show what is stored. */
+    public Boolean fetchChannels(String categoryId) {
+        try {
+            downloadArticles(categoryId);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.NETWORK_ERROR_ACTION)
+                    .putExtra(AppConstants.NETWORK_ERROR_KEY, NetworkErrorMapper.CHANNEL_LIST));
+            return false;
+        }
+    }
+
+    /** Fetches every page of the category's channels and stores them, stamped for this session. */
+    public void downloadArticles(String categoryId) throws Exception {
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        JSONArray items;
+        int page = 0;
+        do {
+            items = new JSONArray(get(String.format(AppConstants.CHANNEL_LIST_URL, categoryId, page++, AppConstants.PAGE_SIZE)));
+            for (int i = 0; i < items.length(); i++) {
+                MediaChannel channel = fromJson(items.getJSONObject(i), new MediaChannel());
+                channel.categoryId = categoryId;
+                add(batch, MediaDataUtils.buildChannelUpsert(context.getContentResolver(), channel));
+            }
+        } while (items.length() == AppConstants.PAGE_SIZE);
+        context.getContentResolver().applyBatch(ProviderAuthority.getAuthority(), batch);
     }
 
     /** Downloads the reader's common resources archive and unpacks it into the resource folder. */
@@ -109,6 +170,15 @@ public final class ArticleDownloader {
         }
     }
 
+    /** The server's channels whose names hold the keyword; nothing is stored. */
+    public ArrayList<MediaChannel> searchChannels(String keyword) throws Exception {
+        JSONArray items = new JSONArray(get(String.format(AppConstants.CHANNEL_SEARCH_URL, URLEncoder.encode(keyword, "UTF-8"))));
+        ArrayList<MediaChannel> channels = new ArrayList<MediaChannel>();
+        for (int i = 0; i < items.length(); i++)
+            channels.add(fromJson(items.getJSONObject(i), new MediaChannel()));
+        return channels;
+    }
+
     /**
      * Stores the homepage's featured articles and recommended channels (in_home_page), then sends
      * ACTION_SYNC_FEATURE_FINISH for the feature tab.
@@ -117,10 +187,11 @@ public final class ArticleDownloader {
         JSONObject home = new JSONObject(get(AppConstants.MEDIA_HOMEPAGE_URL));
         ContentResolver cr = context.getContentResolver();
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
-        for (MediaChannel channel : readList(home.getJSONArray("channels"), MediaChannel.class))
-            addTo(batch, MediaDataUtils.buildChannelHomeOperation(cr, channel));
-        for (MediaArticle article : readList(home.getJSONArray("articles"), MediaArticle.class))
-            addTo(batch, MediaDataUtils.buildArticleHomeOperation(cr, article));
+        JSONArray channels = home.getJSONArray("channels"), articles = home.getJSONArray("articles");
+        for (int i = 0; i < channels.length(); i++)
+            add(batch, MediaDataUtils.buildChannelHomeOperation(cr, fromJson(channels.getJSONObject(i), new MediaChannel())));
+        for (int i = 0; i < articles.length(); i++)
+            add(batch, MediaDataUtils.buildArticleHomeOperation(cr, fromJson(articles.getJSONObject(i), new MediaArticle())));
         cr.applyBatch(ProviderAuthority.getAuthority(), batch);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.ACTION_SYNC_FEATURE_FINISH));
     }
@@ -130,43 +201,36 @@ public final class ArticleDownloader {
      * ACTION_HISTORY_EMPTY when the page holds none. Returns how many the page held.
      */
     public int fetchFeatureArticles(int page) throws Exception {
-        ArrayList<MediaArticle> articles = readList(new JSONArray(get(String.format(
-                AppConstants.MEDIA_RECOMMEND_LIST_URL, page, AppConstants.PAGE_SIZE))), MediaArticle.class);
+        JSONArray items = new JSONArray(get(String.format(AppConstants.MEDIA_RECOMMEND_LIST_URL, page, AppConstants.PAGE_SIZE)));
         ContentResolver cr = context.getContentResolver();
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
-        for (MediaArticle article : articles)
-            addTo(batch, MediaDataUtils.buildArticleFeatureOperation(cr, article));
+        for (int i = 0; i < items.length(); i++)
+            add(batch, MediaDataUtils.buildArticleFeatureOperation(cr, fromJson(items.getJSONObject(i), new MediaArticle())));
         cr.applyBatch(ProviderAuthority.getAuthority(), batch);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(articles.isEmpty()
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(items.length() == 0
                 ? AppConstants.ACTION_HISTORY_EMPTY : AppConstants.ACTION_HISTORY_FEATURE));
-        return articles.size();
+        return items.length();
     }
 
-    private static void addTo(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {
+    private static void add(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {
         if (operation != null)
             batch.add(operation);
     }
 
-    /** The server's JSON objects as models: each public field from the key of its name, dates as epoch ms. */
-    static <T> ArrayList<T> readList(JSONArray items, Class<T> type) throws Exception {
-        ArrayList<T> list = new ArrayList<T>();
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            T model = type.newInstance();
-            for (Field field : type.getFields()) {
-                String key = field.getName();
-                if (!item.has(key) || item.isNull(key))
-                    continue;
-                if (field.getType() == String.class)
-                    field.set(model, item.getString(key));
-                else if (field.getType() == int.class)
-                    field.setInt(model, item.getInt(key));
-                else if (field.getType() == Date.class)
-                    field.set(model, new Date(item.getLong(key)));
-            }
-            list.add(model);
+    /** Fills the model's public fields from the JSON keys of the same names; dates are epoch ms. */
+    public static <T> T fromJson(JSONObject json, T model) throws Exception {
+        for (Field field : model.getClass().getFields()) {
+            if (!json.has(field.getName()) || json.isNull(field.getName()))
+                continue;
+            Class<?> type = field.getType();
+            if (type == String.class)
+                field.set(model, json.getString(field.getName()));
+            else if (type == int.class)
+                field.setInt(model, json.getInt(field.getName()));
+            else if (type == Date.class)
+                field.set(model, new Date(json.getLong(field.getName())));
         }
-        return list;
+        return model;
     }
 
     private static HttpResponse execute(HttpUriRequest request) throws Exception {
@@ -179,11 +243,13 @@ public final class ArticleDownloader {
         return response;
     }
 
-    static String get(String url) throws Exception {
+    /** The body of a GET of the URL (through NetworkUtils.toLocal); other than 200 throws its status. */
+    public static String get(String url) throws Exception {
         return EntityUtils.toString(execute(new HttpGet(NetworkUtils.toLocal(url))).getEntity(), "UTF-8");
     }
 
-    static void post(String url, String json) throws Exception {
+    /** POSTs the JSON text to the URL (through NetworkUtils.toLocal); other than 200 throws its status. */
+    public static void post(String url, String json) throws Exception {
         HttpPost post = new HttpPost(NetworkUtils.toLocal(url));
         post.setEntity(new StringEntity(json, "UTF-8"));
         post.setHeader("Content-Type", "application/json; charset=utf-8");

@@ -37,6 +37,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
+import com.altatro.reader.ui.CategoryListActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.CountIndicatorView;
 import com.altatro.app.util.ViewUtils;
@@ -83,7 +84,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			if (v.getTag() != null && v.getTag().getClass() == String.class) 
 			{
 				if (v.getTag().toString().equals("empty_subscribe")) {
-					Intent intent = new Intent().setClassName(getSherlockActivity().getApplication(), "com.altatro.reader.ui.CategoryListActivity");
+					Intent intent = new Intent(getSherlockActivity().getApplication(), CategoryListActivity.class);
 					intent.putExtra("isPopView", true);
 					this.startActivity(intent);
 				}
