@@ -25,6 +25,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.provider.CategoryUriBuilder;
 import com.altatro.reader.ui.ChannelsActivity;
+import com.altatro.reader.ui.FeatureHistoryListActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.gucdxj.ui.view.TranslationListener;
 import com.altatro.app.util.ViewUtils;
@@ -236,7 +237,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
         }
 
         else if(categoryId.equals(Constants.FEATURE_HISTORY_ID)){
-            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.FeatureHistoryListActivity");
+            Intent intent = new Intent(getSherlockActivity(), FeatureHistoryListActivity.class);
             startActivity(intent);
         }
         else {
