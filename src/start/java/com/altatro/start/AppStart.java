@@ -71,8 +71,10 @@ public class AppStart {
         }
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
-        if (main instanceof TabManagerActivity)
+        if (main instanceof TabManagerActivity) {
             categories(main);
+            featureHistory(main);
+        }
     }
 
     /** The category tab, the channels of its first category, and a channel search. */
@@ -93,6 +95,20 @@ public class AppStart {
         ((EditText) main.findViewById(R.id.search_box)).setText("e");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(main, "05-channel-search");
+    }
+
+    /** The category tab's first row: the feature history, as the server's first page comes in. */
+    void featureHistory(Activity main) throws Exception {
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 0, 0);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shoot(history, "06-feature-history");
     }
 
     static void shoot(Activity activity, String name) throws Exception {
