@@ -72,11 +72,16 @@ public class AppStart {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's requests run on threads of their own: give them real time as well
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
         if (main instanceof TabManagerActivity) {
             categories(main);
+            featureHistory(main);
             menuScreens((TabManagerActivity) main);
         }
     }
@@ -137,6 +142,20 @@ public class AppStart {
         ((EditText) main.findViewById(R.id.search_box)).setText("e");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(main, "05-channel-search");
+    }
+
+    /** The category tab's first row: the feature history, as the server's first page comes in. */
+    void featureHistory(Activity main) throws Exception {
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 0, 0);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shoot(history, "08-feature-history");
     }
 
     static void shoot(Activity activity, String name) throws Exception {

@@ -11,6 +11,7 @@ import com.altatro.app.util.NetworkErrorMapper;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.io.model.Log;
+import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ProviderAuthority;
 
@@ -176,6 +177,39 @@ public final class ArticleDownloader {
         for (int i = 0; i < items.length(); i++)
             channels.add(fromJson(items.getJSONObject(i), new MediaChannel()));
         return channels;
+    }
+
+    /**
+     * Stores the homepage's featured articles and recommended channels (in_home_page), then sends
+     * ACTION_SYNC_FEATURE_FINISH for the feature tab.
+     */
+    public void syncHomepage() throws Exception {
+        JSONObject home = new JSONObject(get(AppConstants.MEDIA_HOMEPAGE_URL));
+        ContentResolver cr = context.getContentResolver();
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        JSONArray channels = home.getJSONArray("channels"), articles = home.getJSONArray("articles");
+        for (int i = 0; i < channels.length(); i++)
+            add(batch, MediaDataUtils.buildChannelHomeOperation(cr, fromJson(channels.getJSONObject(i), new MediaChannel())));
+        for (int i = 0; i < articles.length(); i++)
+            add(batch, MediaDataUtils.buildArticleHomeOperation(cr, fromJson(articles.getJSONObject(i), new MediaArticle())));
+        cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AppConstants.ACTION_SYNC_FEATURE_FINISH));
+    }
+
+    /**
+     * Stores a page of the feature history (is_in_feature) and sends ACTION_HISTORY_FEATURE, or
+     * ACTION_HISTORY_EMPTY when the page holds none. Returns how many the page held.
+     */
+    public int fetchFeatureArticles(int page) throws Exception {
+        JSONArray items = new JSONArray(get(String.format(AppConstants.MEDIA_RECOMMEND_LIST_URL, page, AppConstants.PAGE_SIZE)));
+        ContentResolver cr = context.getContentResolver();
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        for (int i = 0; i < items.length(); i++)
+            add(batch, MediaDataUtils.buildArticleFeatureOperation(cr, fromJson(items.getJSONObject(i), new MediaArticle())));
+        cr.applyBatch(ProviderAuthority.getAuthority(), batch);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(items.length() == 0
+                ? AppConstants.ACTION_HISTORY_EMPTY : AppConstants.ACTION_HISTORY_FEATURE));
+        return items.length();
     }
 
     private static void add(ArrayList<ContentProviderOperation> batch, ContentProviderOperation operation) {

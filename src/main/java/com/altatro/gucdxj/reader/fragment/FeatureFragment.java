@@ -37,10 +37,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
-import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.CategoryListActivity;
-import com.altatro.reader.ui.PurchaseActivity;
-import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.CountIndicatorView;
 import com.altatro.app.util.ViewUtils;
@@ -76,6 +73,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		IntentFilter clearFilter = new IntentFilter("com.altatro.subscribe_clear");
 		LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(clearReceiver, clearFilter);
 		LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(orientationReceiver, new IntentFilter("com.altatro.tabhost_orientation_update"));
+		new HomepageSyncTask().execute();
 	}
 	
 	@Override
@@ -105,20 +103,20 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 				// A channel with type 1 and buy 0 opens the purchase screen instead of its article
 				// list.
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
+					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
 					return;
 				}
 				channelId = channel.channel_id;
 			} else {
 				MediaChannel channel = bottomChannels.get(pos - count - 3);
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
+					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
 					return;
 				}
 				channelId = channel.channel_id;
 			}
 			
-			Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+			Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
 			intent.putExtra("channelId", channelId);
 			this.startActivity(intent);
 		} catch (Exception e) {
@@ -130,7 +128,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 	 * pos is the pager position, which indexes articles directly. A position past the end is
 	 * ignored.
 	 */
-	private void openArticle(int pos) {
+	void openArticle(int pos) {
 		if (pos >= articles.size()) return;
 		MediaArticle article = articles.get(pos);
 		if (article.action != null) {
@@ -152,14 +150,14 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			} else if ("channel".equals(article.action)) {
 				// A "channel" action opens that channel's article list instead of the reader.
 				MediaChannel channel = MediaDataUtils.getChannelById(getSherlockActivity().getContentResolver(), article.channel_id);
-				Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+				Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
 				intent.putExtra("channelId", channel.channel_id);
 				this.startActivity(intent);
 				return;
 			}
 		}
 		
-		Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
+		Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity");
 		intent.putExtra("articleId", article.uuid);
 		this.startActivity(intent);
 		// Stores this fragment on the application after the reader starts. This fragment
@@ -247,7 +245,6 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
             this.headerLayout = (RelativeLayout) getSherlockActivity().getLayoutInflater().inflate(LayoutRes2.feature_header, null);
         
            viewPager = (ViewPager) headerLayout.findViewById(AppResourceIds.feature_header_pager);
-            viewPager.c();
             pagerAdapter = new ArticlePagerAdapter(this, this.getFragmentManager());
         	gestureDetector = new GestureDetector(getActivity(), new PagerGestureListener(this));
         	
@@ -262,7 +259,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 				}
 			});
         	
-        	viewPager.a(new OnPageChangeListener() {
+        	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
         		@Override
         		public void onPageScrollStateChanged(int arg0) {
@@ -295,7 +292,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	    }
         	});
 
-        	viewPager.a(pagerAdapter);
+        	viewPager.setAdapter(pagerAdapter);
         	this.setHeaderSize();
         	
         	
@@ -316,6 +313,8 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			// The header is added as not selectable. It takes list position 0, which is why the
 			// channel offsets in onItemClick start at 2.
 			this.listView.addHeaderView(headerLayout, null, false);
+			adapter = new FeatureListAdapter(this);
+			listView.setAdapter(adapter);
 	
 			refreshViews();
 		}
