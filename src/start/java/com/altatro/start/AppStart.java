@@ -104,6 +104,11 @@ public class AppStart {
             Intent read = Shadows.shadowOf(articles).getNextStartedActivity();
             Activity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            shoot(reader, "07-reader-help");
+            View help = reader.findViewById(R.id.helper_view);
+            for (int tap = 0; tap < 10 && help != null && help.getVisibility() == View.VISIBLE; tap++)
+                help.performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             shoot(reader, "07-reader");
             return;
         }
