@@ -770,7 +770,7 @@ public final class MediaDataUtils {
      * Mark an article as unread
      * @param article The article to mark as unread
      */
-    private static void markArticleUnread(ContentResolver contentResolver, MediaArticle article) {
+    public static void markArticleUnread(ContentResolver contentResolver, MediaArticle article) {
         ContentValues values = new ContentValues();
         values.put("art_isread", Integer.valueOf(0));
         contentResolver.update(ArticleUris.articleUri(article.uuid), values, null, null);

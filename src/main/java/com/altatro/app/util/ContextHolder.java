@@ -44,10 +44,12 @@ public final class ContextHolder {
         callback.onValue(models);
     }
 
-    /** Deletes the articles' local files and download flags, then calls callback.onAction. */
+    /** Takes the articles out of the history and deletes their local files and download flags, then calls callback.onAction. */
     public void deleteArticles(ArrayList models, ActionCallback callback) {
-        for (Object model : models)
+        for (Object model : models) {
+            MediaDataUtils.markArticleUnread(contentResolver, ((MediaArticleDataModel) model).article);
             MediaDataUtils.resetArticleDownload(contentResolver, ((MediaArticleDataModel) model).article);
+        }
         callback.onAction();
     }
 }
