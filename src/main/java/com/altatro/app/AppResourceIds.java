@@ -2,6 +2,23 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int empty_view = R.id.empty_view;
+    public static final int article_list = R.id.article_list;
+    public static final int channel_title = R.id.channel_title;
+    public static final int title = R.id.title;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int article_layout = R.id.article_layout;
+    public static final int channel_layout = R.id.channel_layout;
+    public static final int downloads_count = R.id.downloads_count;
+    public static final int create_time = R.id.create_time;
+    public static final int download_button = R.id.download_button;
+    public static final int article_paid_icon = R.id.article_paid_icon;
+    public static final int translation_label = R.id.translation_label;
+    public static final int read_badge = R.id.read_badge;
+    public static final int select_layout = R.id.select_layout;
+    public static final int select_label = R.id.select_label;
+    public static final int article_count = R.id.article_count;
+    public static final int channel_paid_icon = R.id.channel_paid_icon;
     public static final int header_view = R.id.header_view;
     public static final int overlay_list = R.id.overlay_list;
     public static final int progress_bar = R.id.progress_bar;

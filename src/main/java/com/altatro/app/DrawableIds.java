@@ -7,6 +7,11 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int ic_article_read = R.drawable.ic_article_read;
+    public static final int ic_article_download = R.drawable.ic_article_download;
+    public static final int ic_article_downloaded = R.drawable.ic_article_downloaded;
+    public static final int ic_purchased = R.drawable.ic_purchased;
+    public static final int ic_paid = R.drawable.ic_paid;
     public static final int channelBought = R.drawable.channel_bought;
     public static final int channelNotBought = R.drawable.channel_not_bought;
     public static final int magnifierFrame = R.drawable.magnifier_frame;

@@ -13,6 +13,17 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int delete_confirm_title = R.string.delete_confirm_title;
+    public static final int delete_all_articles_message = R.string.delete_all_articles_message;
+    public static final int delete_article_message = R.string.delete_article_message;
+    public static final int dialog_confirm = R.string.dialog_confirm;
+    public static final int dialog_cancel = R.string.dialog_cancel;
+    public static final int article_already_downloaded = R.string.article_already_downloaded;
+    public static final int article_download_queued = R.string.article_download_queued;
+    public static final int translation = R.string.translation;
+    public static final int empty_channel_cache_list = R.string.empty_channel_cache_list;
+    public static final int reset_media_channel = R.string.reset_media_channel;
+    public static final int channel_article_count = R.string.channel_article_count;
     public static final int app_language = R.string.app_language;
     public static final int feature_history_name = R.string.feature_history_name;
     public static final int feature_history_description = R.string.feature_history_description;

@@ -15,11 +15,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.altatro.api.config.ArticleDownloader;
 import com.altatro.app.R;
 import com.altatro.app.ResourceIds;
 import com.altatro.app.util.ImageLoader;
 import com.altatro.gucdxj.reader.fragment.CategoryListFragment;
+import com.altatro.gucdxj.reader.fragment.ChannelCacheListFragment;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -56,6 +59,7 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         instance = this;
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
+        addTab(R.string.tab_cache, ChannelCacheListFragment.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
@@ -72,6 +76,19 @@ public class TabManagerActivity extends SherlockFragmentActivity {
     private void addTab(int title, Class<? extends Fragment> fragment) {
         titles.add(getString(title));
         tabs.add(fragment);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.cache_manager_title);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1)
+            startActivity(new Intent(this, CacheManagerListActivity.class));
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

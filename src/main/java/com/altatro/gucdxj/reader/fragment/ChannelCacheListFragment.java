@@ -29,7 +29,6 @@ import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
-import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.DownloadListActivity;
 import com.altatro.app.util.ContextHolder;
 
@@ -159,7 +158,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
             }
             cid = channels.get(position - 1).channel_id;
         }
-        Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+        Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
         intent.putExtra("channelId", cid);
         // The flag is sent as the string "true", not a boolean.
         intent.putExtra("isCache", "true");

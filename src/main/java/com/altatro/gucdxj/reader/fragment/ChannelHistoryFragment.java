@@ -25,8 +25,6 @@ import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaArticleDataModel;
-import com.altatro.reader.ui.ArticlesActivity;
-import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.adapter.ArticleActionListener;
 import com.altatro.gucdxj.ui.adapter.ArticleListAdapter;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
@@ -307,7 +305,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     @Override
     public final void onChannelClick(String channelId) {
         try {
-            Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
+            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
             intent.putExtra("channelId", channelId);
             startActivity(intent);
             // Reset after starting the activity, so no row stays slid open when the user returns.
@@ -320,7 +318,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     @Override
     public final void onArticleAction(final String id, boolean isPlay) {
         try {
-            Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
+            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity");
             if (isPlay) {
                 // The "auto" extra is added only when playback is requested.
                 intent.putExtra("auto", isPlay);

@@ -120,7 +120,7 @@ public class SwipeToDeleteListView extends ListView {
 				super.setOnItemLongClickListener(this.itemLongClickListener);
 				// Only a row in Normal status can start a drag. A position below zero yields no
 				// state, so no drag starts.
-				int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - 1;
+				int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - this.getHeaderViewsCount();
 				RowState state = this.wrapper.getState(pos);
 				if (state != null && state.getStatus() == RowStatus.Normal) {
 					this.draggedPosition = pos;
@@ -354,8 +354,7 @@ public class SwipeToDeleteListView extends ListView {
 
 	final void onCollapseFinished(final RowState state) {
 		if (this.getDeletionListener() != null) {
-			// the listeners are looked up but not notified
-			state.getPosition();
+			this.getDeletionListener().onSwipe(state.getPosition());
 		}
 		// Removing the state shifts every later row's state down by one, to match a list that has
 		// lost this row.
@@ -445,7 +444,7 @@ public class SwipeToDeleteListView extends ListView {
 		return this.deletionListener;
 	}
 
-	private void setDeletionListener(final SwipeCallback deletionListener) {
+	protected final void setDeletionListener(final SwipeCallback deletionListener) {
 		this.deletionListener = deletionListener;
 	}
 
