@@ -132,8 +132,9 @@ public class ChannelHistoryFragmentTest {
         assertEquals("true", channel.getStringExtra("isCache"));
 
         DownloadListActivity downloads = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
-        assertEquals(1, downloads.findViewById(android.R.id.list) == null ? -1 : ((ListView) downloads.findViewById(android.R.id.list)).getCount());
-        assertEquals("Title a2", ((TextView) ((ListView) downloads.findViewById(android.R.id.list)).getChildAt(0)).getText().toString());
+        ListView queue = (ListView) downloads.findViewById(android.R.id.list);
+        assertEquals(1, queue.getCount());
+        assertEquals("Title a2", ((TextView) queue.getChildAt(0)).getText().toString());
 
         CacheManagerListActivity manager = Robolectric.buildActivity(CacheManagerListActivity.class).setup().get();
         click(manager, (ListView) manager.findViewById(android.R.id.list), 0);
