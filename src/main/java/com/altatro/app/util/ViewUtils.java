@@ -16,6 +16,11 @@ public final class ViewUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
+    /** The device's maker, model and Android version, sent with a suggestion. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
     public static boolean hasHoneycomb() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }

@@ -1,5 +1,6 @@
 package com.altatro.reader.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -37,6 +38,8 @@ public class TabManagerActivity extends SherlockFragmentActivity {
 
     final ArrayList<Class<? extends Fragment>> tabs = new ArrayList<Class<? extends Fragment>>();
     final ArrayList<String> titles = new ArrayList<String>();
+    final ArrayList<Class<? extends Activity>> screens = new ArrayList<Class<? extends Activity>>();
+    final ArrayList<String> screenTitles = new ArrayList<String>();
     ViewPager pager;
 
     public static TabManagerActivity getInstance() {
@@ -60,6 +63,9 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
         addTab(R.string.tab_cache, ChannelCacheListFragment.class);
+        addScreen(R.string.settingsTitle, SettingListActivity.class);
+        addScreen(ResourceIds.clockTitle, ClockListActivity.class);
+        addScreen(R.string.cache_manager_title, CacheManagerListActivity.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
@@ -78,17 +84,23 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         tabs.add(fragment);
     }
 
+    /** An action-bar menu item that opens the given screen. */
+    private void addScreen(int title, Class<? extends Activity> activity) {
+        screenTitles.add(getString(title));
+        screens.add(activity);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, R.string.cache_manager_title);
+        for (int i = 0; i < screens.size(); i++)
+            menu.add(Menu.NONE, i, i, screenTitles.get(i));
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 1)
-            startActivity(new Intent(this, CacheManagerListActivity.class));
-        return super.onOptionsItemSelected(item);
+        startActivity(new Intent(this, screens.get(item.getItemId())));
+        return true;
     }
 
     @Override
