@@ -24,6 +24,7 @@ import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.provider.CategoryUriBuilder;
+import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.ChannelsActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.gucdxj.ui.view.TranslationListener;
@@ -231,7 +232,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
 
         if(categoryId.equals(Constants.CHANNEL_HISTORY_ID)){
-            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ChannelHistoryActivity");
+            Intent intent = new Intent(getSherlockActivity(), ChannelHistoryActivity.class);
             startActivity(intent);
         }
 
