@@ -113,6 +113,11 @@ public class ChannelHistoryFragmentTest {
         confirm(R.string.delete_all_articles_message);
         assertEquals("a2", uuids(history));
         assertFalse(NetworkUtils.isArticleDownloaded("a1"));
+
+        // the menu's "clear history" empties it without asking
+        shadowOf(activity).clickMenuItem(2);
+        assertEquals("", uuids(history));
+        assertEquals(View.VISIBLE, history.emptyView.getVisibility());
     }
 
     @Test
