@@ -48,6 +48,14 @@ public final class ResourceIds {
     public static final int purchaseLoginPrompt = R.string.purchaseLoginPrompt;
     public static final int purchaseDone = R.string.purchaseDone;
     public static final int settingRows = R.array.settingRows;
+    public static final int history_empty = R.string.history_empty;
+    public static final int article_menu_read = R.string.article_menu_read;
+    public static final int article_menu_delete = R.string.article_menu_delete;
+    public static final int article_menu_download = R.string.article_menu_download;
+    public static final int toast_article_downloaded = R.string.toast_article_downloaded;
+    public static final int toast_download_started = R.string.toast_download_started;
+    public static final int menu_remove_cache = R.string.menu_remove_cache;
+    public static final int menu_download = R.string.menu_download;
     public static final int app_language = R.string.app_language;
     public static final int feature_history_name = R.string.feature_history_name;
     public static final int feature_history_description = R.string.feature_history_description;
@@ -93,8 +101,6 @@ public final class ResourceIds {
     public static final int already_downloaded = R.string.already_downloaded;
     public static final int download_queued = R.string.download_queued;
     public static final int article_menu_open = R.string.article_menu_open;
-    public static final int article_menu_delete = R.string.article_menu_delete;
-    public static final int article_menu_download = R.string.article_menu_download;
     public static final int articles_menu_refresh = R.string.articles_menu_refresh;
     public static final int articles_menu_select = R.string.articles_menu_select;
     public static final int articles_menu_delete = R.string.articles_menu_delete;

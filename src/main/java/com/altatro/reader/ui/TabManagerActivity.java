@@ -24,6 +24,7 @@ import com.altatro.app.ResourceIds;
 import com.altatro.app.util.ImageLoader;
 import com.altatro.gucdxj.reader.fragment.CategoryListFragment;
 import com.altatro.gucdxj.reader.fragment.ChannelCacheListFragment;
+import com.altatro.gucdxj.reader.fragment.FeatureFragment;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class TabManagerActivity extends SherlockFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        addTab(R.string.tab_feature, FeatureFragment.class);
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
         addTab(R.string.tab_cache, ChannelCacheListFragment.class);

@@ -123,9 +123,9 @@ public class ChannelHistoryFragmentTest {
     @Test
     public void cacheTabListsDownloadedChannelsUntilTheCacheManagerClearsThem() throws Exception {
         TabManagerActivity main = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
-        // the pager's second tab
+        // the pager's third tab
         ChannelCacheListFragment cache = (ChannelCacheListFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1");
+                .findFragmentByTag("android:switcher:" + R.id.tab_pager + ":2");
         ListView list = cache.getListView();
         // the download-list row, then Alpha, the only channel with a stored article
         assertEquals(1, cache.channels.size());
