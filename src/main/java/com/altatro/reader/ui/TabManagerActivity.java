@@ -23,6 +23,7 @@ import com.altatro.app.R;
 import com.altatro.app.ResourceIds;
 import com.altatro.app.util.ImageLoader;
 import com.altatro.gucdxj.reader.fragment.CategoryListFragment;
+import com.altatro.gucdxj.reader.fragment.ChannelCacheListFragment;
 import com.altatro.gucdxj.reader.fragment.FeatureFragment;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
 
@@ -63,8 +64,10 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         addTab(R.string.tab_feature, FeatureFragment.class);
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
+        addTab(R.string.tab_cache, ChannelCacheListFragment.class);
         addScreen(R.string.settingsTitle, SettingListActivity.class);
         addScreen(ResourceIds.clockTitle, ClockListActivity.class);
+        addScreen(R.string.cache_manager_title, CacheManagerListActivity.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
