@@ -770,7 +770,7 @@ public final class MediaDataUtils {
      * Mark an article as unread
      * @param article The article to mark as unread
      */
-    private static void markArticleUnread(ContentResolver contentResolver, MediaArticle article) {
+    public static void markArticleUnread(ContentResolver contentResolver, MediaArticle article) {
         ContentValues values = new ContentValues();
         values.put("art_isread", Integer.valueOf(0));
         contentResolver.update(ArticleUris.articleUri(article.uuid), values, null, null);
@@ -1223,6 +1223,7 @@ public final class MediaDataUtils {
                 article.res_update_time = new Date(cursor.getLong(12));
                 article.res_create_time = new Date(cursor.getLong(8));
                 article.source_url = cursor.getString(18);
+                article.channel_id = cursor.getString(9);
                 articles.add(article);
             } while (cursor.moveToNext());
         }

@@ -24,7 +24,9 @@ import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.provider.CategoryUriBuilder;
+import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.ChannelsActivity;
+import com.altatro.reader.ui.FeatureHistoryListActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.gucdxj.ui.view.TranslationListener;
 import com.altatro.app.util.ViewUtils;
@@ -231,12 +233,12 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
 
         if(categoryId.equals(Constants.CHANNEL_HISTORY_ID)){
-            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ChannelHistoryActivity");
+            Intent intent = new Intent(getSherlockActivity(), ChannelHistoryActivity.class);
             startActivity(intent);
         }
 
         else if(categoryId.equals(Constants.FEATURE_HISTORY_ID)){
-            Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.FeatureHistoryListActivity");
+            Intent intent = new Intent(getSherlockActivity(), FeatureHistoryListActivity.class);
             startActivity(intent);
         }
         else {
