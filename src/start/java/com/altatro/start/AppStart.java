@@ -68,15 +68,11 @@ public class AppStart {
         NetworkUtils.baseUrl = ContentServer.start(0);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shoot(splash, "01-splash");
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(2);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        // the app's requests run on threads of their own: give them real time as well
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        settle(3);
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
         if (main instanceof TabManagerActivity) {
@@ -96,19 +92,19 @@ public class AppStart {
             if (next == null || !next.getComponent().getClassName().endsWith("ArticlesActivity"))
                 continue;
             Activity articles = Robolectric.buildActivity(ArticlesActivity.class, next).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle(3);
             shoot(articles, "06-articles");
             ListView rows = ((ListFragment) ((FragmentActivity) articles).getSupportFragmentManager()
                     .findFragmentById(android.R.id.content)).getListView();
             rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
             Intent read = Shadows.shadowOf(articles).getNextStartedActivity();
             Activity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            settle(5);
             shoot(reader, "07-reader-help");
             View help = reader.findViewById(R.id.helper_view);
             for (int tap = 0; tap < 10 && help != null && help.getVisibility() == View.VISIBLE; tap++)
                 help.performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle(2);
             shoot(reader, "07-reader");
             return;
         }
@@ -123,7 +119,7 @@ public class AppStart {
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle(2);
             shoot(opened, "menu-" + i + "-" + opened.getClass().getSimpleName());
         }
     }
@@ -134,18 +130,18 @@ public class AppStart {
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
             if (main.getString(R.string.tab_category).equals(pager.getAdapter().getPageTitle(i)))
                 pager.setCurrentItem(i);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(2);
         shoot(main, "03-categories");
         ListView list = TabManagerActivity.categoryListFragment.getListView();
         list.performItemClick(list, 2, 2);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         Activity channels = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(2);
         shoot(channels, "04-channels");
         articles(channels);
         ((EditText) main.findViewById(R.id.search_box)).setText("e");
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(2);
         shoot(main, "05-channel-search");
     }
 
@@ -156,11 +152,16 @@ public class AppStart {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         Activity history = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        for (int i = 0; i < 20; i++) {
+        settle(2);
+        shoot(history, "08-feature-history");
+    }
+
+    /** The app's requests run on threads of their own: gives them real time while the main looper runs. */
+    static void settle(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        shoot(history, "08-feature-history");
     }
 
     static void shoot(Activity activity, String name) throws Exception {
