@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -24,7 +25,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         if (alarm.channelId != null && !alarm.channelId.equals(AppConstants.NO_VALUE)) {
             ArrayList articles = MediaDataUtils.getArticlesInChannel(context.getContentResolver(), alarm.channelId, false);
             if (!articles.isEmpty()) {
-                Intent reader = new Intent().setClassName(context, "com.altatro.reader.ui.ReaderActivity");
+                Intent reader = new Intent(context, ReaderActivity.class);
                 reader.putExtra("articleId", ((MediaArticle) articles.get(0)).uuid);
                 reader.putExtra("auto", true);
                 reader.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -50,7 +50,7 @@ import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.ArticleNavigator2;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.app.util.ViewUtils;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.text.SimpleDateFormat;

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.altatro.reader.ui.ArticlesActivity;
+import com.altatro.reader.ui.PurchaseActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.altatro.api.config.AppConstants;
 import com.altatro.app.AppResourceIds;
@@ -46,9 +48,9 @@ public class ChannelListFragment extends SherlockListFragment {
     static void openChannel(Activity activity, MediaChannel channel) {
         Intent intent = new Intent();
         if (channel.type == 1 && channel.buy != 1) {
-            intent.setClassName(activity, "com.altatro.reader.ui.PurchaseActivity");
+            intent.setClass(activity, PurchaseActivity.class);
         } else {
-            intent.setClassName(activity, "com.altatro.reader.ui.ArticlesActivity");
+            intent.setClass(activity, ArticlesActivity.class);
             intent.putExtra("channelId", channel.channel_id);
         }
         activity.startActivity(intent);

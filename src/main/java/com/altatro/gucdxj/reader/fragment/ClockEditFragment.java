@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.altatro.reader.ui.ChannelsActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
@@ -75,7 +76,7 @@ public class ClockEditFragment extends SherlockListFragment {
             dialog.setOnDismissListener(new ClockEditDismissListener(this));
             dialog.show();
         } else {
-            Intent intent = new Intent().setClassName(getActivity(), "com.altatro.reader.ui.ChannelsActivity");
+            Intent intent = new Intent(getActivity(), ChannelsActivity.class);
             intent.putExtra("isPickerMode", true);
             startActivityForResult(intent, 1);
         }

@@ -37,7 +37,10 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
+import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.CategoryListActivity;
+import com.altatro.reader.ui.PurchaseActivity;
+import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.CountIndicatorView;
 import com.altatro.app.util.ViewUtils;
@@ -103,20 +106,20 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 				// A channel with type 1 and buy 0 opens the purchase screen instead of its article
 				// list.
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
+					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
 					return;
 				}
 				channelId = channel.channel_id;
 			} else {
 				MediaChannel channel = bottomChannels.get(pos - count - 3);
 				if (channel.type == 1 && channel.buy == 0) {
-					startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.PurchaseActivity"));
+					startActivity(new Intent(getSherlockActivity(), PurchaseActivity.class));
 					return;
 				}
 				channelId = channel.channel_id;
 			}
 			
-			Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
+			Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
 			intent.putExtra("channelId", channelId);
 			this.startActivity(intent);
 		} catch (Exception e) {
@@ -150,14 +153,14 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			} else if ("channel".equals(article.action)) {
 				// A "channel" action opens that channel's article list instead of the reader.
 				MediaChannel channel = MediaDataUtils.getChannelById(getSherlockActivity().getContentResolver(), article.channel_id);
-				Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ArticlesActivity");
+				Intent intent = new Intent(getSherlockActivity(), ArticlesActivity.class);
 				intent.putExtra("channelId", channel.channel_id);
 				this.startActivity(intent);
 				return;
 			}
 		}
 		
-		Intent intent = new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity");
+		Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
 		intent.putExtra("articleId", article.uuid);
 		this.startActivity(intent);
 		// Stores this fragment on the application after the reader starts. This fragment

@@ -32,6 +32,7 @@ import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
+import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.app.util.ViewUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -137,7 +138,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     
     void openReader(String articleId, boolean auto) {
         SherlockFragmentActivity activity = getSherlockActivity();
-        Intent intent = new Intent().setClassName(activity, "com.altatro.reader.ui.ReaderActivity");
+        Intent intent = new Intent(activity, ReaderActivity.class);
         // The "auto" extra is only sent when it is true.
         if (auto) {
             intent.putExtra("auto", true);
