@@ -2,6 +2,8 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int restore_button = R.id.restore_button;
+    public static final int delete_button = R.id.delete_button;
     public static final int empty_view = R.id.empty_view;
     public static final int article_list = R.id.article_list;
     public static final int title = R.id.title;

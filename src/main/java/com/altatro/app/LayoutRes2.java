@@ -2,6 +2,7 @@ package com.altatro.app;
 
 /** Named resource ids that the code reads, each equal to the R field of the same name. */
 public final class LayoutRes2 {
+    public static final int swipe_delete_item = R.layout.swipe_delete_item;
     public static final int channel_history_fragment = R.layout.channel_history_fragment;
     public static final int article_list_item = R.layout.article_list_item;
     public static final int cache_list_header = R.layout.cache_list_header;
