@@ -2,6 +2,23 @@ package com.altatro.app;
 
 /** Resource ids of type 0x7f08, each field named after its own id. */
 public final class AppResourceIds {
+    public static final int article_title = R.id.article_title;
+    public static final int article_date = R.id.article_date;
+    public static final int article_image = R.id.article_image;
+    public static final int channel_name = R.id.channel_name;
+    public static final int channel_article_count = R.id.channel_article_count;
+    public static final int channel_downloads = R.id.channel_downloads;
+    public static final int channel_create_time = R.id.channel_create_time;
+    public static final int channel_thumbnail = R.id.channel_thumbnail;
+    public static final int channel_unread_count = R.id.channel_unread_count;
+    public static final int channel_divider = R.id.channel_divider;
+    public static final int channel_buy_icon = R.id.channel_buy_icon;
+    public static final int title = R.id.title;
+    public static final int article_count = R.id.article_count;
+    public static final int downloads_count = R.id.downloads_count;
+    public static final int create_time = R.id.create_time;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int channel_paid_icon = R.id.channel_paid_icon;
     public static final int header_view = R.id.header_view;
     public static final int overlay_list = R.id.overlay_list;
     public static final int progress_bar = R.id.progress_bar;

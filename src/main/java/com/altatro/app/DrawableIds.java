@@ -7,6 +7,10 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int ic_paid = R.drawable.ic_paid;
+    public static final int ic_purchased = R.drawable.ic_purchased;
+    public static final int channel_bought = R.drawable.channel_bought;
+    public static final int channel_not_bought = R.drawable.channel_not_bought;
     public static final int channelBought = R.drawable.channel_bought;
     public static final int channelNotBought = R.drawable.channel_not_bought;
     public static final int magnifierFrame = R.drawable.magnifier_frame;

@@ -13,6 +13,9 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int article_count_format = R.string.article_count_format;
+    public static final int channel_article_count = R.string.channel_article_count;
+    public static final int request_failed = R.string.request_failed;
     public static final int app_language = R.string.app_language;
     public static final int feature_history_name = R.string.feature_history_name;
     public static final int feature_history_description = R.string.feature_history_description;

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 public final class ViewUtils {
@@ -55,5 +57,42 @@ public final class ViewUtils {
     /** Labels a toggle with the text of its selected or normal state. */
     public static void setToggleText(TextView view, String selectedText, String normalText) {
         view.setText(view.isSelected() ? selectedText : normalText);
+    }
+
+    public static boolean isHoneycombOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /** A panel for floating views over the activity's window; it shows nothing until given content. */
+    public static FloatingPanel createFloatingPanel(Activity activity) {
+        return new FloatingPanel(activity);
+    }
+
+    public static final class FloatingPanel extends PopupWindow {
+
+        private final PanelController controller;
+
+        FloatingPanel(Activity activity) {
+            super(new View(activity), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            controller = new PanelController(activity);
+        }
+
+        public PanelController getController() {
+            return controller;
+        }
+    }
+
+    /** Holds the activity a floating panel belongs to, until released. */
+    public static final class PanelController {
+
+        Activity activity;
+
+        PanelController(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void release() {
+            activity = null;
+        }
     }
 }

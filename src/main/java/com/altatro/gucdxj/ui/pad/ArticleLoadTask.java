@@ -1,6 +1,7 @@
 package com.altatro.gucdxj.ui.pad;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.altatro.dict.DictConstants;
 import com.altatro.api.config.MediaDataUtils;
@@ -30,11 +31,11 @@ final class ArticleLoadTask extends AsyncTask<String, Void, ArrayList> {
 			// whole background load.
 			fragment.loadComplete = false;
 			query = keys[0];
-			if (query.equals(DictConstants.PLACEHOLDER_KEY) || query.equals(DictConstants.RESERVED_KEY)) {
-				return null;
-			} else if (query == null) {
+			if (query == null) {
 				return MediaDataUtils.getAllChannels(fragment.getSherlockActivity()
 						.getContentResolver());
+			} else if (query.equals(DictConstants.PLACEHOLDER_KEY) || query.equals(DictConstants.RESERVED_KEY)) {
+				return null;
 			} else {
 				return MediaDataUtils.getChannelsByCategory(fragment.getSherlockActivity()
 						.getContentResolver(), query, append);
@@ -52,7 +53,7 @@ final class ArticleLoadTask extends AsyncTask<String, Void, ArrayList> {
 		fragment.onLoadFinished();
 		// A result for a key the user has since left is dropped, but only after the load flags are
 		// reset.
-		if (!query.equals(fragment.selectedKey))
+		if (!TextUtils.equals(query, fragment.selectedKey))
 			return;
 		if (append) {
 			if (result != null && result.size() > 0) {
@@ -65,7 +66,7 @@ final class ArticleLoadTask extends AsyncTask<String, Void, ArrayList> {
 				fragment.onEmptyResult();
 			}
 			new RefreshArticlesTask(fragment, (byte) 0).execute(fragment.selectedKey);
-		} else {
+		} else if (result != null) {
 			fragment.items = result;
 			fragment.adapter = new ChannelListAdapter(fragment.getSherlockActivity(), result, fragment.listView);
 			fragment.listView.setAdapter(fragment.adapter);

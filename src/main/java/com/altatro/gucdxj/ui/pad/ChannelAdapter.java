@@ -11,7 +11,6 @@ import com.altatro.app.DrawableIds;
 import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
-import com.altatro.reader.ui.TabManagerActivity;
 
 import java.text.SimpleDateFormat;
 
@@ -104,7 +103,7 @@ final class ChannelAdapter extends BaseAdapter {
 			// rebinding the same channel does not reload it. A null url throws here and is only
 			// logged.
 			if (!channel.thumbnail_url.equals(holder.thumbnailUrl)) {
-				TabManagerActivity.getImageLoader().loadImage(channel.thumbnail_url, holder.thumbnailView);
+				PadMainPageActivity.getImageLoader().loadImage(channel.thumbnail_url, holder.thumbnailView);
 				holder.thumbnailUrl = channel.thumbnail_url;
 			}
 		} catch (Exception e) {

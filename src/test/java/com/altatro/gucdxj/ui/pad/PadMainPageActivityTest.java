@@ -1,0 +1,108 @@
+package com.altatro.gucdxj.ui.pad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altatro.app.R;
+import com.altatro.app.util.NetworkUtils;
+import com.altatro.dict.DictConstants;
+import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.server.ContentServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw600dp-w960dp-h600dp")
+public class PadMainPageActivityTest {
+
+    PadMainPageActivity main;
+
+    @Before
+    public void start() throws Exception {
+        NetworkUtils.baseUrl = ContentServer.start(0);
+        main = Robolectric.buildActivity(PadMainPageActivity.class).setup().get();
+    }
+
+    @Test
+    public void splitViewShowsACategorysChannelsOpensOneAndAPaidOneStaysUnpaid() throws Exception {
+        main.tabPager.setCurrentItem(1);
+        PadSplitViewFragment split = (PadSplitViewFragment) main.pagerAdapter.getFragment(1);
+        waitFor(() -> split.categoryAdapter.getCount() == 2);
+        ListView categories = (ListView) split.getView().findViewById(R.id.category_list);
+        categories.performItemClick(categories, 0, 0);
+        waitFor(() -> split.items.size() == 2 && split.listView.getAdapter() != null);
+        // newest first: the paid "Business Weekly", then "Daily News"
+        Intent open = click(split.listView, 1);
+        assertEquals("com.altatro.reader.ui.ArticlesActivity", open.getComponent().getClassName());
+        assertEquals("101", open.getStringExtra("channelId"));
+
+        assertNull(click(split.listView, 0));
+        waitFor(() -> !split.purchasing && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((MediaChannel) split.items.get(0)).buy);
+
+        // the history keys load nothing and leave the shown list as it is
+        split.selectedKey = DictConstants.PLACEHOLDER_KEY;
+        split.refresh(false);
+        waitFor(() -> split.loadComplete);
+        assertEquals(2, split.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchFindsChannels() throws Exception {
+        PadSearchFragmentActivity search = Robolectric.buildActivity(PadSearchFragmentActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_box)).setText("fab");
+        waitFor(() -> search.channels.size() == 1);
+        assertEquals("Fables", ((MediaChannel) search.channels.get(0)).name);
+        ListView results = (ListView) search.findViewById(R.id.result_list);
+        results.performItemClick(results, 0, 0);
+        assertEquals("201", shadowOf(search).getNextStartedActivity().getStringExtra("channelId"));
+        ((EditText) search.findViewById(R.id.search_box)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, search.channels.size());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    private Intent click(ListView list, int position) {
+        list.performItemClick(list, position, position);
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
