@@ -7,9 +7,7 @@ public final class AppResourceIds {
     public static final int article_image = R.id.article_image;
     public static final int channel_name = R.id.channel_name;
     public static final int channel_article_count = R.id.channel_article_count;
-    public static final int channel_downloads = R.id.channel_downloads;
     public static final int channel_create_time = R.id.channel_create_time;
-    public static final int channel_thumbnail = R.id.channel_thumbnail;
     public static final int channel_unread_count = R.id.channel_unread_count;
     public static final int channel_divider = R.id.channel_divider;
     public static final int channel_buy_icon = R.id.channel_buy_icon;
@@ -19,6 +17,20 @@ public final class AppResourceIds {
     public static final int create_time = R.id.create_time;
     public static final int thumbnail = R.id.thumbnail;
     public static final int channel_paid_icon = R.id.channel_paid_icon;
+    public static final int suggestionContact = R.id.suggestionContact;
+    public static final int suggestionText = R.id.suggestionText;
+    public static final int suggestionSend = R.id.suggestionSend;
+    public static final int resetPasswordEmail = R.id.resetPasswordEmail;
+    public static final int resetPasswordSubmit = R.id.resetPasswordSubmit;
+    public static final int loginUserName = R.id.loginUserName;
+    public static final int loginPassword = R.id.loginPassword;
+    public static final int loginButton = R.id.loginButton;
+    public static final int loginForgotPassword = R.id.loginForgotPassword;
+    public static final int purchaseBuy = R.id.purchaseBuy;
+    public static final int purchaseLogin = R.id.purchaseLogin;
+    public static final int purchaseLink = R.id.purchaseLink;
+    public static final int purchaseWebView = R.id.purchaseWebView;
+    public static final int loadingProgress = R.id.loadingProgress;
     public static final int header_view = R.id.header_view;
     public static final int overlay_list = R.id.overlay_list;
     public static final int progress_bar = R.id.progress_bar;
@@ -41,6 +53,20 @@ public final class AppResourceIds {
     public static final int itemValue = R.id.itemValue;
     public static final int clockTimePicker = R.id.clockTimePicker;
 
+    public static final int left_panel = R.id.left_panel;
+    public static final int subscribe_button = R.id.subscribe_button;
+    public static final int select_button = R.id.select_button;
+    public static final int channel_title = R.id.channel_title;
+    public static final int channel_description = R.id.channel_description;
+    public static final int channel_downloads = R.id.channel_downloads;
+    public static final int channel_time = R.id.channel_time;
+    public static final int channel_thumbnail = R.id.channel_thumbnail;
+    public static final int header_subscribe_button = R.id.header_subscribe_button;
+    public static final int selection_count = R.id.selection_count;
+    public static final int article_row_title = R.id.article_row_title;
+    public static final int article_row_info = R.id.article_row_info;
+    public static final int article_row_menu = R.id.article_row_menu;
+    public static final int action_mode_close = R.id.abs__action_mode_close_button;
     /**
      * Each value is the hex in its name read as a number: package byte 0x7f, type byte 0x08, then
      * a 16-bit entry index. 0x7f080000 is 2131230720 and entry 0x0e adds 14, giving 2131230734. A
