@@ -113,10 +113,17 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
     void load(boolean showProgress) {
         final ActionCallback callback = new LoadCallback(this, showProgress);
         final String language = getString(ResourceIds.app_language);
+        // started here on the UI thread, so that the loading flag is set before any result clears it
+        callback.onAction();
+        updateMenuViews();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             public void run() {
-                callback.onAction();
                 callback.onValue(ArticleDownloader.getInstance().fetchCategories(language));
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        updateMenuViews();
+                    }
+                });
             }
         });
     }
