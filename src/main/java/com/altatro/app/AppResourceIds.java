@@ -31,6 +31,11 @@ public final class AppResourceIds {
     public static final int purchaseLink = R.id.purchaseLink;
     public static final int purchaseWebView = R.id.purchaseWebView;
     public static final int loadingProgress = R.id.loadingProgress;
+    public static final int feature_list_view = R.id.feature_list_view;
+    public static final int feature_header_pager = R.id.feature_header_pager;
+    public static final int feature_header_title_view = R.id.feature_header_title_view;
+    public static final int feature_header_count_indicator = R.id.feature_header_count_indicator;
+    public static final int history_list_view = R.id.history_list_view;
     public static final int header_view = R.id.header_view;
     public static final int overlay_list = R.id.overlay_list;
     public static final int progress_bar = R.id.progress_bar;

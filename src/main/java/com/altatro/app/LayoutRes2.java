@@ -5,6 +5,10 @@ public final class LayoutRes2 {
     public static final int article_item = R.layout.article_item;
     public static final int channel_item = R.layout.channel_item;
     public static final int channel_list_item = R.layout.channel_list_item;
+    public static final int fragment_feature = R.layout.fragment_feature;
+    public static final int feature_header = R.layout.feature_header;
+    public static final int fragment_feature_history = R.layout.fragment_feature_history;
+    public static final int list_footer = R.layout.list_footer;
     public static final int list_fragment = R.layout.list_fragment;
     public static final int category_list_item = R.layout.category_list_item;
     public static final int channelListItem = R.layout.channel_list_row;

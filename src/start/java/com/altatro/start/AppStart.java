@@ -24,6 +24,12 @@ import java.time.Duration;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+
+import com.altatro.reader.ui.ArticlesActivity;
+import com.altatro.reader.ui.ReaderActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,12 +72,40 @@ public class AppStart {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's requests run on threads of their own: give them real time as well
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         shoot(main, "02-main");
         System.out.println("Started " + next.getComponent().getClassName());
         if (main instanceof TabManagerActivity) {
             categories(main);
+            featureHistory(main);
             menuScreens((TabManagerActivity) main);
+        }
+    }
+
+    /** A free channel's article list, then the reader on its first article. */
+    void articles(Activity channels) throws Exception {
+        ListView list = ((ListFragment) ((FragmentActivity) channels).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.performItemClick(list, i, i);
+            Intent next = Shadows.shadowOf(channels).getNextStartedActivity();
+            if (next == null || !next.getComponent().getClassName().endsWith("ArticlesActivity"))
+                continue;
+            Activity articles = Robolectric.buildActivity(ArticlesActivity.class, next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            shoot(articles, "06-articles");
+            ListView rows = ((ListFragment) ((FragmentActivity) articles).getSupportFragmentManager()
+                    .findFragmentById(android.R.id.content)).getListView();
+            rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+            Intent read = Shadows.shadowOf(articles).getNextStartedActivity();
+            Activity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            shoot(reader, "07-reader");
+            return;
         }
     }
 
@@ -104,9 +138,24 @@ public class AppStart {
                 .asSubclass(Activity.class), next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(channels, "04-channels");
+        articles(channels);
         ((EditText) main.findViewById(R.id.search_box)).setText("e");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shoot(main, "05-channel-search");
+    }
+
+    /** The category tab's first row: the feature history, as the server's first page comes in. */
+    void featureHistory(Activity main) throws Exception {
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 0, 0);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shoot(history, "08-feature-history");
     }
 
     static void shoot(Activity activity, String name) throws Exception {
