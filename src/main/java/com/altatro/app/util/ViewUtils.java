@@ -72,10 +72,6 @@ public final class ViewUtils {
         view.setText(view.isSelected() ? selectedText : normalText);
     }
 
-    public static boolean isHoneycombOrLater() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
-    }
-
     /** A panel for floating views over the activity's window; it shows nothing until given content. */
     public static FloatingPanel createFloatingPanel(Activity activity) {
         return new FloatingPanel(activity);
