@@ -3,6 +3,7 @@ package com.altatro.gucdxj.ui.pad;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -55,8 +56,17 @@ public class PadFeatureFragment extends PadBaseFragment {
         listView.setAdapter(channelAdapter = new ChannelAdapter(this, (byte) 0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity")
-                        .putExtra("articleId", ((MediaArticle) articles.get(position)).uuid));
+                // as on the phone's feature tab, an "ad" opens its link and a "channel" that channel
+                MediaArticle article = (MediaArticle) articles.get(position);
+                if ("ad".equals(article.action))
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(article.source_url.startsWith("http://")
+                            || article.source_url.startsWith("https://") ? article.source_url : "http://" + article.source_url)));
+                else if ("channel".equals(article.action))
+                    PadMainPageActivity.openChannel(getSherlockActivity(), MediaDataUtils.getChannelById(
+                            getSherlockActivity().getContentResolver(), article.channel_id), false);
+                else
+                    startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity")
+                            .putExtra("articleId", article.uuid));
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -94,7 +94,9 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
         strip.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                ((PadBaseFragment) pagerAdapter.getFragment(position)).reload();
+                // the first selection comes before the pages are made
+                if (pagerAdapter.getFragment(position) != null)
+                    ((PadBaseFragment) pagerAdapter.getFragment(position)).reload();
             }
         });
         floatingPanel = ViewUtils.createFloatingPanel(this);
@@ -118,7 +120,14 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
         updateMenuViews();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             public void run() {
-                callback.onValue(ArticleDownloader.getInstance().fetchCategories(language));
+                Boolean done = ArticleDownloader.getInstance().fetchCategories(language);
+                try {
+                    ArticleDownloader.getInstance().syncHomepage();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    done = false;
+                }
+                callback.onValue(done);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         updateMenuViews();

@@ -11,8 +11,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
@@ -42,6 +47,23 @@ public class PadMainPageActivityTest {
     public void start() throws Exception {
         NetworkUtils.baseUrl = ContentServer.start(0);
         main = Robolectric.buildActivity(PadMainPageActivity.class).setup().get();
+    }
+
+    @Test
+    public void featureTabShowsTheHomepageAndRefreshesByPulling() throws Exception {
+        PadFeatureFragment feature = (PadFeatureFragment) main.pagerAdapter.getFragment(0);
+        waitFor(() -> feature.gridView.getCount() == 3 && feature.listView.getCount() == 3);
+        View cell = feature.gridView.getAdapter().getView(0, null, feature.gridView);
+        assertEquals("Rain is on its way", ((TextView) cell.findViewById(R.id.article_title)).getText().toString());
+        assertEquals("Business Weekly", ((MediaChannel) feature.channels.get(0)).name);
+        // the "channel" item opens its channel, a paid channel the purchase screen
+        assertEquals("201", click(feature.gridView, 1).getStringExtra("channelId"));
+        assertEquals("com.altatro.reader.ui.PurchaseActivity", click(feature.listView, 0).getComponent().getClassName());
+
+        feature.articles.clear();
+        feature.channels.clear();
+        pull(feature.refreshScrollView);
+        waitFor(() -> feature.articles.size() == 3 && feature.channels.size() == 3 && !feature.refreshScrollView.isRefreshing());
     }
 
     @Test
@@ -93,7 +115,16 @@ public class PadMainPageActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    private Intent click(ListView list, int position) {
+    /** A finger drawn down the view from its top, then lifted. */
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 400; y += 20)
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    private Intent click(AbsListView list, int position) {
         list.performItemClick(list, position, position);
         return shadowOf((Activity) list.getContext()).getNextStartedActivity();
     }
