@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.ui.pad.PadSearchFragmentActivity;
 import com.altatro.reader.ui.SplashActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.server.ContentServer;
@@ -83,7 +84,28 @@ public class AppStart {
             categories(main);
             featureHistory(main);
             menuScreens((TabManagerActivity) main);
+        } else {
+            padTabs(main);
         }
+    }
+
+    /** The tablet's split view with the first category's channels, then its channel search. */
+    void padTabs(Activity main) throws Exception {
+        ((ViewPager) main.findViewById(R.id.tab_pager)).setCurrentItem(1);
+        ListView categories = (ListView) main.findViewById(R.id.category_list);
+        categories.performItemClick(categories, 0, 0);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shoot(main, "03-split-view");
+        Activity search = Robolectric.buildActivity(PadSearchFragmentActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_box)).setText("e");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shoot(search, "04-search");
     }
 
     /** A free channel's article list, then the reader on its first article. */
