@@ -4,6 +4,9 @@ package com.altatro.app;
 public final class LayoutRes2 {
     public static final int article_item = R.layout.article_item;
     public static final int channel_item = R.layout.channel_item;
+    public static final int channel_history_fragment = R.layout.channel_history_fragment;
+    public static final int article_list_item = R.layout.article_list_item;
+    public static final int cache_list_header = R.layout.cache_list_header;
     public static final int channel_list_item = R.layout.channel_list_item;
     public static final int fragment_feature = R.layout.fragment_feature;
     public static final int feature_header = R.layout.feature_header;
