@@ -90,17 +90,11 @@ public class AppStart {
         ((ViewPager) main.findViewById(R.id.tab_pager)).setCurrentItem(1);
         ListView categories = (ListView) main.findViewById(R.id.category_list);
         categories.performItemClick(categories, 0, 0);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        settle(3);
         shoot(main, "03-split-view");
         Activity search = Robolectric.buildActivity(PadSearchFragmentActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_box)).setText("e");
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        settle(2);
         shoot(search, "04-search");
     }
 
