@@ -106,6 +106,14 @@ public class PadMainPageActivityTest {
     }
 
     @Test
+    public void unreachableServerShowsTheLoadFailure() throws Exception {
+        NetworkUtils.baseUrl = "http://127.0.0.1:1";
+        PadMainPageActivity offline = Robolectric.buildActivity(PadMainPageActivity.class).setup().get();
+        waitFor(() -> !offline.loading && main.getString(R.string.loadFailedToast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offline.loadingView.getVisibility());
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
