@@ -17,6 +17,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.app.R;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.reader.ui.ReaderActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class PadFeatureFragment extends PadBaseFragment {
                     PadMainPageActivity.openChannel(getSherlockActivity(), MediaDataUtils.getChannelById(
                             getSherlockActivity().getContentResolver(), article.channel_id), false);
                 else
-                    startActivity(new Intent().setClassName(getSherlockActivity(), "com.altatro.reader.ui.ReaderActivity")
+                    startActivity(new Intent(getSherlockActivity(), ReaderActivity.class)
                             .putExtra("articleId", article.uuid));
             }
         });

@@ -32,6 +32,8 @@ import com.altatro.app.util.ViewUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.util.widget.ActionCallback;
 import com.altatro.gucdxj.util.widget.PagerSlidingTabStrip;
+import com.altatro.reader.ui.ArticlesActivity;
+import com.altatro.reader.ui.PurchaseActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 
 /**
@@ -70,9 +72,9 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
     public static void openChannel(Activity activity, MediaChannel channel, boolean cache) {
         Intent intent = new Intent();
         if (channel.type == 1 && channel.buy == 0) {
-            intent.setClassName(activity, "com.altatro.reader.ui.PurchaseActivity");
+            intent.setClass(activity, PurchaseActivity.class);
         } else {
-            intent.setClassName(activity, "com.altatro.reader.ui.ArticlesActivity");
+            intent.setClass(activity, ArticlesActivity.class);
             intent.putExtra("channelId", channel.channel_id);
             if (cache)
                 intent.putExtra("isCache", "true");
