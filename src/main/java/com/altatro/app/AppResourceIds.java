@@ -4,6 +4,15 @@ package com.altatro.app;
 public final class AppResourceIds {
     public static final int restore_button = R.id.restore_button;
     public static final int delete_button = R.id.delete_button;
+    public static final int article_title = R.id.article_title;
+    public static final int article_date = R.id.article_date;
+    public static final int article_image = R.id.article_image;
+    public static final int channel_name = R.id.channel_name;
+    public static final int channel_article_count = R.id.channel_article_count;
+    public static final int channel_create_time = R.id.channel_create_time;
+    public static final int channel_unread_count = R.id.channel_unread_count;
+    public static final int channel_divider = R.id.channel_divider;
+    public static final int channel_buy_icon = R.id.channel_buy_icon;
     public static final int empty_view = R.id.empty_view;
     public static final int article_list = R.id.article_list;
     public static final int title = R.id.title;

@@ -7,6 +7,8 @@ package com.altatro.app;
 
 public final class DrawableIds
 {
+    public static final int channel_bought = R.drawable.channel_bought;
+    public static final int channel_not_bought = R.drawable.channel_not_bought;
     public static final int ic_article_read = R.drawable.ic_article_read;
     public static final int ic_article_download = R.drawable.ic_article_download;
     public static final int ic_article_downloaded = R.drawable.ic_article_downloaded;
