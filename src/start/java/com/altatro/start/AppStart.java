@@ -39,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start command: runs the app under Robolectric from its launcher activity as Android would,
@@ -67,6 +69,8 @@ public class AppStart {
         // a device's shared storage is mounted; Robolectric's starts out removed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         NetworkUtils.baseUrl = ContentServer.start(0);
+        // Robolectric's media player plays nothing: each audio source is taken as 2.5 s long
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(2500, 0));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shoot(splash, "01-splash");
         settle(2);
@@ -79,6 +83,7 @@ public class AppStart {
         if (main instanceof TabManagerActivity) {
             categories(main);
             featureHistory(main);
+            listeningHistoryAndDownloads(main);
             menuScreens((TabManagerActivity) main);
         } else {
             padTabs(main);
@@ -178,6 +183,21 @@ public class AppStart {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The category tab's second row (the listening history), then the downloaded-channels tab. */
+    void listeningHistoryAndDownloads(Activity main) throws Exception {
+        ListView list = TabManagerActivity.categoryListFragment.getListView();
+        list.performItemClick(list, 1, 1);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        settle(2);
+        shoot(history, "09-listening-history");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.tab_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        settle(2);
+        shoot(main, "10-downloaded");
     }
 
     static void shoot(Activity activity, String name) throws Exception {

@@ -82,6 +82,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         super.onDraw(canvas);
         if (tabsContainer.getChildCount() == 0)
             return;
+        if (currentPositionOffset == 0f)
+            currentPosition = pager.getCurrentItem();
         View tab = tabsContainer.getChildAt(currentPosition);
         float left = tab.getLeft();
         float right = tab.getRight();
