@@ -10,10 +10,11 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.altatro.app.EudicApplication;
 import com.altatro.app.R;
 
 /**
- * Reader settings: switches stored in the default preferences, the font size index, and the option
+ * Reader settings: switches stored in the default preferences, the font size index, the brightness, and the option
  * lists of ReaderSettingListActivity. The reader applies them when it resumes. Without a translation
  * (extra key_transState 0) the translation switch is off and disabled.
  */
@@ -50,9 +51,17 @@ public class ReaderSettingActivity extends SherlockActivity implements View.OnCl
         }
         SeekBar fontSize = (SeekBar) findViewById(R.id.setting_font_size);
         fontSize.setProgress(prefs.getInt("key_player_font_size_index", 3));
-        fontSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar brightness = (SeekBar) findViewById(R.id.setting_brightness);
+        brightness.setProgress(EudicApplication.subscribeCount);
+        SeekBar.OnSeekBarChangeListener barListener = new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                prefs.edit().putInt("key_player_font_size_index", progress).commit();
+                if (bar.getId() == R.id.setting_font_size) {
+                    prefs.edit().putInt("key_player_font_size_index", progress).commit();
+                } else {
+                    // The reader applies it when it resumes; 0 keeps the system brightness.
+                    EudicApplication.subscribeCount = progress;
+                    EudicApplication.markAppReady();
+                }
             }
 
             public void onStartTrackingTouch(SeekBar bar) {
@@ -60,7 +69,9 @@ public class ReaderSettingActivity extends SherlockActivity implements View.OnCl
 
             public void onStopTrackingTouch(SeekBar bar) {
             }
-        });
+        };
+        fontSize.setOnSeekBarChangeListener(barListener);
+        brightness.setOnSeekBarChangeListener(barListener);
         for (int id : LIST_IDS)
             findViewById(id).setOnClickListener(this);
     }

@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.altatro.app.R;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Word lookup, word list, translation, share, help pages and reader settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +32,13 @@ public class ReaderLookupTest extends ReaderTestBase {
 
     @Test
     public void selectedWordIsLookedUpAndKeptInWordList() throws Exception {
+        prefs.edit().putBoolean("key_autoSpeak", true).commit();
         ReaderActivity reader = open("a1001");
         reader.textSelection.selectionChanged("Umbrella ");
         await(() -> wordText(reader).startsWith("n. a folding"));
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Umbrella", tts.getLastSpokenText());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.word_panel).getVisibility());
         reader.findViewById(R.id.word_save_button).performClick();
         assertTrue(reader.wordSaveButton.isSelected());
@@ -54,6 +60,20 @@ public class ReaderLookupTest extends ReaderTestBase {
         ReaderActivity.vipEnabled = false;
         reader.refreshTranslations(1);
         assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("showtrans('buy')"));
+        prefs.edit().putBoolean("key_media_show", false).commit();
+        reader.refreshTranslations(1);
+        assertTrue(lastJs().contains("hidetrans()"));
+    }
+
+    @Test
+    public void translationTrialEndsAtThirtyArticles() throws Exception {
+        prefs.edit().putInt("key_article_translate_totalcount", 29).commit();
+        open("a1001");
+        assertTrue(ReaderActivity.translateEnabled);
+        assertEquals(30, prefs.getInt("key_article_translate_totalcount", 0));
+        open("a1001");
+        assertFalse(ReaderActivity.translateEnabled);
+        assertEquals(30, prefs.getInt("key_article_translate_totalcount", 0));
     }
 
     @Test
@@ -82,17 +102,21 @@ public class ReaderLookupTest extends ReaderTestBase {
 
     @Test
     public void settingsChangeThePage() throws Exception {
+        ReaderActivity reader = open("a1001");
+        reader.findViewById(R.id.settings_button).performClick();
         ReaderSettingActivity settings = Robolectric.buildActivity(ReaderSettingActivity.class,
-                new Intent().putExtra("key_transState", 1)).setup().get();
+                shadowOf(reader).getNextStartedActivityForResult().intent).setup().get();
         ((CheckBox) settings.findViewById(R.id.setting_tap_capture)).setChecked(false);
+        ((SeekBar) settings.findViewById(R.id.setting_font_size)).setProgress(5);
+        ((SeekBar) settings.findViewById(R.id.setting_brightness)).setProgress(51);
         settings.findViewById(R.id.setting_theme).performClick();
         ReaderSettingListActivity list = Robolectric.buildActivity(ReaderSettingListActivity.class).setup().get();
-        ListView rows = list.getListView();
-        shadowOf(rows).performItemClick(2);
-        ReaderActivity reader = open("a1001");
+        shadowOf(list.getListView()).performItemClick(2);
+        controller.pause().resume();
+        assertTrue(lastJs().contains("'tap'"));
+        assertEquals(reader.fontSizes[5], reader.webView.getSettings().getDefaultFontSize());
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         reader.applyTheme();
-        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("changeBackground('sepia')"));
-        reader.updateCaptureType();
-        assertTrue(shadowOf(reader.webView).getLastLoadedUrl().contains("'tap'"));
+        assertTrue(lastJs().contains("changeBackground('sepia')"));
     }
 }

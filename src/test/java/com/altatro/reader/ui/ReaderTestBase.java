@@ -1,5 +1,6 @@
 package com.altatro.reader.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.altatro.gucdxj.provider.ChannelUris;
 import com.altatro.server.ContentServer;
 
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -66,7 +69,11 @@ abstract class ReaderTestBase {
         reader = controller.get();
         await(() -> reader.articleLoaded);
         String html = shadowOf(reader.webView).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("file:///android_asset/android.selection.js"));
+        Matcher script = Pattern.compile("file:///android_asset/([^']+)").matcher(html);
+        int scripts = 0;
+        for (; script.find(); scripts++)
+            reader.getAssets().open(script.group(1)).close();
+        assertEquals(4, scripts);
         new JsHander(reader).fetchTimeRanges(html.replaceAll("(?s).*id=\"J_CIKU_sentence_time_range\" value=\"([^\"]*)\".*", "$1"));
         shadowOf(reader.webView).getWebViewClient().onPageFinished(reader.webView, "file://");
         await(() -> !reader.isLoading);
