@@ -13,6 +13,8 @@ package com.altatro.app;
  * no cast or long arithmetic.
  */
 public final class ResourceIds {
+    public static final int article_count_format = R.string.article_count_format;
+    public static final int request_failed = R.string.request_failed;
     public static final int delete_confirm_title = R.string.delete_confirm_title;
     public static final int delete_all_articles_message = R.string.delete_all_articles_message;
     public static final int delete_article_message = R.string.delete_article_message;
