@@ -126,6 +126,8 @@ public class AppStart {
             for (int tap = 0; tap < 10 && help != null && help.getVisibility() == View.VISIBLE; tap++)
                 help.performClick();
             settle(2);
+            reader.findViewById(R.id.play_button).performClick();
+            settle(2);
             shoot(reader, "07-reader");
             return;
         }
