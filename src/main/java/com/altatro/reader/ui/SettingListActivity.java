@@ -18,7 +18,7 @@ import com.altatro.app.ResourceIds;
  */
 public class SettingListActivity extends ListActivity {
 
-    private static final Class[] SCREENS = {SwitchLocalStorageActivity.class,
+    private static final Class[] SCREENS = {CacheManagerListActivity.class, SwitchLocalStorageActivity.class,
             SuggestionActivity.class, LoginActivity.class, PurchaseActivity.class,
             StudyListActivity.class};
 

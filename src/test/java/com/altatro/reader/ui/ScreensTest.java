@@ -59,7 +59,7 @@ public class ScreensTest {
     public void settingsOpenEachScreen() {
         SettingListActivity settings = start(SettingListActivity.class);
         ListView list = settings.getListView();
-        Class[] screens = {SwitchLocalStorageActivity.class, SuggestionActivity.class,
+        Class[] screens = {CacheManagerListActivity.class, SwitchLocalStorageActivity.class, SuggestionActivity.class,
                 LoginActivity.class, PurchaseActivity.class, StudyListActivity.class};
         for (int i = 0; i < screens.length; i++) {
             list.performItemClick(null, i, i);
