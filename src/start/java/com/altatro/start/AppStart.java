@@ -28,6 +28,7 @@ import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 
+import com.altatro.app.service.EudicTingSubscribeService;
 import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.ReaderActivity;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -117,6 +119,13 @@ public class AppStart {
             shoot(articles, "06-articles");
             ListView rows = ((ListFragment) ((FragmentActivity) articles).getSupportFragmentManager()
                     .findFragmentById(android.R.id.content)).getListView();
+            // the second article's menu: download; Android runs the sync service that this starts
+            rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.article_row_menu).performClick();
+            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent sync = Shadows.shadowOf(articles).getNextStartedService();
+            Robolectric.buildService(EudicTingSubscribeService.class, sync).create().startCommand(0, 1);
+            settle(3);
+            shoot(articles, "06-articles-downloaded");
             rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
             Intent read = Shadows.shadowOf(articles).getNextStartedActivity();
             Activity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();

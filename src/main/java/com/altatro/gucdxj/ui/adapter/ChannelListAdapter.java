@@ -31,10 +31,13 @@ public final class ChannelListAdapter extends BaseAdapter {
 	public ChannelListAdapter(Activity activity, ArrayList channels, ListView view) {
 		this.activity = activity;
 		this.channels = channels;
-		// The ListView's empty view is cleared only when channels are present at construction. An
-		// empty list leaves the empty view as it was.
-		if (this.channels.size() > 0)
+		// The ListView's empty view is hidden and cleared only when channels are present at
+		// construction. An empty list leaves the empty view as it was.
+		if (this.channels.size() > 0) {
+			if (view.getEmptyView() != null)
+				view.getEmptyView().setVisibility(View.GONE);
 			view.setEmptyView(null);
+		}
 	}
 
 	@Override

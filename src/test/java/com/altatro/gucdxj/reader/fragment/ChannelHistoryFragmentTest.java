@@ -130,6 +130,7 @@ public class ChannelHistoryFragmentTest {
         // the download-list row, then Alpha, the only channel with a stored article
         assertEquals(1, cache.channels.size());
         assertEquals("Alpha", cache.channels.get(0).name);
+        assertEquals(View.GONE, cache.getView().findViewById(android.R.id.empty).getVisibility());
         assertEquals(DownloadListActivity.class.getName(), click(main, list, 0).getComponent().getClassName());
         Intent channel = click(main, list, 1);
         assertEquals("com.altatro.reader.ui.ArticlesActivity", channel.getComponent().getClassName());
