@@ -4,6 +4,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -138,7 +139,8 @@ public final class ArticleDownloader {
 
     /**
      * Downloads an article's archive and unpacks it into its folder, unless it is stored already.
-     * The download stops when running turns false.
+     * The download stops when running turns false. Each download counts toward the reader's
+     * sign-in gate (DOWNLOAD_ARTICLE_COUNT_KEY).
      */
     public void fetchArticle(String uuid, AtomicBoolean running) throws Exception {
         if (NetworkUtils.isStoredArticle(uuid))
@@ -147,6 +149,8 @@ public final class ArticleDownloader {
         download(String.format(AppConstants.MEDIA_ARCHIVE_URL, uuid), zip, running);
         unzip(zip, NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(uuid)));
         zip.delete();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt(AppConstants.DOWNLOAD_ARTICLE_COUNT_KEY, prefs.getInt(AppConstants.DOWNLOAD_ARTICLE_COUNT_KEY, 0) + 1).commit();
     }
 
     public static void downloadAudio(String uuid) throws Exception {

@@ -1461,7 +1461,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     private void toggleDictation() {
         try {
             Button dictation = (Button) findViewById(R.id.dictation_button);
-            sentenceIndex = TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList);
+            sentenceIndex = Math.max(0, TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList));
             currentSentence = TimeFormatter.sentenceAt(progressSeekBar.getProgress(), timeList);
             if ("dictation".equals(listenType)) {
                 dictation.setSelected(false);
@@ -1537,7 +1537,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             // derived from the seek bar before the comparison below.
             if (nextBoundary <= 0) {
                 repeatCount = 0;
-                sentenceIndex = TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList);
+                sentenceIndex = Math.max(0, TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList));
                 nextBoundary = TimeFormatter.timeAt(sentenceIndex + 1, timeList);
             }
             // Allows 80 ms of slack past the boundary before seeking back, so a boundary at 15,000
@@ -1605,7 +1605,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     ViewUtils.setToggleText(loopButton, "单句循环", "单句循环");
                     loopState = 2;
                     repeatCount = 0;
-                    sentenceIndex = TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList);
+                    sentenceIndex = Math.max(0, TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList));
                     nextBoundary = TimeFormatter.timeAt(sentenceIndex + 1, timeList);
                     break;
                 case 2:
@@ -2279,9 +2279,9 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     }
                     dictationReset = false;
                 }
-                // Starts on its own only if a play request came in while loading or the article
-                // was opened with auto.
-                if (resumeOnPrepared || autoPlay) {
+                // Starts on its own only if a play request came in while loading, the article
+                // was opened with auto, or ReaderHandler reloaded it or went on to the next one.
+                if (resumeOnPrepared || autoPlay || readingActive) {
                     startPlayback();
                 }
                 isLoading = false;

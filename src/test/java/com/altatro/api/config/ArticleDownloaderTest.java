@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.preference.PreferenceManager;
 
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -51,6 +52,14 @@ public class ArticleDownloaderTest {
 
         downloader.deleteArticle("a1001");
         assertFalse(NetworkUtils.isArticleDownloaded("a1001") || NetworkUtils.isAudioDownloaded("a1001"));
+    }
+
+    @Test
+    public void eachArticleDownloadCountsTowardTheSignInGate() throws Exception {
+        downloader.fetchArticle("a1002", new AtomicBoolean(true));
+        downloader.fetchArticle("a1002", new AtomicBoolean(true));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getInt(AppConstants.DOWNLOAD_ARTICLE_COUNT_KEY, 0));
     }
 
     @Test

@@ -20,12 +20,17 @@ import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.provider.LogUris;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The reader over the content server stand-in: load, play, step, switch, download, notify, close. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,39 @@ public class ReaderActivityTest extends ReaderTestBase {
         reader.findViewById(R.id.speed_button).performClick();
         await(() -> reader.player != null && reader.player.canSetSpeed());
         assertEquals("1.2x", ((Button) reader.findViewById(R.id.speed_button)).getText().toString());
+    }
+
+    @Test
+    public void repeatArticlePlaysAgainAfterItsEnd() throws Exception {
+        prefs.edit().putInt("key_loop_play_article_mode", 1).commit();
+        open("a1001");
+        reader.findViewById(R.id.play_button).performClick();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(reader.webView).getLastLoadDataWithBaseURL();
+        new CompletionListener(reader).onCompletion(null);
+        await(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != page);
+        shadowOf(reader.webView).getWebViewClient().onPageFinished(reader.webView, "file://");
+        await(() -> !reader.isLoading);
+        assertTrue(reader.player.isPlaying());
+    }
+
+    @Test
+    public void dictationFromTheStartHoldsTheFirstSentence() throws Exception {
+        open("a1001");
+        reader.findViewById(R.id.dictation_button).performClick();
+        reader.findViewById(R.id.play_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        await(() -> reader.progressSeekBar.getProgress() >= 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.player.isPlaying());
+    }
+
+    @Test
+    public void pageStylesheetIsTheUnpackedOne() throws Exception {
+        reader = Robolectric.buildActivity(ReaderActivity.class, new Intent().putExtra("articleId", "a1001")).setup().get();
+        await(() -> reader.articleLoaded);
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(reader.webView).getLastLoadDataWithBaseURL();
+        String href = page.data.replaceAll("(?s).*stylesheet\" href=\"([^\"]*)\".*", "$1");
+        assertTrue(new File(URI.create(page.baseUrl).resolve(href)).exists());
     }
 
     @Test
