@@ -170,12 +170,16 @@ public final class ArticleDownloader {
         }
     }
 
-    /** The server's channels whose names hold the keyword; nothing is stored. */
+    /** The server's channels whose names hold the keyword, stored so that a found one opens. */
     public ArrayList<MediaChannel> searchChannels(String keyword) throws Exception {
         JSONArray items = new JSONArray(get(String.format(AppConstants.CHANNEL_SEARCH_URL, URLEncoder.encode(keyword, "UTF-8"))));
         ArrayList<MediaChannel> channels = new ArrayList<MediaChannel>();
-        for (int i = 0; i < items.length(); i++)
+        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        for (int i = 0; i < items.length(); i++) {
             channels.add(fromJson(items.getJSONObject(i), new MediaChannel()));
+            add(batch, MediaDataUtils.buildChannelUpsert(context.getContentResolver(), channels.get(i)));
+        }
+        context.getContentResolver().applyBatch(ProviderAuthority.getAuthority(), batch);
         return channels;
     }
 

@@ -48,7 +48,8 @@ final class ArticleListAdapter extends BaseAdapter implements View.OnClickListen
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position >= fragment.articles.size()) {
-            fragment.loadMore();
+            // After layout, since loadMore may end the paging and so drop this row.
+            fragment.handler.post(fragment::loadMore);
             return fragment.loadingView;
         }
         MediaArticle article = (MediaArticle) fragment.articles.get(position);

@@ -38,5 +38,6 @@ final class SelectModeCallback implements ActionMode.Callback {
         fragment.selectedArticles.clear();
         fragment.actionMode = null;
         fragment.resetAdapter();
+        fragment.loadArticles(true);
     }
 }

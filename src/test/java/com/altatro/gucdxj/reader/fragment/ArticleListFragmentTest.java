@@ -149,6 +149,14 @@ public class ArticleListFragmentTest {
     }
 
     @Test
+    public void storedListOpensASecondTime() throws Exception {
+        open("101");
+        ArticleListFragment f = open("101");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, f.adapter.getCount());
+    }
+
+    @Test
     public void downloadShowsItsMarkerOnceLandedAndDeleteRemovesTheFiles() throws Exception {
         ArticleListFragment f = open("101");
         articleMenu(f, 1, 1);
@@ -171,6 +179,7 @@ public class ArticleListFragmentTest {
         f.onListItemClick(f.listView, null, 1, 1);
         closeActionMode();
         assertEquals(1, needDownload("a1002"));
+        assertTrue(rowInfo(f, 1).contains("Waiting to download"));
         assertFalse(ArticleListFragment.selectMode);
         assertEquals(1, f.listView.getHeaderViewsCount());
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
+import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.ChannelsActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.server.ContentServer;
@@ -74,11 +75,15 @@ public class CategoryListFragmentTest {
         EditText box = (EditText) main.findViewById(R.id.search_box);
         ListView overlay = categories.getView().findViewById(R.id.overlay_list);
 
-        box.setText("fab");
+        box.setText("long");
         waitFor(() -> categories.items.size() == 1);
-        assertEquals("Fables", ((MediaChannel) categories.items.get(0)).name);
+        assertEquals("Long Reads", ((MediaChannel) categories.items.get(0)).name);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals("com.altatro.reader.ui.ArticlesActivity", click(main, overlay, 0).getComponent().getClassName());
+        Intent found = click(main, overlay, 0);
+        assertEquals("com.altatro.reader.ui.ArticlesActivity", found.getComponent().getClassName());
+        ArticlesActivity articles = Robolectric.buildActivity(ArticlesActivity.class, found).setup().get();
+        assertEquals("Long Reads", ((ArticleListFragment) articles.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).channel.name);
 
         box.setText("");
         shadowOf(Looper.getMainLooper()).idle();
