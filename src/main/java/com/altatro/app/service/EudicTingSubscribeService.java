@@ -118,6 +118,7 @@ public class EudicTingSubscribeService extends IntentService {
                 MediaDataUtils.markAudioDownloaded(cr, article.uuid);
                 MediaDataUtils.setChannelHasCache(cr, article.channel_id);
                 pendingCount++;
+                send(new Intent(AppConstants.ACTION_ARTICLE_AUDIO_DOWNLOAD_FINISH).putExtra("channelId", article.channel_id));
                 send(new Intent(AppConstants.ACTION_ARTICLE_DOWNLOAD_FINISH).putExtra("articleId", article.uuid));
                 send(new Intent(AppConstants.ACTION_ARTICLE_SUBSCRIBE_DOWNLOAD_FINISH));
             } catch (Exception e) {

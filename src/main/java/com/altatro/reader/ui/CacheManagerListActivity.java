@@ -1,6 +1,7 @@
 package com.altatro.reader.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +21,7 @@ import com.altatro.api.config.MediaDataUtils;
 import com.altatro.app.LayoutRes2;
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.io.model.MediaArticle;
 
 import java.io.File;
 
@@ -85,6 +87,23 @@ public class CacheManagerListActivity extends BaseActivity {
         new AlertDialog.Builder(this).setTitle(R.string.auto_clean_cache)
                 .setSingleChoiceItems(R.array.auto_clean_options, autoCleanOption(), new CacheOptionClickListener(this))
                 .setPositiveButton(R.string.dialog_ok, new CacheManagerClickListener(this)).show();
+    }
+
+    /**
+     * At the start: removes the downloaded articles whose files are older than the chosen age (the
+     * stored index in auto_clean_options: 0 never, 1 a week, 2 a month).
+     */
+    static void autoClean(Context context) {
+        int option = PreferenceManager.getDefaultSharedPreferences(context).getInt(AppConstants.AUTO_CLEAN_CACHE_KEY, 0);
+        File[] folders = new File(NetworkUtils.getRootDir(), "articles").listFiles();
+        if (option == 0 || folders == null)
+            return;
+        long oldest = System.currentTimeMillis() - (option == 1 ? 7 : 30) * 24 * 3600 * 1000L;
+        for (File folder : folders) {
+            MediaArticle article = MediaDataUtils.getArticleByUuid(context.getContentResolver(), folder.getName());
+            if (article != null && new File(folder, "index.html").lastModified() < oldest)
+                MediaDataUtils.resetArticleDownload(context.getContentResolver(), article);
+        }
     }
 
     private int autoCleanOption() {

@@ -18,6 +18,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            CacheManagerListActivity.autoClean(this);
             new Handler().postDelayed(new SplashStartRunnable(this), SPLASH_DELAY);
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.storage_unavailable).setCancelable(false)

@@ -15,15 +15,19 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ImageButton;
 
 import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.ArticleDownloader;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.app.EudicApplication;
+import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.gucdxj.provider.ArticleUris;
 import com.altatro.gucdxj.provider.ChannelUris;
 import com.altatro.gucdxj.provider.LogUris;
 import com.altatro.gucdxj.provider.ProviderAuthority;
+import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.server.ContentServer;
 
 import java.util.ArrayList;
@@ -104,6 +108,20 @@ public class EudicTingSubscribeServiceTest {
         assertEquals("402", error.getStringExtra("status"));
         assertNull(MediaDataUtils.getNextArticleToDownload(cr));
         assertFalse(NetworkUtils.isStoredArticle("a1021"));
+    }
+
+    @Test
+    public void theListeningHistoryShowsAnArticleTheSyncDownloaded() throws Exception {
+        ArticleDownloader.getInstance().syncHomepage();  // stores a1001
+        ContentValues read = new ContentValues();
+        read.put("art_isread", 1);
+        cr.update(ArticleUris.buildArticleUri("a1001"), read, null, null);
+        ChannelHistoryActivity history = Robolectric.buildActivity(ChannelHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.findViewById(R.id.download_button).performClick();  // queues a1001 and starts the sync
+        runService();
+        ImageButton icon = (ImageButton) history.findViewById(R.id.download_button);
+        assertEquals(R.drawable.ic_article_read, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

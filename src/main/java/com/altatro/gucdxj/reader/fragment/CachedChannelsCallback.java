@@ -34,6 +34,7 @@ final class CachedChannelsCallback implements ActionCallback {
             list.removeHeaderView(fragment.headerView);
             fragment.headerCount = 0;
         }
+        list.setEmptyView(fragment.getView().findViewById(android.R.id.empty));
         fragment.adapter = new ChannelListAdapter(fragment.getSherlockActivity(), fragment.channels, list);
         fragment.setListAdapter(fragment.adapter);
     }

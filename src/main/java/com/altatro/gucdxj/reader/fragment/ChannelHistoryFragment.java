@@ -281,6 +281,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
             // article's flags.
             if (error != 0) {
                 EudicApplication.showSubscribeResult(getSherlockActivity(), error);
+                a.need_download = 1;
             } else {
                 // The article counts as fully downloaded only when both the text flag and the
                 // audio flag are 1.

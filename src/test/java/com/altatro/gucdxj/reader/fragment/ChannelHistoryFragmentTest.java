@@ -11,6 +11,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import com.altatro.gucdxj.provider.ProviderAuthority;
 import com.altatro.reader.ui.CacheManagerListActivity;
 import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.DownloadListActivity;
+import com.altatro.reader.ui.SplashActivity;
 import com.altatro.reader.ui.TabManagerActivity;
 import com.altatro.server.ContentServer;
 
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** History, downloaded channels, cache manager and download list over articles stored as the app stores them. */
@@ -100,6 +103,8 @@ public class ChannelHistoryFragmentTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("auto", false));
         row(list, 1, R.id.download_button).performClick();
         assertEquals(1, MediaDataUtils.getArticleByUuid(cr, "a3").need_download);
+        row(list, 1, R.id.download_button).performClick();  // a second tap: a3 waits
+        assertEquals(activity.getString(R.string.article_download_queued), ShadowToast.getTextOfLatestToast());
         row(list, 2, R.id.download_button).performClick();
         assertEquals(activity.getString(R.string.article_download_queued), ShadowToast.getTextOfLatestToast());
 
@@ -149,8 +154,27 @@ public class ChannelHistoryFragmentTest {
         assertFalse(NetworkUtils.isArticleDownloaded("a1"));
         assertEquals(0, MediaDataUtils.getChannelsWithArticles(cr, true).size());
         assertEquals(0, cache.channels.size());
+        assertEquals(View.VISIBLE, cache.getView().findViewById(android.R.id.empty).getVisibility());
         // the restart offer is left alone: it ends the process
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void theStartRemovesDownloadsOlderThanTheChosenAge() throws Exception {
+        // a3 downloaded now, a1 eight days ago
+        File page = new File(NetworkUtils.getArticleKey("a3"), "index.html");
+        page.getParentFile().mkdirs();
+        new FileWriter(page).append("<html/>").close();
+        MediaDataUtils.markArticleDownloaded(cr, "a3");
+        new File(NetworkUtils.getArticleKey("a1"), "index.html").setLastModified(System.currentTimeMillis() - Duration.ofDays(8).toMillis());
+        CacheManagerListActivity manager = Robolectric.buildActivity(CacheManagerListActivity.class).setup().get();
+        click(manager, (ListView) manager.findViewById(android.R.id.list), 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);  // "Articles older than a week"
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(NetworkUtils.isArticleDownloaded("a1"));
+        assertEquals(0, MediaDataUtils.getArticleByUuid(cr, "a1").downloaded);
+        assertTrue(NetworkUtils.isArticleDownloaded("a3"));
     }
 
     private static MediaArticle article(String uuid, String channelId, long created) {
