@@ -24,7 +24,9 @@ import java.util.zip.ZipOutputStream;
  * app calls from the files in stubs/data (on the test class path under "stubdata/"): categories,
  * channels and articles (also the homepage's featured ones and the feature history) as JSON whose
  * keys are the model field names, article archives and the
- * common-resources archive zipped on request, the audio, and the sentence translations. A paid
+ * common-resources archive zipped on request, the audio, the sentence translations, the sentence
+ * page (/TingSentence/Index/<article id>: its translation) and the shared article's page
+ * (/webting/Play?id=<article id>), 404 where stubs/data has none. A paid
  * article that is not bought answers 402. Purchase answers 402 (unpaid) and sign-in is refused.
  * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions}.
  * Run alone: {@code mvn -q test-compile exec:java} (port 8765, or -Dexec.args=PORT).
@@ -70,8 +72,13 @@ public final class ContentServer {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (path.startsWith("/TingSentence/") || path.startsWith("/webting/")) {
-            send(ex, 200, "text/html; charset=utf-8", "<html><body><p>Sentence page (content server stand-in)</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        if (path.startsWith("/TingSentence/Index/") || path.startsWith("/webting/")) {
+            File file = path.startsWith("/webting/") ? new File(data, "articles/" + param(query, "id") + "/index.html")
+                    : new File(data, "trans/" + URLDecoder.decode(path.substring(20), "UTF-8") + ".json");
+            if (!file.isFile())
+                send(ex, 404, "text/plain", new byte[0]);
+            else
+                send(ex, 200, "text/html; charset=utf-8", file.getName().endsWith(".json") ? sentencePage(file) : Files.readAllBytes(file.toPath()));
             return;
         }
         // /api/vN/<group>/<name>[/<arg>]
@@ -171,6 +178,23 @@ public final class ContentServer {
             return 404;
         JSONObject a = arts.getJSONObject(0);
         return a.optInt("article_type") == 1 && a.optInt("buy") == 0 ? 402 : 0;
+    }
+
+    /** The translation's sentences, a paragraph each, as the reader shows them a line each. */
+    private static byte[] sentencePage(File trans) throws Exception {
+        JSONArray sentences = new JSONObject(new String(Files.readAllBytes(trans.toPath()), StandardCharsets.UTF_8)).getJSONArray("sentences");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        for (int i = 0; i < sentences.length(); i++)
+            html.append("<p>").append(sentences.getJSONObject(i).getString("text")).append("</p>");
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The query's value for name, or "". */
+    private static String param(String query, String name) throws Exception {
+        for (String pair : query == null ? new String[0] : query.split("&"))
+            if (pair.startsWith(name + "="))
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+        return "";
     }
 
     private static JSONArray load(String name) throws Exception {

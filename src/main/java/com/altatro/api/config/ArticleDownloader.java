@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.altatro.app.util.NetworkErrorMapper;
 import com.altatro.app.util.NetworkUtils;
+import com.altatro.dict.util.JniApi;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.io.model.Log;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -39,8 +40,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Fetches from the content server (URLs of AppConstants, through NetworkUtils.toLocal): article
@@ -133,7 +132,8 @@ public final class ArticleDownloader {
         File zip = new File(NetworkUtils.getZipPath());
         download(String.format(AppConstants.MEDIA_COMMON_RES_URL, md5), zip, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(AppConstants.COMMON_RESOURCE_ZIP_MD5_KEY, md5(zip)).commit();
-        unzip(zip, NetworkUtils.toArticleDir(NetworkUtils.articleRootDir));
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, ""))
+            throw new Exception("cannot unpack " + zip);
     }
 
     /**
@@ -145,7 +145,8 @@ public final class ArticleDownloader {
             return;
         File zip = new File(NetworkUtils.getArticleZipPath(uuid));
         download(String.format(AppConstants.MEDIA_ARCHIVE_URL, uuid), zip, running);
-        unzip(zip, NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(uuid)));
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(uuid)).getPath(), true, ""))
+            throw new Exception("cannot unpack " + zip);
         zip.delete();
     }
 
@@ -280,27 +281,6 @@ public final class ArticleDownloader {
         }
         if (!temp.renameTo(file))
             throw new Exception("cannot save " + file);
-    }
-
-    private static void unzip(File zip, File dir) throws Exception {
-        ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
-        try {
-            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                File file = new File(dir, entry.getName());
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    out.write(buffer, 0, n);
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
     }
 
     private static String md5(File file) throws Exception {

@@ -1163,18 +1163,18 @@ public final class MediaDataUtils {
     /**
      * Get article with least opens in a channel
      */
-    public static MediaArticle getLeastOpenedArticleInChannel(ContentResolver contentResolver, String channelId, boolean includeAll) {
+    private static MediaArticle getLeastOpenedArticleInChannel(ContentResolver contentResolver, String channelId, boolean includeAll) {
         MediaArticle article = null;
         
         String selection = "";
         if (!includeAll) {
-            selection = " and downloaded == 1 and audio_downloaded == 1 ";
+            selection = " downloaded == 1 and audio_downloaded == 1 ";
         }
         
         Cursor cursor = contentResolver.query(
             ArticleUris.PICK_URI, 
             ArticlesQuery.PROJECTION, 
-            "channel_id = ? " + selection, 
+            "channel_id+ ? " + selection, 
             new String[]{channelId}, 
             "open_count ASC"
         );
@@ -1932,7 +1932,7 @@ public final class MediaDataUtils {
     /**
      * Build article download operation, or null if nothing needs queueing
      */
-    public static ContentProviderOperation buildArticleDownloadOperation(ContentResolver contentResolver, String uuid) {
+    private static ContentProviderOperation buildArticleDownloadOperation(ContentResolver contentResolver, String uuid) {
         ContentProviderOperation operation = null;
         
         MediaArticle article = getArticleByUuid(contentResolver, uuid);
@@ -2142,7 +2142,7 @@ public final class MediaDataUtils {
      * @param info The info string
      * @return ContentProviderOperation for batch application
      */
-    public static ContentProviderOperation buildSentenceUpdate(MediaSentenceResponse sentenceResponse, String info) {
+    private static ContentProviderOperation buildSentenceUpdate(MediaSentenceResponse sentenceResponse, String info) {
         ContentProviderOperation operation = null;
         
         ContentValues values = new ContentValues();

@@ -32,14 +32,12 @@ public final class NetworkUtils {
     /** The same folder with a trailing separator, for file names to be appended. */
     public static String resourceDir;
 
-    private static Context appContext;
     private static String rootDir;
 
     private NetworkUtils() {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
         rootDir = new File(LocalStorage.getCurrentLocation(context), "ting").getPath();
         articleRootDir = rootDir + File.separator + "res";
         resourceDir = articleRootDir + File.separator;

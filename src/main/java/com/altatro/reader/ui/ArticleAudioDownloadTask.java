@@ -38,8 +38,8 @@ final class ArticleAudioDownloadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
-        // The dialog is dismissed in its own try, so a failure there still lets the icon and
-        // notice update.
+        // The dialog is dismissed in its own try, so a failure there still lets the notice
+        // show.
         try {
             if (this.readerActivity.progressDialog != null) {
                 this.readerActivity.progressDialog.dismiss();
@@ -47,15 +47,15 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Icon and notice change only when the current article has a non-blank uuid.
+        // The notice shows only when the current article has a non-blank uuid.
         if (!NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }
 
     private String downloadAudio(String... params) {
-        // params[0] is the audio id. A blank id skips the download but still reaches
-        // onAudioDownloaded.
+        // params[0] is the audio id. A blank id skips the download and null is
+        // returned.
         String str = params[0];
         this.articleId = this.readerActivity.articleId;
         if (!NetworkUtils.isBlank(str)) {
@@ -73,7 +73,7 @@ final class ArticleAudioDownloadTask extends AsyncTask {
                     MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id);
                 }
             } catch (Exception e) {
-                // On failure the exception text is returned, and onAudioDownloaded is not called.
+                // On failure the exception text is returned, and nothing is marked downloaded.
                 return e.toString();
             }
         }

@@ -213,7 +213,7 @@ final class ArticleLoadTask extends AsyncTask {
         this.readerActivity.articleLoaded = false;
         String articleId = params[0];
         try {
-            // translation and translateEnabled are decided here and read again in onPostExecute.
+            // mediaTrans and translateEnabled are decided here and read again in onPostExecute.
             this.readerActivity.mediaTrans = null;
             ArticleDownloader downloader = ArticleDownloader.getInstance();
             try {

@@ -3,8 +3,8 @@ package com.altatro.reader.ui;
 import com.altatro.api.config.TimeFormatter;
 
 /**
- * Runnable run on the activity's progress handler. Each run advances the segment repeat state and
- * refreshes the time labels. position is the segment index compared with currentSegment.
+ * Runnable run on the activity's progress handler. Each run checks the sentence loop or advances the
+ * dictation repeat state, and refreshes the time labels. position is the index compared with sentenceIndex.
  */
 final class AudioProgressTask implements Runnable {
     final PositionUpdater owner;
@@ -38,7 +38,7 @@ final class AudioProgressTask implements Runnable {
                     if (currentPosition >= duration - 200) {
                         if (this.owner.activity.repeatCount <= this.owner.activity.studyRepeatLevel - 1) {
                             this.owner.activity.repeatCount++;
-                            // The page receives playRepeat + 1, a one-based count.
+                            // The page receives repeatCount + 1, a one-based count.
                             this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.sentenceIndex + "," + (this.owner.activity.repeatCount + 1) + ")");
                             this.owner.activity.pauseForSentence();
                         } else {
@@ -53,7 +53,7 @@ final class AudioProgressTask implements Runnable {
                     if (this.owner.activity.repeatCount >= this.owner.activity.studyRepeatLevel - 1) {
                         this.owner.activity.sentenceIndex++;
                         this.owner.activity.repeatCount = 0;
-                        // The new end time is looked up at index currentSegment + 1, never below
+                        // The new end time is looked up at index sentenceIndex + 1, never below
                         // 0.
                         this.owner.activity.nextBoundary = TimeFormatter.getSegmentTime(Math.max(0, this.owner.activity.sentenceIndex + 1), this.owner.activity.timeList);
                     } else {

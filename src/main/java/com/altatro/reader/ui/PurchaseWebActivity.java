@@ -28,9 +28,9 @@ public class PurchaseWebActivity extends Activity {
     }
 
     /** Shows message; its OK closes the screen. */
-    static void access$2300(PurchaseWebActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new PurchaseWebExitDialogListener(activity))
+    void showExitMessage(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new PurchaseWebExitDialogListener(this))
                 .show();
     }
 }

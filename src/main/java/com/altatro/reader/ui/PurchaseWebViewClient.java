@@ -27,8 +27,8 @@ final class PurchaseWebViewClient extends WebViewClient {
 				activity.setResult(2);
 				activity.finish();
 			} else {
-				PurchaseWebActivity
-						.access$2300(activity, String
+				activity
+						.showExitMessage(String
 								.format(activity.getString(ResourceIds.purchaseErrorFormat),
 										activity.getString(ResourceIds.purchaseErrorDetail)));
 			}
@@ -50,7 +50,7 @@ final class PurchaseWebViewClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		PurchaseWebActivity.access$2300(activity, String.format(activity
+		activity.showExitMessage(String.format(activity
 				.getString(ResourceIds.purchaseErrorFormat), activity
 				.getString(ResourceIds.purchaseErrorDetail)));
 		super.onReceivedError(view, errorCode, description, failingUrl);

@@ -66,6 +66,7 @@ import com.altatro.dict.util.SpeechUtil;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.R;
 import com.altatro.api.config.AppConstants;
+import com.altatro.api.config.ArticleDownloader;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.api.config.TimeFormatter;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -85,8 +86,6 @@ import com.altatro.gucdxj.util.media.MediaPlayerBase;
 import com.altatro.gucdxj.util.media.PlainMediaPlayer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,7 +93,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
-import java.util.Scanner;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicReference;
@@ -965,9 +963,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
      */
     static void loadFromNetwork(ReaderActivity activity, String uuid) {
         try {
-            InputStream in = new URL(NetworkUtils.toLocal(String.format(AppConstants.MEDIA_SENTENCE_URL, uuid))).openStream();
-            JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            in.close();
+            JSONObject json = new JSONObject(ArticleDownloader.get(String.format(AppConstants.MEDIA_SENTENCE_URL, uuid)));
             MediaSentenceResponse response = new MediaSentenceResponse();
             response.id = json.getString("id");
             response.state = json.getString("state");

@@ -29,7 +29,7 @@ final class ReaderCommandReceiver extends BroadcastReceiver {
 
 				final String cmd = intent.getStringExtra("com.altatro.gucdxj.reader");
 				if ("com.altatro.gucdxj.reader.start".equals(cmd)) {
-					// playerState 2 counts as playing, so this pauses and shows the play icon. Any
+					// playState 2 counts as playing, so this pauses and shows the play icon. Any
 					// other state starts playback and shows the pause icon.
 					if (activity.playState == 2) {
 						activity.togglePlayPause();

@@ -72,7 +72,7 @@ final class ReaderWebViewClient extends WebViewClient {
 			try {
 				if (activity.playState == 2) {
 					activity.togglePlayPause();
-					// State is set back to 2 after pausing, so later checks of playerState still
+					// State is set back to 2 after pausing, so later checks of playState still
 					// see it as playing.
 					activity.playState = 2;
 				}

@@ -16,13 +16,13 @@ final class StorageItemClickListener
     }
 
     /**
-     * Records the tapped storage as selected. access$2900 is called only when it differs from the
+     * Records the tapped storage as selected. confirmSwitch is called only when it differs from the
      * current storage.
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         activity.selectedStorage = (String)activity.storageList.get(i);
         if(!activity.selectedStorage.equals(activity.currentStorage))
-            SwitchLocalStorageActivity.access$2900(activity);
+            activity.confirmSwitch();
     }
 }

@@ -41,12 +41,11 @@ public class SwitchLocalStorageActivity extends ListActivity {
     }
 
     /** Asks before the store moves to selectedStorage. */
-    static void access$2900(SwitchLocalStorageActivity activity) {
-        new AlertDialog.Builder(activity)
-                .setMessage(activity.getString(ResourceIds.storageSwitchConfirm,
-                        activity.selectedStorage))
-                .setPositiveButton(android.R.string.ok, new StorageConfirmListener(activity))
-                .setNegativeButton(ResourceIds.cancel, new StorageCancelListener(activity))
+    void confirmSwitch() {
+        new AlertDialog.Builder(this)
+                .setMessage(getString(ResourceIds.storageSwitchConfirm, selectedStorage))
+                .setPositiveButton(android.R.string.ok, new StorageConfirmListener(this))
+                .setNegativeButton(ResourceIds.cancel, new StorageCancelListener(this))
                 .show();
     }
 }

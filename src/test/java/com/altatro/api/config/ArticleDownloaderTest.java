@@ -67,6 +67,17 @@ public class ArticleDownloaderTest {
     }
 
     @Test
+    public void sentencePageIsTheTranslation() throws Exception {
+        assertTrue(ArticleDownloader.get(AppConstants.SENTENCE_INDEX_URL + "a1001").contains("<p>请带伞。</p>"));
+        try {
+            ArticleDownloader.get(AppConstants.SENTENCE_INDEX_URL + "a2001");
+            fail();
+        } catch (Exception e) {
+            assertEquals("404", e.getMessage());
+        }
+    }
+
+    @Test
     public void categoriesAndChannelsLandInTheProvider() {
         assertTrue(downloader.fetchCategories("en"));
         assertTrue(downloader.fetchChannels("1"));

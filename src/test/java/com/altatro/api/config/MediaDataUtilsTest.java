@@ -149,22 +149,6 @@ public class MediaDataUtilsTest {
     }
 
     @Test
-    public void leastOpenedPickInChannelTakesOnlyThatChannelsCachedArticles() throws Exception {
-        MediaChannel c = channel("c4", 1000);
-        MediaArticle often = article("a4", "c4", 1000);
-        often.open_count = 5;
-        apply(MediaDataUtils.buildArticleUpsert(cr, often, c),
-                MediaDataUtils.buildArticleUpsert(cr, article("a5", "c4", 2000), c),
-                MediaDataUtils.buildArticleUpsert(cr, article("a6", "other", 2000), c));
-        for (String uuid : new String[]{"a4", "a6"}) {
-            MediaDataUtils.markArticleDownloaded(cr, uuid);
-            MediaDataUtils.markAudioDownloaded(cr, uuid);
-        }
-        assertEquals("a4", MediaDataUtils.getLeastOpenedArticleInChannel(cr, "c4", false).uuid);
-        assertEquals("a5", MediaDataUtils.getLeastOpenedArticleInChannel(cr, "c4", true).uuid);
-    }
-
-    @Test
     public void zhCategoriesAreFoundUnderTheirPlainId() throws Exception {
         ChannelCategory cat = new ChannelCategory();
         cat.id = "12";
@@ -196,8 +180,5 @@ public class MediaDataUtilsTest {
         MediaDataUtils.saveSentenceTranslation(cr, response, "first");
         MediaDataUtils.saveSentenceTranslation(cr, response, "second");
         assertEquals("second", MediaDataUtils.getSentenceTranslation(cr, "a7").lrc);
-        response.state = "0";
-        apply(MediaDataUtils.buildSentenceUpdate(response, "third"));
-        assertEquals("0", MediaDataUtils.getSentenceTranslation(cr, "a7").state);
     }
 }

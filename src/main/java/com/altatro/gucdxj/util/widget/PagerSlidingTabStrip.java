@@ -67,13 +67,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Scrolls so that the tab at position, moved on by offset pixels, stays in view. */
-    static void access$2600(PagerSlidingTabStrip strip, int position, int offset) {
-        if (strip.tabsContainer.getChildCount() == 0)
+    void scrollToChild(int position, int offset) {
+        if (tabsContainer.getChildCount() == 0)
             return;
-        int newScrollX = strip.tabsContainer.getChildAt(position).getLeft() + offset;
-        if (newScrollX != strip.lastScrollX) {
-            strip.lastScrollX = newScrollX;
-            strip.scrollTo(newScrollX, 0);
+        int newScrollX = tabsContainer.getChildAt(position).getLeft() + offset;
+        if (newScrollX != lastScrollX) {
+            lastScrollX = newScrollX;
+            scrollTo(newScrollX, 0);
         }
     }
 

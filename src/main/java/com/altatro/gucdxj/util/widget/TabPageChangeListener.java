@@ -27,7 +27,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // The scroll into the current tab is its width times the page offset. For example, a 200
         // px tab at 0.3 gives 60.
-        PagerSlidingTabStrip.access$2600(this.strip, i, (int) (this.strip.tabsContainer.getChildAt(i).getWidth() * f));
+        this.strip.scrollToChild(i, (int) (this.strip.tabsContainer.getChildAt(i).getWidth() * f));
         this.strip.invalidate();
 
         if (this.strip.delegatePageListener != null) {
@@ -39,7 +39,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(final int i) {
         // 0 is ViewPager's idle state. The strip is then positioned with no partial offset.
         if (i == 0) {
-            PagerSlidingTabStrip.access$2600(this.strip, this.strip.pager.getCurrentItem(), 0);
+            this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
         }
 
         if (this.strip.delegatePageListener != null) {
