@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
 import android.support.v4.app.FragmentActivity;
@@ -92,7 +93,7 @@ public class AppStart {
         }
     }
 
-    /** The tablet's split view with the first category's channels, then its channel search. */
+    /** The tablet's split view with the first category's channels, its channel search, then its menu's screens. */
     void padTabs(Activity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.tab_pager)).setCurrentItem(1);
         ListView categories = (ListView) main.findViewById(R.id.category_list);
@@ -103,6 +104,7 @@ public class AppStart {
         ((EditText) search.findViewById(R.id.search_box)).setText("e");
         settle(2);
         shoot(search, "04-search");
+        menuScreens((SherlockFragmentActivity) main);
     }
 
     /** A free channel's article list, then the reader on its first article. */
@@ -142,13 +144,15 @@ public class AppStart {
         }
     }
 
-    /** Each screen of the main screen's action-bar menu. */
-    void menuScreens(TabManagerActivity main) throws Exception {
+    /** Each screen of the main screen's action-bar menu (an item that opens none, as Refresh, is left). */
+    void menuScreens(SherlockFragmentActivity main) throws Exception {
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             main.onOptionsItemSelected(menu.getItem(i));
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            if (next == null)
+                continue;
             Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             settle(2);

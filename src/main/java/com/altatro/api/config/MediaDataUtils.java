@@ -1456,6 +1456,7 @@ public final class MediaDataUtils {
                 article.has_translation = cursor.getInt(22);
                 article.article_type = cursor.getInt(16);
                 article.buy = cursor.getInt(15);
+                article.action = cursor.getString(17);
                 articles.add(article);
             } while (cursor.moveToNext());
         }

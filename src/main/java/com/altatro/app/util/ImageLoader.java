@@ -22,12 +22,13 @@ public final class ImageLoader {
     public void displayImage(final String url, final ImageView view) {
         if (url == null || url.length() == 0)
             return;
+        // the view shows the last URL asked for, so an earlier slower load does not land on it
+        view.setTag(url);
         Bitmap cached = cache.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
         }
-        view.setTag(url);
         executor.execute(new Runnable() {
             public void run() {
                 final Bitmap bitmap = fetch(url);

@@ -1,6 +1,5 @@
 package com.altatro.reader.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -39,8 +38,9 @@ public class TabManagerActivity extends SherlockFragmentActivity {
 
     final ArrayList<Class<? extends Fragment>> tabs = new ArrayList<Class<? extends Fragment>>();
     final ArrayList<String> titles = new ArrayList<String>();
-    final ArrayList<Class<? extends Activity>> screens = new ArrayList<Class<? extends Activity>>();
-    final ArrayList<String> screenTitles = new ArrayList<String>();
+    /** The screens that the action-bar menu opens, and their titles; the tablet's menu has them too. */
+    public static final Class<?>[] screens = {SettingListActivity.class, ClockListActivity.class, CacheManagerListActivity.class};
+    public static final int[] screenTitles = {R.string.settingsTitle, ResourceIds.clockTitle, R.string.cache_manager_title};
     ViewPager pager;
 
     public static TabManagerActivity getInstance() {
@@ -65,9 +65,6 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         setContentView(R.layout.activity_tab_manager);
         addTab(R.string.tab_category, CategoryListFragment.class);
         addTab(R.string.tab_cache, ChannelCacheListFragment.class);
-        addScreen(R.string.settingsTitle, SettingListActivity.class);
-        addScreen(ResourceIds.clockTitle, ClockListActivity.class);
-        addScreen(R.string.cache_manager_title, CacheManagerListActivity.class);
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(2);
@@ -86,22 +83,16 @@ public class TabManagerActivity extends SherlockFragmentActivity {
         tabs.add(fragment);
     }
 
-    /** An action-bar menu item that opens the given screen. */
-    private void addScreen(int title, Class<? extends Activity> activity) {
-        screenTitles.add(getString(title));
-        screens.add(activity);
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        for (int i = 0; i < screens.size(); i++)
-            menu.add(Menu.NONE, i, i, screenTitles.get(i));
+        for (int i = 0; i < screens.length; i++)
+            menu.add(Menu.NONE, i, i, screenTitles[i]);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        startActivity(new Intent(this, screens.get(item.getItemId())));
+        startActivity(new Intent(this, screens[item.getItemId()]));
         return true;
     }
 

@@ -15,7 +15,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.altatro.api.config.AppConstants;
+import com.altatro.api.config.ArticleDownloader;
+import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.service.AlarmUtils.Alarm;
+import com.altatro.server.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +51,7 @@ public class AlarmUtilsTest {
     }
 
     @Test
-    public void firingOpensTheReaderOnTheChannelsNewestArticleAndSchedulesTheNextRepeat() {
+    public void firingOpensTheReaderOnTheChannelsNewestArticleAndSchedulesTheNextRepeat() throws Exception {
         Uri base = Uri.parse("content://com.altatro.app.provider");
         insert(Uri.withAppendedPath(base, "channels"), "channel_id", "c1", "name", "Morning News");
         insert(Uri.withAppendedPath(base, "articles"), "uuid", "old", "channel_id", "c1", "res_create_time", 1000L);
@@ -59,9 +62,8 @@ public class AlarmUtilsTest {
         AlarmUtils.saveAlarm(app, alarm);
 
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent reader = shadowOf(app).getNextStartedActivity();
+        Intent reader = started();
         assertEquals("com.altatro.reader.ui.ReaderActivity", reader.getComponent().getClassName());
         assertEquals("new", reader.getStringExtra("articleId"));
         assertTrue(reader.getBooleanExtra("auto", false));
@@ -81,6 +83,31 @@ public class AlarmUtilsTest {
         assertFalse(AlarmUtils.getAlarm(app, alarm.id).enabled);
         assertNull(alarms.peekNextScheduledAlarm());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void alarmOnAChannelNeverOpenedFetchesItsArticlesAndOpensTheNewestNotTheHomepagesPromo() throws Exception {
+        NetworkUtils.baseUrl = ContentServer.start(0);
+        // stores the channel "Fables" (201) and the homepage's "New channel: Fables" row in it
+        ArticleDownloader.getInstance().syncHomepage();
+        Alarm alarm = new Alarm();
+        alarm.channelId = "201";
+        alarm.daysOfWeek = new AlarmUtils.DaysOfWeek("1111111");
+        AlarmUtils.saveAlarm(app, alarm);
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+
+        assertEquals("a2001", started().getStringExtra("articleId"));
+    }
+
+    /** The activity the app starts, once it has (the receiver opens it off the main thread). */
+    private Intent started() throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 200 && (started = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return started;
     }
 
     private void insert(Uri uri, Object... pairs) {

@@ -1,6 +1,7 @@
 package com.altatro.gucdxj.reader.fragment;
 
 import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.ArticleDownloader;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
+import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ProviderAuthority;
 
 import org.json.JSONArray;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  * A refusal (403) marks the channel denied and asks to leave it; any other failure shows the
  * load-failed text.
  */
-final class FetchArticlesTask extends AsyncTask {
+public final class FetchArticlesTask extends AsyncTask {
     final ArticleListFragment fragment;
 
     private FetchArticlesTask(ArticleListFragment fragment) {
@@ -42,7 +44,7 @@ final class FetchArticlesTask extends AsyncTask {
 
     protected final Object doInBackground(Object[] params) {
         try {
-            return Integer.valueOf(fetchPage(fragment, ((Integer) params[0]).intValue()));
+            return Integer.valueOf(fetchPage(fragment.contentResolver, fragment.channel, ((Integer) params[0]).intValue()));
         } catch (Exception e) {
             return e;
         }
@@ -72,20 +74,20 @@ final class FetchArticlesTask extends AsyncTask {
     }
 
     /**
-     * Stores page "page" (PAGE_SIZE articles a page) of the fragment's channel with this session's
-     * stamp and returns how many articles came.
+     * Stores page "page" (PAGE_SIZE articles a page) of the channel with this session's stamp and
+     * returns how many articles came; an alarm on a channel with no stored article fetches it so too.
      */
-    static int fetchPage(ArticleListFragment fragment, int page) throws Exception {
+    public static int fetchPage(ContentResolver contentResolver, MediaChannel channel, int page) throws Exception {
         JSONArray items = new JSONArray(ArticleDownloader.get(String.format(AppConstants.MEDIA_LIST_URL,
-                fragment.channelId, page, AppConstants.PAGE_SIZE)));
+                channel.channel_id, page, AppConstants.PAGE_SIZE)));
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         for (int i = 0; i < items.length(); i++) {
             ContentProviderOperation operation = MediaDataUtils.buildArticleUpsert(
-                    fragment.contentResolver, ArticleDownloader.fromJson(items.getJSONObject(i), new MediaArticle()), fragment.channel);
+                    contentResolver, ArticleDownloader.fromJson(items.getJSONObject(i), new MediaArticle()), channel);
             if (operation != null)
                 batch.add(operation);
         }
-        fragment.contentResolver.applyBatch(ProviderAuthority.getAuthority(), batch);
+        contentResolver.applyBatch(ProviderAuthority.getAuthority(), batch);
         return items.length();
     }
 }

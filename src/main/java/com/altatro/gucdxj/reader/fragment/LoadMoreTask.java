@@ -24,7 +24,7 @@ final class LoadMoreTask extends AsyncTask {
 
     protected final Object doInBackground(Object[] params) {
         try {
-            return Integer.valueOf(FetchArticlesTask.fetchPage(fragment, ((Integer) params[0]).intValue()));
+            return Integer.valueOf(FetchArticlesTask.fetchPage(fragment.contentResolver, fragment.channel, ((Integer) params[0]).intValue()));
         } catch (Exception e) {
             e.printStackTrace();
             return Integer.valueOf(0);

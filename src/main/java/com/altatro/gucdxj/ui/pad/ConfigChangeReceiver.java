@@ -24,5 +24,7 @@ final class ConfigChangeReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 		PadMainPageActivity.floatingPanel = ViewUtils.createFloatingPanel(activity);
+		// the feature grid's cells take the turned screen's width
+		((PadFeatureFragment) activity.pagerAdapter.getFragment(0)).setItemSize();
 	}
 }

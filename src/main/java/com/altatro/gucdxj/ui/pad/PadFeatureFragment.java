@@ -50,10 +50,7 @@ public class PadFeatureFragment extends PadBaseFragment {
         refreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
         gridView = (GridView) view.findViewById(R.id.article_grid);
         listView = (ListView) view.findViewById(R.id.channel_list);
-        // three cells a row across the padded width, each a 640:360 cover above two lines of text
-        itemWidth = (getResources().getDisplayMetrics().widthPixels - (int) (16 * getResources().getDisplayMetrics().density)) / 3;
-        itemHeight = itemWidth * 360 / 640 + (int) (64 * getResources().getDisplayMetrics().density);
-        gridView.setAdapter(articleAdapter = new ArticleAdapter(this, (byte) 0));
+        setItemSize();
         listView.setAdapter(channelAdapter = new ChannelAdapter(this, (byte) 0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -78,6 +75,14 @@ public class PadFeatureFragment extends PadBaseFragment {
         reload();
         // the lists take focus when filled, which scrolls the view down to them
         view.post(new ResetScrollRunnable(this));
+    }
+
+    /** Sizes the grid's cells for the screen's width, also after a turn: its cells are made anew. */
+    void setItemSize() {
+        // three cells a row across the padded width, each a 640:360 cover above two lines of text
+        itemWidth = (getResources().getDisplayMetrics().widthPixels - (int) (16 * getResources().getDisplayMetrics().density)) / 3;
+        itemHeight = itemWidth * 360 / 640 + (int) (64 * getResources().getDisplayMetrics().density);
+        gridView.setAdapter(articleAdapter = new ArticleAdapter(this, (byte) 0));
     }
 
     /** Fetches the homepage again; the main screen reloads this tab when it arrives. */

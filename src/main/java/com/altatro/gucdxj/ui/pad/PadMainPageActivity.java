@@ -148,6 +148,9 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, R.string.pad_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(0, 2, 0, R.string.pad_refresh).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        // then the phone menu's screens (settings, the alarm clock, the cache manager), ids from 3 on
+        for (int i = 0; i < TabManagerActivity.screens.length; i++)
+            menu.add(0, 3 + i, 3 + i, TabManagerActivity.screenTitles[i]);
         this.menu = menu;
         updateMenuViews();
         return true;
@@ -166,6 +169,9 @@ public class PadMainPageActivity extends SherlockFragmentActivity {
             return true;
         } else if (item.getItemId() == 2) {
             load(true);
+            return true;
+        } else if (item.getItemId() >= 3) {
+            startActivity(new Intent(this, TabManagerActivity.screens[item.getItemId() - 3]));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -3,6 +3,7 @@ package com.altatro.gucdxj.ui.pad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +11,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.dict.DictConstants;
+import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.server.ContentServer;
 
@@ -33,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,12 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "sw600dp-w960dp-h600dp")
 public class PadMainPageActivityTest {
 
+    ActivityController<PadMainPageActivity> controller;
     PadMainPageActivity main;
 
     @Before
     public void start() throws Exception {
         NetworkUtils.baseUrl = ContentServer.start(0);
-        main = Robolectric.buildActivity(PadMainPageActivity.class).setup().get();
+        main = (controller = Robolectric.buildActivity(PadMainPageActivity.class).setup()).get();
     }
 
     @Test
@@ -64,6 +72,47 @@ public class PadMainPageActivityTest {
         feature.channels.clear();
         pull(feature.refreshScrollView);
         waitFor(() -> feature.articles.size() == 3 && feature.channels.size() == 3 && !feature.refreshScrollView.isRefreshing());
+    }
+
+    @Test
+    public void menuOpensSettingsTheAlarmClockAndTheCacheManager() {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        String[] screens = {"SettingListActivity", "ClockListActivity", "CacheManagerListActivity"};
+        for (int i = 0; i < screens.length; i++) {
+            main.onOptionsItemSelected(menu.getItem(2 + i));
+            assertEquals("com.altatro.reader.ui." + screens[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void featureGridCellsFitTheirColumnsAfterATurn() throws Exception {
+        PadFeatureFragment feature = (PadFeatureFragment) main.pagerAdapter.getFragment(0);
+        waitFor(() -> feature.gridView.getChildCount() == 3);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals((main.getResources().getDisplayMetrics().widthPixels - 16) / 3, feature.gridView.getColumnWidth());
+        assertEquals(feature.gridView.getColumnWidth(), feature.gridView.getChildAt(2).getWidth());
+    }
+
+    @Test
+    public void aReusedCellKeepsItsOwnCoverWhenTheEarlierOneArrivesLater() throws Exception {
+        PadFeatureFragment feature = (PadFeatureFragment) main.pagerAdapter.getFragment(0);
+        waitFor(() -> feature.gridView.getCount() == 3);
+        for (int i = 0; i < 2; i++)
+            ((MediaArticle) feature.articles.get(i)).bigimg_url = getClass().getResource("/stubdata/articles/a100" + (i + 1) + "/data/cover.png").toString();
+        ImageView kept = (ImageView) feature.articleAdapter.getView(1, null, feature.gridView).findViewById(R.id.article_image);
+        waitFor(() -> kept.getDrawable() != null);
+        // a cell starts on the first cover, then is reused for the second, whose picture is kept; the first comes after
+        View cell = feature.articleAdapter.getView(0, null, feature.gridView);
+        feature.articleAdapter.getView(1, cell, feature.gridView);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertSame(((BitmapDrawable) kept.getDrawable()).getBitmap(),
+                ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.article_image)).getDrawable()).getBitmap());
     }
 
     @Test
