@@ -26,13 +26,15 @@ import java.util.zip.ZipOutputStream;
  * keys are the model field names, article archives and the
  * common-resources archive zipped on request, the audio, and the sentence translations. A paid
  * article that is not bought answers 402. Purchase answers 402 (unpaid) and sign-in is refused.
- * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions}.
+ * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions},
+ * the queries of sign-ins in {@link #signIns}.
  * Run alone: {@code mvn -q test-compile exec:java} (port 8765, or -Dexec.args=PORT).
  */
 public final class ContentServer {
 
     public static final List<String> logs = new CopyOnWriteArrayList<String>();
     public static final List<String> suggestions = new CopyOnWriteArrayList<String>();
+    public static final List<String> signIns = new CopyOnWriteArrayList<String>();
 
     private static HttpServer server;
     private static File data;
@@ -159,7 +161,9 @@ public final class ContentServer {
                 send(ex, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
                 break;
             default:
-                // sign-in, sign-up, user info and anything unknown
+                // sign-in (kept in signIns), sign-up, user info and anything unknown
+                if (key.equals("auth/authorize"))
+                    signIns.add(query);
                 send(ex, key.startsWith("auth/") ? 401 : 404, "text/plain", new byte[0]);
         }
     }

@@ -3,8 +3,8 @@ package com.altatro.dict;
 import com.altatro.app.util.StringCallback;
 
 /**
- * Stand-in for the dictionary library's explanation service. Local explanations come from the small
- * dictionary in DictEngine; there is no online dictionary service, so an online lookup never answers.
+ * Stand-in for the dictionary library's explanation service. Local and online explanations both come
+ * from the small dictionary in DictEngine; the online lookup answers a word it lacks as not found.
  */
 public class DictManager {
 
@@ -21,5 +21,7 @@ public class DictManager {
     }
 
     public void getExplanationOnline(String word, StringCallback callback) {
+        String explanation = getExplanation(word, new DBIndex());
+        callback.onResult(explanation == null ? "Not found in the dictionary" : explanation);
     }
 }

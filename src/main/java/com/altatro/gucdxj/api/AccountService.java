@@ -33,4 +33,15 @@ public class AccountService {
             return null;
         }
     }
+
+    /** Asks the server to sign in; returns false when it refused or failed. */
+    public boolean signIn(String name, String password) {
+        try {
+            return new DefaultHttpClient().execute(new HttpGet(NetworkUtils.toLocal(String.format(AppConstants.LOGIN_URL,
+                    URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(password, "UTF-8"))))).getStatusLine().getStatusCode() == 200;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }

@@ -2,18 +2,21 @@ package com.altatro.reader.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.LayoutIds;
 import com.altatro.app.ResourceIds;
+import com.altatro.gucdxj.api.AccountService;
 
 /**
- * The sign-in screen. Sign-in is a service that is not rebuilt: this is a plain stand-in whose
- * sign-in is always refused, so nobody becomes signed in or VIP here. It leads on to the password
- * reset.
+ * The sign-in screen. It sends the name and password to the server and shows its refusal; what
+ * follows a granted sign-in is not rebuilt, so nobody becomes signed in or VIP here. It leads on to
+ * the password reset.
  */
 public class LoginActivity extends Activity {
 
@@ -31,8 +34,22 @@ public class LoginActivity extends Activity {
         findViewById(AppResourceIds.loginButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(LoginActivity.this, ResourceIds.loginRefused, Toast.LENGTH_LONG)
-                        .show();
+                final String name = ((EditText) findViewById(AppResourceIds.loginUserName)).getText().toString();
+                final String password = ((EditText) findViewById(AppResourceIds.loginPassword)).getText().toString();
+                new AsyncTask<Void, Void, Boolean>() {
+                    @Override
+                    protected Boolean doInBackground(Void... none) {
+                        return new AccountService(LoginActivity.this).signIn(name, password);
+                    }
+
+                    // a granted sign-in is not rebuilt, so only the refusal is shown
+                    @Override
+                    protected void onPostExecute(Boolean granted) {
+                        if (!granted)
+                            Toast.makeText(LoginActivity.this, ResourceIds.loginRefused, Toast.LENGTH_LONG)
+                                    .show();
+                    }
+                }.execute();
             }
         });
         findViewById(AppResourceIds.loginForgotPassword).setOnClickListener(

@@ -46,6 +46,7 @@ public class ReaderSettingActivity extends SherlockActivity implements View.OnCl
         }
         if (getIntent().getIntExtra("key_transState", 1) == 0) {
             CheckBox translation = (CheckBox) findViewById(R.id.setting_translation);
+            translation.setOnCheckedChangeListener(null);
             translation.setChecked(false);
             translation.setEnabled(false);
         }

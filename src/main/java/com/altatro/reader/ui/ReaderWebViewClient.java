@@ -167,7 +167,7 @@ final class ReaderWebViewClient extends WebViewClient {
 				if (cs.exists()) {
 					cs.delete();
 				}
-				activity.refreshTranslations(0);
+				activity.refreshTranslations(1);
 				activity.progressSeekBar.setProgress(0);
 				activity.progressSeekBar.setSecondaryProgress(0);
 				activity.preparePlayer();

@@ -10,10 +10,16 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.altatro.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +52,20 @@ public class ReaderLookupTest extends ReaderTestBase {
         assertFalse(reader.wordSaveButton.isSelected());
         reader.findViewById(R.id.word_detail_button).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+        reader.findViewById(R.id.word_save_button).performClick();
         reader.textSelection.selectionChanged("zyzzyva");
-        await(() -> wordText(reader).equals(reader.getString(R.string.wordLookupFailed)));
+        await(() -> wordText(reader).equals(reader.getString(R.string.wordLookupFailed)) && !reader.wordSaveButton.isSelected());
+    }
+
+    @Test
+    public void tapModePageReportsTheTappedWord() throws Exception {
+        String js = new String(getClass().getResourceAsStream("/stubdata/res/inner-min.js").readAllBytes(), "UTF-8");
+        assertTrue(js.contains("if(k=='captureType'){document.onclick=v=='tap'?CIKUReader.capture:null;}"));
+        Matcher capture = Pattern.compile("location.href='(cmd://reader/capture[^']*)'\\+encodeURIComponent").matcher(js);
+        assertTrue(capture.find());
+        ReaderActivity reader = open("a1001");
+        shadowOf(reader.webView).getWebViewClient().shouldOverrideUrlLoading(reader.webView, capture.group(1) + "Umbrella");
+        await(() -> wordText(reader).startsWith("n. a folding"));
     }
 
     @Test
@@ -63,6 +81,29 @@ public class ReaderLookupTest extends ReaderTestBase {
         prefs.edit().putBoolean("key_media_show", false).commit();
         reader.refreshTranslations(1);
         assertTrue(lastJs().contains("hidetrans()"));
+    }
+
+    @Test
+    public void pageLoadHidesTranslationThatIsOff() throws Exception {
+        ReaderActivity reader = open("a1001");
+        List<String> js = new ArrayList<String>();
+        reader.webView = new WebView(reader) {
+            public void loadUrl(String url) {
+                js.add(url);
+            }
+        };
+        new ReaderWebViewClient(reader).onPageFinished(reader.webView, "file://");
+        assertTrue(js.contains("javascript: CIKUReader.hidetrans();"));
+        assertFalse(js.toString().contains("CIKUReader.showtrans("));
+    }
+
+    @Test
+    public void settingsWithoutTranslationStoreNothing() {
+        prefs.edit().putBoolean("key_media_show", true).commit();
+        ReaderSettingActivity settings = Robolectric.buildActivity(ReaderSettingActivity.class,
+                new Intent().putExtra("key_transState", 0)).setup().get();
+        assertFalse(((CheckBox) settings.findViewById(R.id.setting_translation)).isChecked());
+        assertTrue(prefs.getBoolean("key_media_show", false));
     }
 
     @Test

@@ -98,9 +98,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void signInIsRefused() {
+    public void signInIsRefused() throws Exception {
+        NetworkUtils.baseUrl = ContentServer.start(0);
         LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(AppResourceIds.loginUserName)).setText("tester");
+        ((EditText) login.findViewById(AppResourceIds.loginPassword)).setText("secret");
         login.findViewById(AppResourceIds.loginButton).performClick();
+        idle();
+        assertTrue(ContentServer.signIns.contains("username=tester&password=secret"));
         assertEquals(login.getString(ResourceIds.loginRefused), ShadowToast.getTextOfLatestToast());
         assertFalse(EudicApplication.hasToolAuth());
         assertFalse(EudicApplication.isVip());
