@@ -28,13 +28,15 @@ import java.util.zip.ZipOutputStream;
  * page (/TingSentence/Index/<article id>: its translation) and the shared article's page
  * (/webting/Play?id=<article id>), 404 where stubs/data has none. A paid
  * article that is not bought answers 402. Purchase answers 402 (unpaid) and sign-in is refused.
- * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions}.
+ * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions},
+ * the queries of sign-ins in {@link #signIns}.
  * Run alone: {@code mvn -q test-compile exec:java} (port 8765, or -Dexec.args=PORT).
  */
 public final class ContentServer {
 
     public static final List<String> logs = new CopyOnWriteArrayList<String>();
     public static final List<String> suggestions = new CopyOnWriteArrayList<String>();
+    public static final List<String> signIns = new CopyOnWriteArrayList<String>();
 
     private static HttpServer server;
     private static File data;
@@ -166,7 +168,9 @@ public final class ContentServer {
                 send(ex, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
                 break;
             default:
-                // sign-in, sign-up, user info and anything unknown
+                // sign-in (kept in signIns), sign-up, user info and anything unknown
+                if (key.equals("auth/authorize"))
+                    signIns.add(query);
                 send(ex, key.startsWith("auth/") ? 401 : 404, "text/plain", new byte[0]);
         }
     }
