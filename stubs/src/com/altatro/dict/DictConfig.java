@@ -29,7 +29,8 @@ public class DictConfig {
     }
 
     public static synchronized boolean addToWordList(DBIndex index) {
-        if (index.word == null || index.word.length() == 0 || getWordListItem(index) != null)
+        // a word that the dictionary lacks has no entry to keep
+        if (index.word == null || index.word.length() == 0 || index.index < 0 || getWordListItem(index) != null)
             return false;
         JniApi.setAppSetting(JniApi.ptr_Customize(), WORD_LIST_KEY, words() + index.word + "\n");
         return true;

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.altatro.app.R;
+import com.altatro.dict.DictConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,8 @@ public class ReaderLookupTest extends ReaderTestBase {
         reader.findViewById(R.id.word_save_button).performClick();
         reader.textSelection.selectionChanged("zyzzyva");
         await(() -> wordText(reader).equals(reader.getString(R.string.wordLookupFailed)) && !reader.wordSaveButton.isSelected());
+        reader.wordSaveButton.performClick();
+        assertFalse(DictConfig.getWordList().contains("zyzzyva"));
     }
 
     @Test

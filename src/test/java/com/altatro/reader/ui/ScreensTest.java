@@ -19,6 +19,7 @@ import com.altatro.app.ResourceIds;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.dict.DBIndex;
 import com.altatro.dict.DictConfig;
+import com.altatro.dict.DictEngine;
 import com.altatro.dict.LocalStorage;
 import com.altatro.dict.util.JniApi;
 import com.altatro.server.ContentServer;
@@ -91,10 +92,10 @@ public class ScreensTest {
     @Test
     public void studyListShowsTheWordsAdded() {
         DBIndex word = new DBIndex();
-        word.word = "harbour";
+        DictEngine.lookupIndex("city", word);
         DictConfig.addToWordList(word);
         StudyListActivity screen = start(StudyListActivity.class);
-        assertEquals("harbour", screen.getListAdapter().getItem(0));
+        assertEquals("city", screen.getListAdapter().getItem(0));
     }
 
     @Test
