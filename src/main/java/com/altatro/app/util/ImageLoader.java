@@ -20,15 +20,17 @@ public final class ImageLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void displayImage(final String url, final ImageView view) {
-        if (url == null || url.length() == 0)
-            return;
-        // the view shows the last URL asked for, so an earlier slower load does not land on it
+        // the view shows the last URL asked for, so an earlier slower load does not land on it,
+        // and no picture until its own is loaded
         view.setTag(url);
-        Bitmap cached = cache.get(url);
+        Bitmap cached = url == null || url.length() == 0 ? null : cache.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
         }
+        view.setImageDrawable(null);
+        if (url == null || url.length() == 0)
+            return;
         executor.execute(new Runnable() {
             public void run() {
                 final Bitmap bitmap = fetch(url);

@@ -116,6 +116,23 @@ public class PadMainPageActivityTest {
     }
 
     @Test
+    public void aReusedCellShowsNoOtherCoverWhileItsOwnIsOnItsWayOrMissing() throws Exception {
+        PadFeatureFragment feature = (PadFeatureFragment) main.pagerAdapter.getFragment(0);
+        waitFor(() -> feature.gridView.getCount() == 3);
+        ((MediaArticle) feature.articles.get(0)).bigimg_url = getClass().getResource("/stubdata/articles/a1021/data/cover.png").toString();
+        ((MediaArticle) feature.articles.get(1)).bigimg_url = NetworkUtils.baseUrl + "/not-yet.png";
+        ((MediaArticle) feature.articles.get(2)).bigimg_url = "";
+        View cell = feature.articleAdapter.getView(0, null, feature.gridView);
+        ImageView cover = (ImageView) cell.findViewById(R.id.article_image);
+        waitFor(() -> cover.getDrawable() != null);
+        feature.articleAdapter.getView(1, cell, feature.gridView);
+        assertNull(cover.getDrawable());
+        feature.articleAdapter.getView(0, cell, feature.gridView);
+        feature.articleAdapter.getView(2, cell, feature.gridView);
+        assertNull(cover.getDrawable());
+    }
+
+    @Test
     public void splitViewShowsACategorysChannelsOpensOneAndAPaidOneStaysUnpaid() throws Exception {
         main.tabPager.setCurrentItem(1);
         PadSplitViewFragment split = (PadSplitViewFragment) main.pagerAdapter.getFragment(1);
