@@ -23,7 +23,7 @@ public final class ImageLoader {
         // the view shows the last URL asked for, so an earlier slower load does not land on it,
         // and no picture until its own is loaded
         view.setTag(url);
-        Bitmap cached = url == null || url.length() == 0 ? null : cache.get(url);
+        Bitmap cached = url == null ? null : cache.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
