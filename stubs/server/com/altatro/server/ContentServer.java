@@ -29,7 +29,7 @@ import java.util.zip.ZipOutputStream;
  * (/webting/Play?id=<article id>), 404 where stubs/data has none. A paid
  * article that is not bought answers 402. Purchase answers 402 (unpaid) and sign-in is refused.
  * Play logs and suggestions that are posted are kept in {@link #logs} and {@link #suggestions},
- * the queries of sign-ins in {@link #signIns}.
+ * the form bodies of sign-ins in {@link #signIns}.
  * Run alone: {@code mvn -q test-compile exec:java} (port 8765, or -Dexec.args=PORT).
  */
 public final class ContentServer {
@@ -170,7 +170,7 @@ public final class ContentServer {
             default:
                 // sign-in (kept in signIns), sign-up, user info and anything unknown
                 if (key.equals("auth/authorize"))
-                    signIns.add(query);
+                    signIns.add(body);
                 send(ex, key.startsWith("auth/") ? 401 : 404, "text/plain", new byte[0]);
         }
     }

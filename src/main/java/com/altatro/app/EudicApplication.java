@@ -93,7 +93,7 @@ public class EudicApplication extends BaseApplication {
         userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // init localshare prefs
         localSharePrefs = this.getSharedPreferences("localShare",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         AppInitializer.init(this.getApplicationContext());
         JniApi.init(this);
         NetworkUtils.init(this);

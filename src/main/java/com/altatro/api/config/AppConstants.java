@@ -151,8 +151,9 @@ public final class AppConstants {
     }
 
     public static final String API_HOST = "http://api.dictapp.example";
-    public static final String LOGIN_URL = API_HOST + "/api/v2/auth/authorize?username=%s&password=%s";
-    public static final String REGISTER_URL = API_HOST + "/api/v2/auth/newaccount?username=%s&password=%s";
+    // Name and password go in the POST form body, over TLS.
+    public static final String LOGIN_URL = "https://api.dictapp.example/api/v2/auth/authorize";
+    public static final String REGISTER_URL = "https://api.dictapp.example/api/v2/auth/newaccount";
     public static final String RESET_PASSWORD_URL = API_HOST + "/api/v2/auth/ResetPassword/%s";
     public static final String SEND_SUGGESTION_URL = API_HOST + "/api/v2/appsupport/sendsuggestion";
     public static final String OPEN_ID_LOGIN_URL = API_HOST + "/api/v2/auth/LoginAccountWithOpenId";

@@ -1168,13 +1168,13 @@ public final class MediaDataUtils {
         
         String selection = "";
         if (!includeAll) {
-            selection = " downloaded == 1 and audio_downloaded == 1 ";
+            selection = " and downloaded == 1 and audio_downloaded == 1 ";
         }
         
         Cursor cursor = contentResolver.query(
             ArticleUris.PICK_URI, 
             ArticlesQuery.PROJECTION, 
-            "channel_id+ ? " + selection, 
+            "channel_id = ? " + selection, 
             new String[]{channelId}, 
             "open_count ASC"
         );

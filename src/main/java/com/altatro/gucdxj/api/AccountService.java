@@ -6,11 +6,15 @@ import com.altatro.api.config.AppConstants;
 import com.altatro.app.util.NetworkUtils;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 /** The account API of the content server. */
 public class AccountService {
@@ -37,8 +41,10 @@ public class AccountService {
     /** Asks the server to sign in; returns false when it refused or failed. */
     public boolean signIn(String name, String password) {
         try {
-            return new DefaultHttpClient().execute(new HttpGet(NetworkUtils.toLocal(String.format(AppConstants.LOGIN_URL,
-                    URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(password, "UTF-8"))))).getStatusLine().getStatusCode() == 200;
+            HttpPost post = new HttpPost(NetworkUtils.toLocal(AppConstants.LOGIN_URL));
+            post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("username", name),
+                    new BasicNameValuePair("password", password)), "UTF-8"));
+            return new DefaultHttpClient().execute(post).getStatusLine().getStatusCode() == 200;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -242,7 +242,8 @@ public class ArticleListFragment extends SherlockListFragment implements
 					text.setText("删除");
 				}
 			}
-			deleteLayout.setOnClickListener(new DeleteModeExitListener(this));
+			if (deleteLayout != null)
+				deleteLayout.setOnClickListener(new DeleteModeExitListener(this));
 			break;
 		case 3:
 			selectMode = true;

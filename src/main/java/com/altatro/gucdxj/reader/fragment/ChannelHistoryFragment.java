@@ -81,7 +81,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.channel_history_fragment, container);
+        return inflater.inflate(LayoutRes2.channel_history_fragment, container, false);
     }
 
     @Override
@@ -215,8 +215,10 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     }
 
     private String randomArticleId() {
+        // An empty history has no article to pick, as in sequential order.
+        if (articles.isEmpty())
+            return null;
         Random rnd = new Random();
-        // nextInt needs a bound above zero, so this throws on an empty list.
         int choice = rnd.nextInt(articles.size());
         if (choice > articles.size() - 1 || choice < 0) {
             choice = 0;

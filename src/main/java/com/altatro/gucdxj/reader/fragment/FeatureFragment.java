@@ -270,7 +270,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 
 				@Override  
         		public void onPageScrolled(int arg0, float arg1, int arg2) {
-        			countIndicator.seekIndicator(arg0 * (arg1 + 1));
+        			countIndicator.seekIndicator(arg0 + arg1);
         			
         		}
 

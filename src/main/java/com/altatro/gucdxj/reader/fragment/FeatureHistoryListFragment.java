@@ -72,7 +72,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_feature_history, container);
+        return inflater.inflate(LayoutRes2.fragment_feature_history, container, false);
     }
     
     @Override

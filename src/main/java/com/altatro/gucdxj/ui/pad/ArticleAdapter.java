@@ -48,13 +48,13 @@ final class ArticleAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			// Any binding error is logged and the recycled view is returned as is, which may be
-			// null.
+			// Any binding error is logged and the recycled view is returned as is, or an empty
+			// view when there is none.
 			return bindView((MediaArticle) fragment.articles.get(position), convertView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return convertView;
+		return convertView != null ? convertView : new View(parent.getContext());
 	}
 
 	private View bindView(MediaArticle article, View view) {
@@ -87,9 +87,9 @@ final class ArticleAdapter extends BaseAdapter {
 
 		holder.titleView.setText(article.specialtitle);
 		try {
-			// A null creation time leaves the date text of a recycled view in place.
-			if (article.res_create_time != null)
-				holder.dateView.setText(dateFormat.format(article.res_create_time));
+			// A null creation time clears the date text of a recycled view.
+			holder.dateView.setText(article.res_create_time != null
+					? dateFormat.format(article.res_create_time) : "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package com.altatro.gucdxj.ui.pad;
 
 import android.os.AsyncTask;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.altatro.dict.DictConstants;
 import com.altatro.api.config.ArticleDownloader;
 import com.altatro.api.config.MediaDataUtils;
@@ -40,8 +41,10 @@ final class RefreshArticlesTask extends AsyncTask<String, Void, ArrayList> {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return MediaDataUtils.getChannelsByCategory(
-					fragment.getSherlockActivity().getContentResolver(), query, true);
+			// A fragment that was detached while the download ran has no list to fill.
+			SherlockFragmentActivity activity = fragment.getSherlockActivity();
+			return activity == null ? null : MediaDataUtils.getChannelsByCategory(
+					activity.getContentResolver(), query, true);
 		}
 	}
 

@@ -169,6 +169,11 @@ public class SwipeToDeleteListView extends ListView {
 				}
 				this.draggedPosition = SwipeToDeleteListView.NO_POSITION;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture never swipes out: the row springs back and the slot is cleared.
+				this.cancelDrag();
+				this.draggedPosition = SwipeToDeleteListView.NO_POSITION;
+				break;
 			}
 			// Keeps a copy, because the framework reuses the event object it passes in.
 			this.setLastEvent(event);
@@ -180,6 +185,9 @@ public class SwipeToDeleteListView extends ListView {
 	}
 
 	private void setLastEvent(final MotionEvent event) {
+		if (this.lastEvent != null) {
+			this.lastEvent.recycle();
+		}
 		this.lastEvent = MotionEvent.obtain(event);
 	}
 
@@ -189,7 +197,7 @@ public class SwipeToDeleteListView extends ListView {
 		}
 		super.setOnItemClickListener(this.itemClickListener);
 		super.setOnItemLongClickListener(this.itemLongClickListener);
-		final int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - 1;
+		final int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - this.getHeaderViewsCount();
 		final RowState state = this.wrapper.getState(pos);
 		if (state != null && state.getStatus() == RowStatus.Normal) {
 			this.draggedPosition = pos;
@@ -198,7 +206,7 @@ public class SwipeToDeleteListView extends ListView {
 	}
 
 	private void startDrag(final MotionEvent event) {
-		final int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - 1;
+		final int pos = this.pointToPosition((int) event.getX(), (int) event.getY()) - this.getHeaderViewsCount();
 		final RowState state = this.wrapper.getState(pos);
 		if (state != null && state.getStatus() == RowStatus.Normal) {
 			this.draggedPosition = pos;

@@ -2,6 +2,7 @@ package com.altatro.gucdxj.reader.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -108,8 +110,17 @@ public class ChannelHistoryFragmentTest {
         row(list, 2, R.id.download_button).performClick();
         assertEquals(activity.getString(R.string.article_download_queued), ShadowToast.getTextOfLatestToast());
 
+        // a drag that is cancelled springs back, so the row still slides out after another row was moved a little
+        View a3 = list.getChildAt(1), a2 = list.getChildAt(2);
+        touch(list, a3, MotionEvent.ACTION_DOWN, 20);
+        touch(list, a3, MotionEvent.ACTION_MOVE, 100);
+        touch(list, a3, MotionEvent.ACTION_CANCEL, 100);
+        touch(list, a2, MotionEvent.ACTION_DOWN, 20);
+        touch(list, a2, MotionEvent.ACTION_MOVE, 60);
+        touch(list, a2, MotionEvent.ACTION_UP, 60);
+        idle(1000);
         // sliding a3's row out asks, and confirming takes it out of the history
-        slide(list, list.getChildAt(1));
+        slide(list, a3);
         confirm(R.string.delete_article_message);
         assertEquals("a1 a2", uuids(history));
 
@@ -123,6 +134,12 @@ public class ChannelHistoryFragmentTest {
         shadowOf(activity).clickMenuItem(2);
         assertEquals("", uuids(history));
         assertEquals(View.VISIBLE, history.emptyView.getVisibility());
+        // random order over an empty history has no article to go to
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_loop_play_article_mode", 3).commit();
+        assertNull(history.getNextArticleId("a1"));
+        // the fragment also goes into a container, as a transaction puts it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChannelHistoryFragment()).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     @Test
@@ -207,6 +224,11 @@ public class ChannelHistoryFragmentTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, list.getWidth() - 10, y, 0));
         idle(1000);
+    }
+
+    private static void touch(ListView list, View row, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, row.getTop() + row.getHeight() / 2f, 0));
     }
 
     private static void confirm(int message) {

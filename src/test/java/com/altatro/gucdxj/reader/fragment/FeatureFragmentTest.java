@@ -154,5 +154,9 @@ public class FeatureFragmentTest {
         assertTrue(history.isRefreshing);
         waitFor(() -> !history.isRefreshing && !history.refreshView.isRefreshing());
         assertFalse(history.articles.isEmpty());
+
+        // the fragment also goes into a container, as a transaction puts it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FeatureHistoryListFragment()).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 }

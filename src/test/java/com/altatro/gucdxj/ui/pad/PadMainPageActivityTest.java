@@ -155,6 +155,8 @@ public class PadMainPageActivityTest {
         split.refresh(false);
         waitFor(() -> split.loadComplete);
         assertEquals(2, split.listView.getAdapter().getCount());
+        // a split view that was left while its download ran has no list to fill
+        assertNull(new RefreshArticlesTask(new PadSplitViewFragment(), (byte) 0).doInBackground("101"));
     }
 
     @Test
