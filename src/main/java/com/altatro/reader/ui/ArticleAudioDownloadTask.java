@@ -47,8 +47,9 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The notice shows only when the current article has a non-blank uuid.
-        if (!NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
+        // The notice shows only after a download that did not fail, for an article with a
+        // non-blank uuid.
+        if (obj == null && !NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }
@@ -92,7 +93,7 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
+        if (result == null && !NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }

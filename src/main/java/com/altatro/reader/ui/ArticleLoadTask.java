@@ -168,6 +168,8 @@ final class ArticleLoadTask extends AsyncTask {
                     String url = matcher.group(1);
                     // If no file has an image extension, the first entry in the folder is used.
                     File[] imageFiles = new File(articleImagePath).listFiles();
+                    if (imageFiles == null)
+                        imageFiles = new File[0];
                     String imagePath = null;
                     for (File imageFile : imageFiles) {
                         String fileName = imageFile.getName().toLowerCase();
@@ -179,15 +181,17 @@ final class ArticleLoadTask extends AsyncTask {
                     if (imagePath == null && imageFiles.length > 0) {
                         imagePath = imageFiles[0].getPath();
                     }
-                    // replace swaps every occurrence of that src string, not only the first tag.
-                    htmlContent = htmlContent.replace(url, "file://" + imagePath);
+                    // replace swaps every occurrence of that src string, not only the first tag. A
+                    // missing or empty data folder leaves the src as it is.
+                    if (imagePath != null)
+                        htmlContent = htmlContent.replace(url, "file://" + imagePath);
                 }
                 // The scripts go in after each literal "<head>". A head tag with attributes or
                 // different case gets none.
                 htmlContent = htmlContent.replace("<head>", "<head><script type='text/javascript' src='file:///android_asset/android.selection.js'></script><script type='text/javascript' src='file:///android_asset/jpntext.js'></script><script type='text/javascript' src='file:///android_asset/rangy-core.js'></script><script type='text/javascript' src='file:///android_asset/rangy-serializer.js'></script>");
                 // The article folder is the base URL, so relative links in the page resolve
                 // against it.
-                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath, htmlContent, "text/html", "UTF-8", null);
+                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath + "/", htmlContent, "text/html", "UTF-8", null);
                 // Segment state is reset and the seek bar disabled for the new article.
                 this.readerActivity.repeatCount = 0;
                 this.readerActivity.nextBoundary = 0;
@@ -381,6 +385,8 @@ final class ArticleLoadTask extends AsyncTask {
                 if (matcher.find()) {
                     String url = matcher.group(1);
                     File[] imageFiles = new File(articleImagePath).listFiles();
+                    if (imageFiles == null)
+                        imageFiles = new File[0];
                     String imagePath = null;
                     for (File imageFile : imageFiles) {
                         String fileName = imageFile.getName().toLowerCase();
@@ -392,10 +398,11 @@ final class ArticleLoadTask extends AsyncTask {
                     if (imagePath == null && imageFiles.length > 0) {
                         imagePath = imageFiles[0].getPath();
                     }
-                    htmlContent = htmlContent.replace(url, "file://" + imagePath);
+                    if (imagePath != null)
+                        htmlContent = htmlContent.replace(url, "file://" + imagePath);
                 }
                 htmlContent = htmlContent.replace("<head>", "<head><script type='text/javascript' src='file:///android_asset/android.selection.js'></script><script type='text/javascript' src='file:///android_asset/jpntext.js'></script><script type='text/javascript' src='file:///android_asset/rangy-core.js'></script><script type='text/javascript' src='file:///android_asset/rangy-serializer.js'></script>");
-                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath, htmlContent, "text/html", "UTF-8", null);
+                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath + "/", htmlContent, "text/html", "UTF-8", null);
                 this.readerActivity.repeatCount = 0;
                 this.readerActivity.nextBoundary = 0;
                 this.readerActivity.sentenceIndex = 0;

@@ -36,7 +36,7 @@ final class AudioProgressTask implements Runnable {
                     // Counts as finished within 200 ms of the end. For example, with a duration of
                     // 60000 any progress from 59800 qualifies.
                     if (currentPosition >= duration - 200) {
-                        if (this.owner.activity.repeatCount <= this.owner.activity.studyRepeatLevel - 1) {
+                        if (this.owner.activity.repeatCount < this.owner.activity.studyRepeatLevel - 1) {
                             this.owner.activity.repeatCount++;
                             // The page receives repeatCount + 1, a one-based count.
                             this.owner.activity.webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + this.owner.activity.sentenceIndex + "," + (this.owner.activity.repeatCount + 1) + ")");
@@ -67,6 +67,7 @@ final class AudioProgressTask implements Runnable {
             this.owner.activity.currentTimeText.setText(TimeFormatter.formatTime(this.owner.activity.player.getCurrentPosition()));
             this.owner.activity.durationText.setText(TimeFormatter.formatTime(this.owner.activity.player.getDuration()));
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

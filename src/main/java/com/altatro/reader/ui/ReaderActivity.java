@@ -595,8 +595,9 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key logs, hides the popup and finishes directly here.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The back key logs, hides the popup and finishes directly here once no panel is open;
+        // with a panel open it goes on to onBackPressed, which closes the panel.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !translationShown && bottomPanel.getVisibility() != View.VISIBLE) {
             logPlayDuration();
             if (popupShown) {
                 ReaderPopupView.getInstance().hide();
@@ -1106,6 +1107,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             isLoading = true;
             player.prepareAsync();
         } catch (Exception e) {
+            isLoading = false;
+            e.printStackTrace();
         }
     }
 
@@ -1405,7 +1408,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             sentenceIndex--;
             repeatCount = 0;
             nextBoundary = TimeFormatter.timeAt(Math.max(0, sentenceIndex + 1), timeList);
-            player.seekTo(TimeFormatter.timeAt(Math.max(0, sentenceIndex + 1), timeList));
+            player.seekTo(TimeFormatter.timeAt(Math.max(0, sentenceIndex), timeList));
             webView.loadUrl("javascript:  CIKUReader.setPlayTimes(" + sentenceIndex + ",1)");
         }
     }
@@ -2039,11 +2042,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                             DictEngine.lookupIndex(currentWord, dbindex);
                             DictConfig.getInstance();
                             CustomizeListItem item = DictConfig.getWordListItem(dbindex);
-                            if (item != null && item.rating > 0) {
-                                return;
-                            }
                             DictConfig.getInstance();
-                            if (DictConfig.addToWordList(dbindex)) {
+                            if ((item == null || item.rating <= 0) && DictConfig.addToWordList(dbindex)) {
                                 Toast.makeText(this, String.format(getString(R.string.word_added_format), currentWord),
                                         Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(true);

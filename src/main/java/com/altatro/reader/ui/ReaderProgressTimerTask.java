@@ -25,6 +25,7 @@ final class ReaderProgressTimerTask extends TimerTask {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -105,6 +105,8 @@ final class SettingListAdapter extends BaseAdapter
             break;
         }
         // The checked row is disabled so it cannot be unchecked; every other row stays enabled.
+        // The recycled view's listener, which holds its old position, is removed first.
+        settingviewholder.checkBox.setOnCheckedChangeListener(null);
         if(flag)
         {
             settingviewholder.checkBox.setChecked(true);

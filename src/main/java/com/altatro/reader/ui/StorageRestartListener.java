@@ -16,14 +16,14 @@ final class StorageRestartListener
     }
 
     /**
-     * Dismisses the dialog first, then runs the process exit and relaunch steps inside one catch.
+     * Dismisses the dialog first, then runs the relaunch steps inside one catch, and then exits the
+     * process.
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
         try
         {
-            System.exit(0);
             Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
             // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.addFlags(0x4000000);
@@ -33,5 +33,6 @@ final class StorageRestartListener
         {
             exception.printStackTrace();
         }
+        System.exit(0);
     }
 }

@@ -85,6 +85,10 @@ final class SuggestionTask extends AsyncTask
         {
             exception.printStackTrace();
         }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
+        }
         return "";
     }
 

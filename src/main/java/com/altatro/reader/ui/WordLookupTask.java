@@ -50,7 +50,7 @@ final class WordLookupTask extends AsyncTask
     {
         String s = as[0];
         DBIndex dbindex = new DBIndex();
-        String s1 = "";
+        String s1 = null;
         final LookupResult lookupResult = new LookupResult(activity, (byte) 0);
         boolean flag = false;
         Boolean boolean1;
@@ -72,8 +72,7 @@ final class WordLookupTask extends AsyncTask
         {
             exception.printStackTrace();
         }
-        // If the local lookup throws, s1 keeps its initial empty string, which is not null, so
-        // that empty translation is posted and no online lookup happens.
+        // If the local lookup throws, s1 stays null and the online lookup is tried.
         if (s1 != null)
         {
             lookupResult.word = s;

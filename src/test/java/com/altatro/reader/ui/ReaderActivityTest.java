@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
@@ -118,6 +119,19 @@ public class ReaderActivityTest extends ReaderTestBase {
         await(() -> reader.progressSeekBar.getProgress() >= 400);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reader.player.isPlaying());
+
+        // previous moves the audio back a sentence too
+        reader.sentenceIndex = 2;
+        reader.findViewById(R.id.previous_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reader.sentenceIndex);
+        assertTrue(reader.player.getCurrentPosition() >= 800 && reader.player.getCurrentPosition() < 1600);
+        // the last sentence ends the dictation after as many hearings as every other sentence gets
+        reader.sentenceIndex = 2;
+        reader.repeatCount = reader.studyRepeatLevel - 1;
+        reader.progressSeekBar.setProgress(3000);
+        new AudioProgressTask(new PositionUpdater(reader, (byte) 0), 2).run();
+        assertEquals(0, reader.sentenceIndex);
     }
 
     @Test
@@ -127,6 +141,14 @@ public class ReaderActivityTest extends ReaderTestBase {
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(reader.webView).getLastLoadDataWithBaseURL();
         String href = page.data.replaceAll("(?s).*stylesheet\" href=\"([^\"]*)\".*", "$1");
         assertTrue(new File(URI.create(page.baseUrl).resolve(href)).exists());
+        // a link to a file of the article's own folder resolves in that folder
+        assertTrue(new File(URI.create(page.baseUrl).resolve("index.html")).exists());
+
+        // an article whose data folder is gone still shows, with its picture as the page names it
+        NetworkUtils.deleteFile(new File(NetworkUtils.getArticleKey("a1001"), "data"));
+        reader = Robolectric.buildActivity(ReaderActivity.class, new Intent().putExtra("articleId", "a1001")).setup().get();
+        await(() -> reader.articleLoaded);
+        assertTrue(shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("src=\"data/cover.png\""));
     }
 
     @Test
@@ -135,6 +157,14 @@ public class ReaderActivityTest extends ReaderTestBase {
         assertFalse(NetworkUtils.isAudioDownloaded("a1001"));
         reader.findViewById(R.id.play_button).performClick();
         await(() -> NetworkUtils.isAudioDownloaded("a1001"));
+        await(() -> ShadowToast.showedToast(reader.getString(R.string.operationNotice)));
+
+        // a download that fails shows no notice of success
+        ShadowToast.reset();
+        ArticleAudioDownloadTask failed = new ArticleAudioDownloadTask(reader, (byte) 0);
+        failed.execute(new String[]{"missing"});
+        await(() -> failed.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(ShadowToast.showedToast(reader.getString(R.string.operationNotice)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.SeekBar;
 
 import com.altatro.app.R;
@@ -156,6 +157,10 @@ public class ReaderLookupTest extends ReaderTestBase {
         settings.findViewById(R.id.setting_theme).performClick();
         ReaderSettingListActivity list = Robolectric.buildActivity(ReaderSettingListActivity.class).setup().get();
         shadowOf(list.getListView()).performItemClick(2);
+        // a recycled row bound to the chosen theme changes nothing
+        ListAdapter rows = list.getListAdapter();
+        rows.getView(2, rows.getView(0, null, list.getListView()), list.getListView());
+        assertEquals(2, prefs.getInt("key_theme", 0));
         controller.pause().resume();
         assertTrue(lastJs().contains("'tap'"));
         assertEquals(reader.fontSizes[5], reader.webView.getSettings().getDefaultFontSize());
