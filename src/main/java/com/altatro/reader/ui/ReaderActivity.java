@@ -843,7 +843,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         // magnifier.
         webView.setDrawingCacheEnabled(true);
         // Page script calls back into Java through the name timeRangeHander.
-        webView.addJavascriptInterface(new JsHander(this), "timeRangeHander");
+        webView.addJavascriptInterface(new JsHandler(this), "timeRangeHander");
         // Remote debugging is enabled only on debuggable builds and only where the API exists
         // (19+).
         if (Build.VERSION.SDK_INT >= 19

@@ -74,7 +74,7 @@ abstract class ReaderTestBase {
         for (; script.find(); scripts++)
             reader.getAssets().open(script.group(1)).close();
         assertEquals(4, scripts);
-        new JsHander(reader).fetchTimeRanges(html.replaceAll("(?s).*id=\"J_CIKU_sentence_time_range\" value=\"([^\"]*)\".*", "$1"));
+        new JsHandler(reader).fetchTimeRanges(html.replaceAll("(?s).*id=\"J_CIKU_sentence_time_range\" value=\"([^\"]*)\".*", "$1"));
         shadowOf(reader.webView).getWebViewClient().onPageFinished(reader.webView, "file://");
         await(() -> !reader.isLoading);
         return reader;

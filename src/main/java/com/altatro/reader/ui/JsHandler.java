@@ -3,10 +3,10 @@ package com.altatro.reader.ui;
 import android.webkit.JavascriptInterface;
 
 /** Page interface "timeRangeHander": receives the sentence time list of the loaded article. */
-final class JsHander {
+final class JsHandler {
     final ReaderActivity activity;
 
-    JsHander(ReaderActivity activity) {
+    JsHandler(ReaderActivity activity) {
         this.activity = activity;
     }
 
