@@ -14,6 +14,6 @@ final class AocateBufferingListener implements MediaPlayer.OnBufferingUpdateList
 
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
-		activity.setBufferro(percent);
+		activity.setBufferProgress(percent);
 	}
 }

@@ -12,6 +12,6 @@ final class BufferingListener implements android.media.MediaPlayer.OnBufferingUp
 
 	@Override
 	public final void onBufferingUpdate(android.media.MediaPlayer mp, int percent) {
-		activity.setBufferro(percent);
+		activity.setBufferProgress(percent);
 	}
 }

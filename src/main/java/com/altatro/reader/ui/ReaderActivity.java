@@ -450,7 +450,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                             Toast.LENGTH_SHORT).show();
                     prefs2.edit().putBoolean("key_media_pre_rang", false).commit();
                 }
-                playPreSongThread();
+                playPreviousSentence();
             } else if (id == R.id.next_button) {
                 SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
                 if (prefs1.getBoolean("key_media_next_range", true)) {
@@ -458,7 +458,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                             Toast.LENGTH_SHORT).show();
                     prefs1.edit().putBoolean("key_media_next_range", false).commit();
                 }
-                playNextSongThread();
+                playNextSentence();
             } else if (id == R.id.loop_button) {
                 setLoopMode(PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0), false);
             } else if (id == R.id.play_button) {
@@ -1370,7 +1370,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void playPreSongThread() {
+    private void playPreviousSentence() {
         if (!isDictation() && !isSentenceLoop()) {
             try {
                 if (player != null && player.isPlaying()) {
@@ -1413,7 +1413,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void playNextSongThread() {
+    private void playNextSentence() {
         if (!isDictation() && !isSentenceLoop()) {
             try {
                 if (player != null && player.isPlaying()) {
@@ -2225,7 +2225,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         readerHandler.sendEmptyMessage(1);
     }
 
-    void setBufferro(int percent) {
+    void setBufferProgress(int percent) {
         // Converts percent to seek-bar units: max 200,000 and 45 % give 90,000.
         int buffered = progressSeekBar.getMax() * percent / 100;
         progressSeekBar.setSecondaryProgress(buffered);
