@@ -257,15 +257,15 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     BroadcastReceiver       loginReceiver;
     BroadcastReceiver       refreshReceiver;
     BroadcastReceiver       commandReceiver;
-    private final com.aocate.media.MediaPlayer.OnCompletionListener motyCompletionListener;
+    private final com.aocate.media.MediaPlayer.OnCompletionListener aocateCompletionListener;
     private final MediaPlayer.OnCompletionListener completionListener;
-    private final com.aocate.media.MediaPlayer.OnErrorListener motyErrorListener;
+    private final com.aocate.media.MediaPlayer.OnErrorListener aocateErrorListener;
     private final MediaPlayer.OnErrorListener errorListener;
-    private final com.aocate.media.MediaPlayer.OnBufferingUpdateListener motyBufferingListener;
+    private final com.aocate.media.MediaPlayer.OnBufferingUpdateListener aocateBufferingListener;
     private final MediaPlayer.OnBufferingUpdateListener bufferListener;
-    private final com.aocate.media.MediaPlayer.OnSeekCompleteListener motySeekCompleteListener;
+    private final com.aocate.media.MediaPlayer.OnSeekCompleteListener aocateSeekCompleteListener;
     private final MediaPlayer.OnSeekCompleteListener seekCompleteListener;
-    private final com.aocate.media.MediaPlayer.OnPreparedListener motyPreparedListener;
+    private final com.aocate.media.MediaPlayer.OnPreparedListener aocatePreparedListener;
     private final MediaPlayer.OnPreparedListener preparedListener;
     // State that only the helpers read or write.
     static boolean          translateEnabled;
@@ -324,15 +324,15 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         loginReceiver = new LoginSuccessReceiver(this);
         refreshReceiver = new ReaderRefreshReceiver(this);
         commandReceiver = new ReaderCommandReceiver(this);
-        motyCompletionListener = new AocateCompletionListener(this);
+        aocateCompletionListener = new AocateCompletionListener(this);
         completionListener = new CompletionListener(this);
-        motyErrorListener = new AocateErrorListener(this);
+        aocateErrorListener = new AocateErrorListener(this);
         errorListener = new ErrorListener(this);
-        motyBufferingListener = new AocateBufferingListener(this);
+        aocateBufferingListener = new AocateBufferingListener(this);
         bufferListener = new BufferingListener(this);
-        motySeekCompleteListener = new AocateSeekCompleteListener(this);
+        aocateSeekCompleteListener = new AocateSeekCompleteListener(this);
         seekCompleteListener = new SeekCompleteListener(this);
-        motyPreparedListener = new AocatePreparedListener(this);
+        aocatePreparedListener = new AocatePreparedListener(this);
         preparedListener = new PreparedListener(this);
     }
 
@@ -1031,11 +1031,11 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         // android.media), hence the paired fields. The flag must match the concrete class or the
         // cast fails.
         if (bufferedPlayer) {
-            ((BufferedMediaPlayer) player).setOnErrorListener(motyErrorListener);
-            ((BufferedMediaPlayer) player).setOnCompletionListener(motyCompletionListener);
-            ((BufferedMediaPlayer) player).setOnBufferingUpdateListener(motyBufferingListener);
-            ((BufferedMediaPlayer) player).setOnSeekCompleteListener(motySeekCompleteListener);
-            ((BufferedMediaPlayer) player).setOnPreparedListener(motyPreparedListener);
+            ((BufferedMediaPlayer) player).setOnErrorListener(aocateErrorListener);
+            ((BufferedMediaPlayer) player).setOnCompletionListener(aocateCompletionListener);
+            ((BufferedMediaPlayer) player).setOnBufferingUpdateListener(aocateBufferingListener);
+            ((BufferedMediaPlayer) player).setOnSeekCompleteListener(aocateSeekCompleteListener);
+            ((BufferedMediaPlayer) player).setOnPreparedListener(aocatePreparedListener);
         } else {
             ((PlainMediaPlayer) player).setOnErrorListener(errorListener);
             ((PlainMediaPlayer) player).setOnCompletionListener(completionListener);
