@@ -2313,60 +2313,60 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         ShareSDK.initSDK(this);
         // Id and SortId set the order in the share list. Keys are read from JniApi per language
         // code and service, and QQ and QZone share one pair.
-        HashMap<String, String> weHash = new HashMap<String, String>();
-        weHash.put("Id", "1");
-        weHash.put("SortId", "1");
-        weHash.put("AppKey", JniApi.getApiKey(getString(R.string.language_code), "sina"));
-        weHash.put("AppSecret", JniApi.getApiSecret(getString(R.string.language_code), "sina"));
-        weHash.put("RedirectUrl", getString(R.string.sina_redirect_url));
-        weHash.put("ShareByAppClient", "true");
-        weHash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(SinaWeibo.NAME, weHash);
+        HashMap<String, String> weiboInfo = new HashMap<String, String>();
+        weiboInfo.put("Id", "1");
+        weiboInfo.put("SortId", "1");
+        weiboInfo.put("AppKey", JniApi.getApiKey(getString(R.string.language_code), "sina"));
+        weiboInfo.put("AppSecret", JniApi.getApiSecret(getString(R.string.language_code), "sina"));
+        weiboInfo.put("RedirectUrl", getString(R.string.sina_redirect_url));
+        weiboInfo.put("ShareByAppClient", "true");
+        weiboInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(SinaWeibo.NAME, weiboInfo);
 
-        HashMap<String, String> qqHash1 = new HashMap<String, String>();
-        qqHash1.put("Id", "2");
-        qqHash1.put("SortId", "2");
-        qqHash1.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "qq"));
-        qqHash1.put("AppKey", JniApi.getApiSecret(getString(R.string.language_code), "qq"));
-        qqHash1.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(QQ.NAME, qqHash1);
+        HashMap<String, String> qqInfo = new HashMap<String, String>();
+        qqInfo.put("Id", "2");
+        qqInfo.put("SortId", "2");
+        qqInfo.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "qq"));
+        qqInfo.put("AppKey", JniApi.getApiSecret(getString(R.string.language_code), "qq"));
+        qqInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(QQ.NAME, qqInfo);
 
-        HashMap<String, String> q1Hash = new HashMap<String, String>();
-        q1Hash.put("Id", "3");
-        q1Hash.put("SortId", "3");
-        q1Hash.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "qq"));
-        q1Hash.put("AppKey", JniApi.getApiSecret(getString(R.string.language_code), "qq"));
-        q1Hash.put("ShareByAppClient", "true");
-        q1Hash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(QZone.NAME, q1Hash);
+        HashMap<String, String> qzoneInfo = new HashMap<String, String>();
+        qzoneInfo.put("Id", "3");
+        qzoneInfo.put("SortId", "3");
+        qzoneInfo.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "qq"));
+        qzoneInfo.put("AppKey", JniApi.getApiSecret(getString(R.string.language_code), "qq"));
+        qzoneInfo.put("ShareByAppClient", "true");
+        qzoneInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(QZone.NAME, qzoneInfo);
 
-        HashMap<String, String> q2Hash = new HashMap<String, String>();
-        q2Hash.put("Id", "5");
-        q2Hash.put("SortId", "5");
-        q2Hash.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "wx"));
-        q2Hash.put("BypassApproval", "false");
-        q2Hash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(Wechat.NAME, q2Hash);
+        HashMap<String, String> wechatInfo = new HashMap<String, String>();
+        wechatInfo.put("Id", "5");
+        wechatInfo.put("SortId", "5");
+        wechatInfo.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "wx"));
+        wechatInfo.put("BypassApproval", "false");
+        wechatInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatInfo);
 
-        HashMap<String, String> q5Hash = new HashMap<String, String>();
-        q5Hash.put("Id", "6");
-        q5Hash.put("SortId", "6");
-        q5Hash.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "wx"));
-        q5Hash.put("BypassApproval", "false");
-        q5Hash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, q5Hash);
+        HashMap<String, String> momentsInfo = new HashMap<String, String>();
+        momentsInfo.put("Id", "6");
+        momentsInfo.put("SortId", "6");
+        momentsInfo.put("AppId", JniApi.getApiKey(getString(R.string.language_code), "wx"));
+        momentsInfo.put("BypassApproval", "false");
+        momentsInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, momentsInfo);
 
         // SMS and email entries need no keys.
-        HashMap<String, String> q6Hash = new HashMap<String, String>();
-        q6Hash.put("Id", "7");
-        q6Hash.put("SortId", "7");
-        q6Hash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(ShortMessage.NAME, q6Hash);
+        HashMap<String, String> smsInfo = new HashMap<String, String>();
+        smsInfo.put("Id", "7");
+        smsInfo.put("SortId", "7");
+        smsInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(ShortMessage.NAME, smsInfo);
 
-        HashMap<String, String> q7Hash = new HashMap<String, String>();
-        q7Hash.put("Id", "8");
-        q7Hash.put("SortId", "8");
-        q7Hash.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(Email.NAME, q7Hash);
+        HashMap<String, String> emailInfo = new HashMap<String, String>();
+        emailInfo.put("Id", "8");
+        emailInfo.put("SortId", "8");
+        emailInfo.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(Email.NAME, emailInfo);
     }
 }
