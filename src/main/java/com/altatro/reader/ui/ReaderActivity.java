@@ -863,9 +863,9 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         textSelection = TextSelectionSupport.support(this, webView, gestureDetector);
         // key_tapCaptureMode true selects long-press start (TOUCH_LONG) and false selects tap
         // start. updateCaptureType maps the same pref to 'hold' and 'tap'.
-        boolean isGenTap = prefs.getBoolean("key_tapCaptureMode", true);
+        boolean longPressCapture = prefs.getBoolean("key_tapCaptureMode", true);
         longPressListener = textSelection.setLongModeActionListener();
-        textSelection.setTouchModeType(isGenTap ? TextSelectionSupport.StartTouchType.TOUCH_LONG
+        textSelection.setTouchModeType(longPressCapture ? TextSelectionSupport.StartTouchType.TOUCH_LONG
                 : TextSelectionSupport.StartTouchType.TOUCH_TAP);
         textSelection.setSelectionListener(new ReaderSelectionListener(this));
         webView.setOnTouchListener(new ReaderTouchListener(this));
@@ -1735,10 +1735,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     refreshTranslations(2);
                 }
                 updateCaptureType();
-                boolean tapCapture = preferences.getBoolean("key_tapCaptureMode", true);
+                boolean longPressCapture = preferences.getBoolean("key_tapCaptureMode", true);
                 // The touch start mode is re-read because settings may have changed it.
                 longPressListener = textSelection.setLongModeActionListener();
-                textSelection.setTouchModeType(tapCapture ? TextSelectionSupport.StartTouchType.TOUCH_LONG
+                textSelection.setTouchModeType(longPressCapture ? TextSelectionSupport.StartTouchType.TOUCH_LONG
                         : TextSelectionSupport.StartTouchType.TOUCH_TAP);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1967,9 +1967,9 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                         // replacements are not doubled again. The result sits inside a
                         // single-quoted JS string: a line it's becomes it\'s, and a newline
                         // becomes <br />.
-                        String play = mediaTrans.lrc.replace("\\", "\\\\").replace("\n", "<br />")
+                        String escapedLrc = mediaTrans.lrc.replace("\\", "\\\\").replace("\n", "<br />")
                                 .replace("'", "\\'").replace("\"", "\\\"");
-                        webView.loadUrl("javascript:CIKUReader.showtrans('" + play + "');");
+                        webView.loadUrl("javascript:CIKUReader.showtrans('" + escapedLrc + "');");
                     } else {
                         webView.loadUrl("javascript:CIKUReader.showtrans('buy');");
                     }
@@ -1989,24 +1989,24 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     private void showTransLyrics() {
         try {
             if (mediaTrans != null) {
-                String play = mediaTrans.lrc.replace("\\", "\\\\").replace("\n", "<br />")
+                String escapedLrc = mediaTrans.lrc.replace("\\", "\\\\").replace("\n", "<br />")
                         .replace("'", "\\'").replace("\"", "\\\"");
                 // Level 4 and non-VIP users get index 0. Levels 1–3 pass their index, with
                 // 'init':true on the first call after each article load.
                 if (wordExpLevel != 0 && EudicApplication.isVip()) {
                     if (wordExpLevel == 4) {
-                        webView.loadUrl("javascript:CIKUReader.showtrans('" + play + "',{'index':0});");
+                        webView.loadUrl("javascript:CIKUReader.showtrans('" + escapedLrc + "',{'index':0});");
                     } else {
                         if (!translationInitialized) {
-                            webView.loadUrl("javascript:CIKUReader.showtrans('" + play + "',{'index':" + wordExpLevel
+                            webView.loadUrl("javascript:CIKUReader.showtrans('" + escapedLrc + "',{'index':" + wordExpLevel
                                     + ",'init':true});");
                         } else {
-                            webView.loadUrl("javascript:CIKUReader.showtrans('" + play + "',{'index':" + wordExpLevel + "});");
+                            webView.loadUrl("javascript:CIKUReader.showtrans('" + escapedLrc + "',{'index':" + wordExpLevel + "});");
                         }
                         translationInitialized = true;
                     }
                 } else {
-                    webView.loadUrl("javascript:CIKUReader.showtrans('" + play + "',{'index':0});");
+                    webView.loadUrl("javascript:CIKUReader.showtrans('" + escapedLrc + "',{'index':0});");
                 }
             }
         } catch (Exception e) {
