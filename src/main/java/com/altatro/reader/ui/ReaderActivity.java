@@ -34,7 +34,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -95,7 +94,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -781,7 +779,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             prefs.edit().putBoolean("key_media_show", true).commit();
         }
-        ((ImageButton) findViewById(R.id.panel_toggle_button)).setOnClickListener(this);
+        findViewById(R.id.panel_toggle_button).setOnClickListener(this);
         loopButton = (Button) findViewById(R.id.loop_button);
         findViewById(R.id.share_button).setOnClickListener(this);
         loopButton.setOnClickListener(this);
@@ -854,8 +852,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         // The sync task runs every 600 ms after an initial 600 ms delay.
         syncTimer.scheduleAtFixedRate(new SyncTimerTask(this), 600L, 600L);
         webView.setWebChromeClient(new ReaderChromeClient(this));
-        AtomicReference<WebViewClient> atomicReference = new AtomicReference<WebViewClient>(new ReaderWebViewClient(this));
-        webView.setWebViewClient(atomicReference.get());
+        webView.setWebViewClient(new ReaderWebViewClient(this));
         webView.setOnLongClickListener(new IgnoreLongClickListener(this));
         webView.setHapticFeedbackEnabled(false);
         panelButton.setOnClickListener(new ReaderDictionaryClickListener(this));
@@ -882,8 +879,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
 
     private void registerLocalReceivers() {
         // All three local receivers are unregistered in onDestroy.
-        IntentFilter filter1 = new IntentFilter("com.altatro.vip_purchased");
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginReceiver, filter1);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginReceiver,
+                new IntentFilter("com.altatro.vip_purchased"));
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(refreshReceiver,
                 new IntentFilter("media_trans_updatefinish"));
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver,
@@ -1118,13 +1115,11 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             // The article is marked read and its open_count raised once per load; startArticleLoad
             // sets needUpdateOpenCount again.
             if (article != null && needUpdateOpenCount) {
-                ContentResolver contentResolver1 = getContentResolver();
-                MediaArticle article2 = article;
                 ContentValues values = new ContentValues();
                 values.put("art_isread", Integer.valueOf(1));
-                values.put("open_count", Integer.valueOf(article2.open_count + 1));
+                values.put("open_count", Integer.valueOf(article.open_count + 1));
                 values.put("cache_time", Long.valueOf(System.currentTimeMillis()));
-                contentResolver1.update(ArticleUris.buildArticleUri(article2.uuid), values, null, null);
+                getContentResolver().update(ArticleUris.buildArticleUri(article.uuid), values, null, null);
                 needUpdateOpenCount = false;
             }
         } catch (Exception e) {
@@ -1546,8 +1541,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 int lastIndex = timeList != null ? timeList.split("\\,").length - 1 : 0;
                 // on the last sentence before the end of the track playback goes on
                 if (!(sentenceIndex >= lastIndex && progressSeekBar.getProgress() < player.getDuration() - 200)) {
-                    int newPosition = TimeFormatter.timeAt(Math.max(0, sentenceIndex), timeList);
-                    player.seekTo(newPosition);
+                    player.seekTo(TimeFormatter.timeAt(Math.max(0, sentenceIndex), timeList));
                 }
             }
         }
