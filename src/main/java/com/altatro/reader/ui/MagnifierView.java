@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
@@ -53,9 +54,9 @@ public final class MagnifierView extends RelativeLayout
         bounds = new RectF(inset, inset, width - inset, height - bottomInset);
         layoutParams = new RelativeLayout.LayoutParams(width, height);
         setLayoutParams(layoutParams);
-        setBackgroundColor(0);
-        // 8 is View.GONE, so the view takes no layout space until shown.
-        setVisibility(8);
+        setBackgroundColor(Color.TRANSPARENT);
+        // GONE, so the view takes no layout space until shown.
+        setVisibility(GONE);
     }
 
     public final void showAt(int i, int j)
@@ -90,8 +91,7 @@ public final class MagnifierView extends RelativeLayout
         // snapshot pixel (x, y).
         BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
         paint.setShader(bitmapshader);
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(VISIBLE);
         invalidate();
     }
 

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -1052,7 +1053,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     player = new BufferedMediaPlayer(this);
                 else
                     player = new PlainMediaPlayer();
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // setPlayerListeners casts according to this same flag, so it must receive the
                 // flag that picked the class.
                 setPlayerListeners(player, speedEnabled);
@@ -1620,14 +1621,14 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     boolean isLoopSingle() {
-        return PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0) == 1;
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0) == LOOP_SINGLE;
     }
 
     /**
      * Mode 2, as stored by setLoopMode, is the sentence loop.
      */
     final boolean isSentenceLoop() {
-        return PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0) == 2;
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("key_loop_play_article_mode", 0) == LOOP_SENTENCE;
     }
 
     /**
@@ -2115,7 +2116,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         // Acquired only once. onPause releases and clears it, so the next onResume takes a new
         // one.
         if (wakeLock == null) {
-            wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(6, getClass().getCanonicalName());
+            wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, getClass().getCanonicalName());
             wakeLock.acquire();
         }
     }

@@ -14,7 +14,7 @@ final class ReaderTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		try {
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				activity.dragging = false;
 				if (activity.longPressed) {
 					if (activity.textSelection != null) {
@@ -54,10 +54,10 @@ final class ReaderTouchListener implements View.OnTouchListener {
 					activity.orientationState= 0;
 				}
 			}
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.dragging = true;
 			}
-			if ((event.getAction() == 2)
+			if ((event.getAction() == MotionEvent.ACTION_MOVE)
 					&& (activity.magnifierView.getVisibility() == View.VISIBLE)) {
 				activity.onTapCapture((int) event.getX(), (int) event.getY());
 			}

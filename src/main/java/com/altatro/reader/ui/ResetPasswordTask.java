@@ -54,7 +54,7 @@ final class ResetPasswordTask extends AsyncTask
     {
         super.onPreExecute();
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(activity.getString(ResourceIds.resetPasswordWaiting));
         progressDialog.setIndeterminate(true);
         // Not cancelable, so the user waits until the request returns.

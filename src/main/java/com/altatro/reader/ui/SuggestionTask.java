@@ -96,7 +96,7 @@ final class SuggestionTask extends AsyncTask
     {
         super.onPreExecute();
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(activity.getString(ResourceIds.suggestionSending));
         progressDialog.setIndeterminate(true);
         // Not cancelable, so the user waits until the post returns.
