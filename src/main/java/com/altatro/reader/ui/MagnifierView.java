@@ -42,13 +42,13 @@ public final class MagnifierView extends RelativeLayout
         paint = new Paint();
         paint.setAntiAlias(true);
         frame = BitmapFactory.decodeResource(getResources(), DrawableIds.magnifierFrame);
-        int i = frame.getScaledWidth(activity.getResources().getDisplayMetrics());
-        // Example: a frame scaled to 880 px gives f = 2.0, so inset becomes 20 and bottomInset 52.
-        float f = (float)i / (float)width;
-        width = i;
+        int scaledWidth = frame.getScaledWidth(activity.getResources().getDisplayMetrics());
+        // Example: a frame scaled to 880 px gives scale = 2.0, so inset becomes 20 and bottomInset 52.
+        float scale = (float)scaledWidth / width;
+        width = scaledWidth;
         height = frame.getScaledHeight(activity.getResources().getDisplayMetrics());
-        inset = (int)(f * (float)inset);
-        bottomInset = (int)(f * (float)bottomInset);
+        inset = (int)(scale * inset);
+        bottomInset = (int)(scale * bottomInset);
         // Rounded area inside the frame where the snapshot is painted. The bottom margin is larger
         // than the other three.
         bounds = new RectF(inset, inset, width - inset, height - bottomInset);
@@ -59,34 +59,34 @@ public final class MagnifierView extends RelativeLayout
         setVisibility(GONE);
     }
 
-    public final void showAt(int i, int j)
+    public final void showAt(int x, int y)
     {
         // Centers the loupe on the touch x and puts its bottom 100 px above the touch y.
-        layoutParams.leftMargin = i - width / 2;
-        layoutParams.topMargin = j - height - 100;
+        layoutParams.leftMargin = x - width / 2;
+        layoutParams.topMargin = y - height - 100;
         setLayoutParams(layoutParams);
         // Size of the inner area; dividing by 1.0F leaves it unchanged. Example: width 440 and
         // inset 10 give 420.
-        int i1 = (int)((float)(width - 2 * inset) / 1.0F);
-        int j1 = (int)((float)(height - bottomInset - inset) / 1.0F);
+        int innerWidth = (int)((float)(width - 2 * inset) / 1.0F);
+        int innerHeight = (int)((float)(height - bottomInset - inset) / 1.0F);
         // The content view must already hold a drawing cache, since its size is read below.
         Bitmap bitmap = activity.webView.getDrawingCache();
         // Clamped at 0 so the sample never starts left of or above the cache.
-        int k1 = Math.max(0, i - i1 / 2);
-        int l1 = Math.max(0, j - j1 / 2);
-        int i2;
-        int j2;
+        int left = Math.max(0, x - innerWidth / 2);
+        int top = Math.max(0, y - innerHeight / 2);
+        int sampleLeft;
+        int sampleTop;
         // keep the sampled area inside the drawing cache
-        if(width + k1 > bitmap.getWidth())
-            i2 = bitmap.getWidth() - width;
+        if(width + left > bitmap.getWidth())
+            sampleLeft = bitmap.getWidth() - width;
         else
-            i2 = k1;
-        if(height + l1 > bitmap.getHeight())
-            j2 = bitmap.getHeight() - height;
+            sampleLeft = left;
+        if(height + top > bitmap.getHeight())
+            sampleTop = bitmap.getHeight() - height;
         else
-            j2 = l1;
+            sampleTop = top;
         // The copied region is the full view size, starting at the clamped corner.
-        snapshot = Bitmap.createBitmap(bitmap, i2, j2, width, height);
+        snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
         // The shader draws the snapshot from the canvas origin, so view pixel (x, y) shows
         // snapshot pixel (x, y).
         BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
@@ -95,24 +95,24 @@ public final class MagnifierView extends RelativeLayout
         invalidate();
     }
 
-    private void updateSnapshot(int i, int j)
+    private void updateSnapshot(int x, int y)
     {
-        int k = (int)((float)(width - 2 * inset) / 1.0F);
-        int l = (int)((float)(height - bottomInset - inset) / 1.0F);
+        int innerWidth = (int)((float)(width - 2 * inset) / 1.0F);
+        int innerHeight = (int)((float)(height - bottomInset - inset) / 1.0F);
         Bitmap bitmap = activity.webView.getDrawingCache();
-        int i1 = Math.max(0, i - k / 2);
-        int j1 = Math.max(0, j - l / 2);
-        int k1;
-        int l1;
-        if(width + i1 > bitmap.getWidth())
-            k1 = bitmap.getWidth() - width;
+        int left = Math.max(0, x - innerWidth / 2);
+        int top = Math.max(0, y - innerHeight / 2);
+        int sampleLeft;
+        int sampleTop;
+        if(width + left > bitmap.getWidth())
+            sampleLeft = bitmap.getWidth() - width;
         else
-            k1 = i1;
-        if(height + j1 > bitmap.getHeight())
-            l1 = bitmap.getHeight() - height;
+            sampleLeft = left;
+        if(height + top > bitmap.getHeight())
+            sampleTop = bitmap.getHeight() - height;
         else
-            l1 = j1;
-        snapshot = Bitmap.createBitmap(bitmap, k1, l1, width, height);
+            sampleTop = top;
+        snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
         BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
         paint.setShader(bitmapshader);
     }
