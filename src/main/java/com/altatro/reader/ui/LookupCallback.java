@@ -17,25 +17,25 @@ final class LookupCallback
     final String word;
     final boolean hasRating;
 
-    LookupCallback(WordLookupTask wordlookuptask, LookupResult lookupresult, String s, boolean flag)
+    LookupCallback(WordLookupTask task, LookupResult result, String word, boolean hasRating)
     {
         super();
-        task = wordlookuptask;
-        result = lookupresult;
-        word = s;
-        hasRating = flag;
+        this.task = task;
+        this.result = result;
+        this.word = word;
+        this.hasRating = hasRating;
     }
 
     /**
      * Exceptions are only printed, so a failed post sends nothing.
      */
     @Override
-    public final void onResult(String s)
+    public final void onResult(String translation)
     {
         try
         {
             result.word = word;
-            result.translation = s;
+            result.translation = translation;
             result.starred = hasRating;
             Message message = new Message();
             message.what = 5;

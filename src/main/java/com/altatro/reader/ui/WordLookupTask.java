@@ -31,9 +31,9 @@ final class WordLookupTask extends AsyncTask
         this(readeractivity);
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return lookup((String[]) aobj);
+        return lookup((String[]) params);
     }
 
     protected final void onPreExecute()
@@ -46,57 +46,57 @@ final class WordLookupTask extends AsyncTask
      * Only the first element is used as the word. Returns true when the local lookup gave an
      * explanation, false when the online lookup was started instead.
      */
-    private Boolean lookup(String as[])
+    private Boolean lookup(String args[])
     {
-        String s = as[0];
+        String word = args[0];
         DBIndex dbindex = new DBIndex();
-        String s1 = null;
+        String explanation = null;
         final LookupResult lookupResult = new LookupResult(activity, (byte) 0);
-        boolean flag = false;
-        Boolean boolean1;
+        boolean starred = false;
+        Boolean foundLocally;
 
         try
         {
             DictManager.getInstance();
-            s1 = DictManager.getExplanation(s, dbindex);
+            explanation = DictManager.getExplanation(word, dbindex);
             DictConfig.getInstance();
             CustomizeListItem customizelistitem = DictConfig.getCustomizeItem(dbindex);
             // Starred only when a customized entry exists with a positive rating; a failure above
             // leaves it unstarred.
             if (customizelistitem != null && customizelistitem.rating > 0)
-                flag = true;
+                starred = true;
             else
-                flag = false;
+                starred = false;
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
         }
-        // If the local lookup throws, s1 stays null and the online lookup is tried.
-        if (s1 != null)
+        // If the local lookup throws, explanation stays null and the online lookup is tried.
+        if (explanation != null)
         {
-            lookupResult.word = s;
-            lookupResult.translation = s1;
-            lookupResult.starred = flag;
+            lookupResult.word = word;
+            lookupResult.translation = explanation;
+            lookupResult.starred = starred;
             Message message = new Message();
             message.what = 5;
             message.obj = lookupResult;
             activity.uiHandler.sendMessage(message);
-            boolean1 = true;
+            foundLocally = true;
         } else
         {
             // nothing found locally: the result is delivered later by the callback
             try
             {
                 activity.uiHandler.sendEmptyMessage(4);
-                DictManager.getInstance().getExplanationOnline(s, new LookupCallback(this, lookupResult, s, flag));
+                DictManager.getInstance().getExplanationOnline(word, new LookupCallback(this, lookupResult, word, starred));
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
-            boolean1 = false;
+            foundLocally = false;
         }
-        return boolean1;
+        return foundLocally;
     }
 }
