@@ -12,20 +12,20 @@ final class SettingCheckedListener
     final SettingListAdapter adapter;
     final int position;
 
-    SettingCheckedListener(SettingListAdapter settinglistadapter, int i)
+    SettingCheckedListener(SettingListAdapter settinglistadapter, int position)
     {
         super();
         adapter = settinglistadapter;
-        position = i;
+        this.position = position;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
         // Checking the row that already holds the selected value does nothing. Otherwise it
         // becomes pending and applySelection is called, as a row tap would do.
-        if(flag && !adapter.activity.selectedValue.equals(adapter.activity.items.get(position)))
+        if(isChecked && !adapter.activity.selectedValue.equals(adapter.activity.items.get(position)))
         {
-            adapter.activity.pendingValue = (String)adapter.activity.items.get(position);
+            adapter.activity.pendingValue = adapter.activity.items.get(position);
             adapter.activity.applySelection();
         }
     }

@@ -19,9 +19,9 @@ final class SettingItemClickListener
         activity = readersettinglistactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        activity.pendingValue = (String)activity.items.get(i);
+        activity.pendingValue = activity.items.get(position);
         if(!activity.pendingValue.equals(activity.selectedValue))
             activity.applySelection();
     }

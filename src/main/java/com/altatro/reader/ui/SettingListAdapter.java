@@ -49,7 +49,7 @@ final class SettingListAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         SettingViewHolder settingviewholder = null;
         // findViewById runs only when a row is inflated; recycled rows reuse the holder kept in
@@ -65,49 +65,49 @@ final class SettingListAdapter extends BaseAdapter
         {
             settingviewholder = (SettingViewHolder)view.getTag();
         }
-        settingviewholder.label.setText((CharSequence)activity.items.get(i));
-        boolean flag;
+        settingviewholder.label.setText(activity.items.get(position));
+        boolean checked;
         switch(ReaderSettingListActivity.mode)
         {
         // Modes without a case check no row.
         default:
-            flag = false;
+            checked = false;
             break;
 
         case WORDLEVELMODE:
-            if(activity.prefs.getInt("key_wordExpLevel", 0) == i)
-                flag = true;
+            if(activity.prefs.getInt("key_wordExpLevel", 0) == position)
+                checked = true;
             else
-                flag = false;
+                checked = false;
             break;
 
         case STUDYREPEAT:
             // The stored level is offset by 3. A stored 3 checks row 0 and 5 checks row 2; the
             // default 3 checks the first row.
-            if(activity.prefs.getInt("key_studyRepeatLevel", 3) - 3 == i)
-                flag = true;
+            if(activity.prefs.getInt("key_studyRepeatLevel", 3) - 3 == position)
+                checked = true;
             else
-                flag = false;
+                checked = false;
             break;
 
         case SLEEPMODE:
-            if(activity.prefs.getInt("key_sleepState", 0) == i)
-                flag = true;
+            if(activity.prefs.getInt("key_sleepState", 0) == position)
+                checked = true;
             else
-                flag = false;
+                checked = false;
             break;
 
         case THEMEMODE:
-            if(activity.prefs.getInt("key_theme", 0) == i)
-                flag = true;
+            if(activity.prefs.getInt("key_theme", 0) == position)
+                checked = true;
             else
-                flag = false;
+                checked = false;
             break;
         }
         // The checked row is disabled so it cannot be unchecked; every other row stays enabled.
         // The recycled view's listener, which holds its old position, is removed first.
         settingviewholder.checkBox.setOnCheckedChangeListener(null);
-        if(flag)
+        if(checked)
         {
             settingviewholder.checkBox.setChecked(true);
             settingviewholder.checkBox.setEnabled(false);
@@ -118,7 +118,7 @@ final class SettingListAdapter extends BaseAdapter
         }
         // A new listener is set on every bind so it holds this row's position, not the position
         // the recycled view had before.
-        settingviewholder.checkBox.setOnCheckedChangeListener(new SettingCheckedListener(this, i));
+        settingviewholder.checkBox.setOnCheckedChangeListener(new SettingCheckedListener(this, position));
         return view;
     }
 }

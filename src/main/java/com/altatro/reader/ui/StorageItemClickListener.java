@@ -19,9 +19,9 @@ final class StorageItemClickListener
      * Records the tapped storage as selected. confirmSwitch is called only when it differs from the
      * current storage.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        activity.selectedStorage = (String)activity.storageList.get(i);
+        activity.selectedStorage = activity.storageList.get(position);
         if(!activity.selectedStorage.equals(activity.currentStorage))
             activity.confirmSwitch();
     }
