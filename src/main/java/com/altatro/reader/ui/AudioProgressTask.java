@@ -4,15 +4,15 @@ import com.altatro.api.config.TimeFormatter;
 
 /**
  * Runnable run on the activity's progress handler. Each run checks the sentence loop or advances the
- * dictation repeat state, and refreshes the time labels. position is the index compared with sentenceIndex.
+ * dictation repeat state, and refreshes the time labels. lastIndex is the index of the last sentence.
  */
 final class AudioProgressTask implements Runnable {
     final PositionUpdater owner;
-    final int position;
+    final int lastIndex;
 
-    AudioProgressTask(PositionUpdater owner, int position) {
+    AudioProgressTask(PositionUpdater owner, int lastIndex) {
         this.owner = owner;
-        this.position = position;
+        this.lastIndex = lastIndex;
     }
 
     @Override
@@ -28,8 +28,8 @@ final class AudioProgressTask implements Runnable {
                 this.owner.activity.checkSentenceLoop();
             } else if (this.owner.activity.isDictation()) {
                 // Each segment is played again until its repeat count is used up, then playback moves on
-                if (this.owner.activity.sentenceIndex >= this.position) {
-                    // From the given position onward the segment ends with the track, so progress
+                if (this.owner.activity.sentenceIndex >= this.lastIndex) {
+                    // From the last sentence onward the segment ends with the track, so progress
                     // is checked against the full duration.
                     int currentPosition = this.owner.activity.progressSeekBar.getProgress();
                     int duration = this.owner.activity.player.getDuration();
