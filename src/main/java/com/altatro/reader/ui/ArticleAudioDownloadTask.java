@@ -57,19 +57,19 @@ final class ArticleAudioDownloadTask extends AsyncTask {
     private String downloadAudio(String... params) {
         // params[0] is the audio id. A blank id skips the download and null is
         // returned.
-        String str = params[0];
+        String id = params[0];
         this.articleId = this.readerActivity.articleId;
-        if (!NetworkUtils.isBlank(str)) {
+        if (!NetworkUtils.isBlank(id)) {
             try {
                 ArticleDownloader.getInstance();
-                ArticleDownloader.downloadAudio(str);
+                ArticleDownloader.downloadAudio(id);
                 // The channel broadcast is sent before the article and audio are marked
                 // downloaded.
                 Intent intent = new Intent("com.altatro.article_audio_download_finish");
                 intent.putExtra("channelId", this.readerActivity.article.channel_id);
                 LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent);
-                MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), str);
-                MediaDataUtils.markAudioDownloaded(this.readerActivity.getContentResolver(), str);
+                MediaDataUtils.markArticleDownloaded(this.readerActivity.getContentResolver(), id);
+                MediaDataUtils.markAudioDownloaded(this.readerActivity.getContentResolver(), id);
                 if (MediaDataUtils.getChannelById(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id).has_cache == 0) {
                     MediaDataUtils.setChannelHasCache(this.readerActivity.getContentResolver(), this.readerActivity.article.channel_id);
                 }

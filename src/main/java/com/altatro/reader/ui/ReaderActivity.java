@@ -1749,10 +1749,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void applyTheme() {
-        int tempPref = PreferenceManager.getDefaultSharedPreferences(this).getInt("key_theme", 0);
+        int themeIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("key_theme", 0);
         String theme = null;
         // Values outside 0–2 leave theme null, which reaches the page as the text null.
-        switch (tempPref) {
+        switch (themeIndex) {
             case 0:
                 theme = "default";
                 break;

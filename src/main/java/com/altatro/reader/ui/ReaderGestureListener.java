@@ -61,8 +61,8 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 		}
 		if (activity.dragging) {
 			activity.scrolled = true;
-			int tbh = (int) activity.articleContainer.getHeight();
-			int mTopMargin = (int) (-activity.scrollOffset * 0.2);
+			int containerHeight = activity.articleContainer.getHeight();
+			int topMargin = (int) (-activity.scrollOffset * 0.2);
 			if (lastY != 0 ) {
 				if (lastY - (int) e2.getY() > 0 ) {
 					activity.orientationState = 1; //bottom to top
@@ -75,23 +75,23 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.articleContainer.getLayoutParams();
 			if (params.topMargin <= 0) {
 				activity.scrollOffset += distanceY;
-				if (Math.abs(mTopMargin) > tbh) {
-					if (mTopMargin < 0)
+				if (Math.abs(topMargin) > containerHeight) {
+					if (topMargin < 0)
 					{
-						mTopMargin = -tbh;
-						activity.scrollOffset = tbh*5;
+						topMargin = -containerHeight;
+						activity.scrollOffset = containerHeight*5;
 					}
 					else{
-						activity.scrollOffset = -tbh*5;
-						mTopMargin = tbh;
+						activity.scrollOffset = -containerHeight*5;
+						topMargin = containerHeight;
 					}
 				}
 
-				if (mTopMargin > 0) {
+				if (topMargin > 0) {
 					params.topMargin = 0;
 					activity.articleContainer.requestLayout();
 				}else {
-					params.topMargin = mTopMargin;
+					params.topMargin = topMargin;
 					activity.articleContainer.requestLayout();
 				}
 			}

@@ -67,11 +67,11 @@ final class SuggestionTask extends AsyncTask
             arraylist.add(new BasicNameValuePair("q", args[1]));
             // Builds the product field: app name, " Android Ver ", versionName, then " ; " and the
             // device info appended below.
-            String s1 = String.format("%1$s Android Ver %2$s", new Object[] {
+            String product = String.format("%1$s Android Ver %2$s", new Object[] {
                     activity.getString(ResourceIds.appName), activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
             });
-            s1 = (new StringBuilder()).append(s1).append(" ; ").append(ViewUtils.getDeviceInfo()).toString();
-            arraylist.add(new BasicNameValuePair("product", s1));
+            product = (new StringBuilder()).append(product).append(" ; ").append(ViewUtils.getDeviceInfo()).toString();
+            arraylist.add(new BasicNameValuePair("product", product));
             // The form is URL-encoded as UTF-8 so non-ASCII text keeps its characters.
             httppost.setEntity(new UrlEncodedFormEntity(arraylist, "utf-8"));
             // Only status 200 counts as sent; the response body is not read.
