@@ -1,6 +1,7 @@
 package com.altatro.reader.ui;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class ReaderPhoneStateListener extends PhoneStateListener {
 	ReaderPhoneStateListener(ReaderActivity readerActivity) {
@@ -10,7 +11,7 @@ final class ReaderPhoneStateListener extends PhoneStateListener {
 	private final ReaderActivity activity;
 	@Override
 	public final void onCallStateChanged(int state, String incomingNumber) {
-		if (state == 1) {
+		if (state == TelephonyManager.CALL_STATE_RINGING) {
 			ReaderActivity.pausedByCall = false;
 			if (activity.playState == 2) {
 				activity.togglePlayPause();
@@ -22,12 +23,12 @@ final class ReaderPhoneStateListener extends PhoneStateListener {
 				ReaderActivity.pausedByCall = true;
 			}
 
-		} else if (state == 0) {
+		} else if (state == TelephonyManager.CALL_STATE_IDLE) {
 			if (ReaderActivity.pausedByCall) {
 				activity.playAt(-1);
 				ReaderActivity.pausedByCall = false;
 			}
-		} else if (state == 2) {
+		} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 			ReaderActivity.pausedByCall = false;
 			if (activity.playState == 2) {
 				activity.togglePlayPause();
