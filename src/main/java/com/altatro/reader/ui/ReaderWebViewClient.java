@@ -131,19 +131,19 @@ final class ReaderWebViewClient extends WebViewClient {
 						PreferenceManager.
 								getDefaultSharedPreferences(activity);
 
-				File fi = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.js");
+				File scriptFile = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.js");
 				// If the script is missing, unpack the resource zip into the resource directory;
 				// if the zip is also absent, nothing is unpacked.
-				if (!fi.exists()) {
-					File fz = NetworkUtils.getFile(NetworkUtils.getResourceZipPath());
-					if (fz.exists()) {
-						JniApi.unZipFile(fz.getPath(),
+				if (!scriptFile.exists()) {
+					File resourceZip = NetworkUtils.getFile(NetworkUtils.getResourceZipPath());
+					if (resourceZip.exists()) {
+						JniApi.unZipFile(resourceZip.getPath(),
 								NetworkUtils.getFile(NetworkUtils.resourceDir).getPath(),
 								true, "");
 					}
 				}
-				NetworkUtils.readFile(fi);
-				String js = NetworkUtils.readFile(fi);
+				NetworkUtils.readFile(scriptFile);
+				String js = NetworkUtils.readFile(scriptFile);
 
 				// The script is injected inline, then asked to fetch time ranges from the page
 				// element J_CIKU_sentence_time_range.
@@ -162,10 +162,10 @@ final class ReaderWebViewClient extends WebViewClient {
 				activity.refreshScreen();
 				// The unpacked script and stylesheet are removed after use, so the next page load
 				// unpacks them again.
-				fi.delete();
-				File cs = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.css");
-				if (cs.exists()) {
-					cs.delete();
+				scriptFile.delete();
+				File styleFile = NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.css");
+				if (styleFile.exists()) {
+					styleFile.delete();
 				}
 				activity.refreshTranslations(1);
 				activity.progressSeekBar.setProgress(0);
