@@ -48,8 +48,8 @@ final class ArticleLoadTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object obj) {
-        String scriptAbsolutePath;
-        String fileAbsolutePath;
+        String htmlPath;
+        String articleDirPath;
         String articleImagePath;
         String articleId = (String) obj;
         // The dialog closes before the cancel check, so it also goes away for a cancelled load.
@@ -127,18 +127,18 @@ final class ArticleLoadTask extends AsyncTask {
                 // shared root folder after their zip is deleted. Any other id leaves every path
                 // null, so reading the file below throws and ends in the outer catch.
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
-                    scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
+                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    htmlPath = articleDirPath + File.separator + "index.html";
                     articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
                 } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     // Nested tries keep any paths already set before a failure. Every failure
                     // shows the unavailable notice.
                     try {
-                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
-                        NetworkUtils.deleteFile(new File(scriptAbsolutePath));
-                        fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
+                        htmlPath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
+                        NetworkUtils.deleteFile(new File(htmlPath));
+                        articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
                         try {
-                            scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
+                            htmlPath = articleDirPath + File.separator + "index.html";
                             try {
                                 articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath() + File.separator + "data";
                             } catch (Exception e4) {
@@ -146,22 +146,22 @@ final class ArticleLoadTask extends AsyncTask {
                                 articleImagePath = null;
                             }
                         } catch (Exception e5) {
-                            scriptAbsolutePath = null;
+                            htmlPath = null;
                             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.articleUnavailable), Toast.LENGTH_SHORT).show();
                             articleImagePath = null;
                         }
                     } catch (Exception e6) {
-                        scriptAbsolutePath = null;
-                        fileAbsolutePath = null;
+                        htmlPath = null;
+                        articleDirPath = null;
                         Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.articleUnavailable), Toast.LENGTH_SHORT).show();
                         articleImagePath = null;
                     }
                 } else {
                     articleImagePath = null;
-                    scriptAbsolutePath = null;
-                    fileAbsolutePath = null;
+                    htmlPath = null;
+                    articleDirPath = null;
                 }
-                String htmlContent = NetworkUtils.readFile(new File(scriptAbsolutePath));
+                String htmlContent = NetworkUtils.readFile(new File(htmlPath));
                 // Point the first <img> at a local image from the article's data folder
                 Matcher matcher = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>").matcher(htmlContent);
                 if (matcher.find()) {
@@ -191,7 +191,7 @@ final class ArticleLoadTask extends AsyncTask {
                 htmlContent = htmlContent.replace("<head>", "<head><script type='text/javascript' src='file:///android_asset/android.selection.js'></script><script type='text/javascript' src='file:///android_asset/jpntext.js'></script><script type='text/javascript' src='file:///android_asset/rangy-core.js'></script><script type='text/javascript' src='file:///android_asset/rangy-serializer.js'></script>");
                 // The article folder is the base URL, so relative links in the page resolve
                 // against it.
-                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath + "/", htmlContent, "text/html", "UTF-8", null);
+                this.readerActivity.webView.loadDataWithBaseURL("file://" + articleDirPath + "/", htmlContent, "text/html", "UTF-8", null);
                 // Segment state is reset and the seek bar disabled for the new article.
                 this.readerActivity.repeatCount = 0;
                 this.readerActivity.nextBoundary = 0;
@@ -286,8 +286,8 @@ final class ArticleLoadTask extends AsyncTask {
      * Same steps as onPostExecute, taking the id as a String.
      */
     private void showArticle(String articleId) {
-        String scriptAbsolutePath;
-        String fileAbsolutePath;
+        String htmlPath;
+        String articleDirPath;
         String articleImagePath;
         try {
             if (this.readerActivity.progressDialog != null) {
@@ -347,16 +347,16 @@ final class ArticleLoadTask extends AsyncTask {
                     }
                 }
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
-                    scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
+                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    htmlPath = articleDirPath + File.separator + "index.html";
                     articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
                 } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     try {
-                        scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
-                        NetworkUtils.deleteFile(new File(scriptAbsolutePath));
-                        fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
+                        htmlPath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
+                        NetworkUtils.deleteFile(new File(htmlPath));
+                        articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath();
                         try {
-                            scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
+                            htmlPath = articleDirPath + File.separator + "index.html";
                             try {
                                 articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getRootDir()).getPath() + File.separator + "data";
                             } catch (Exception e4) {
@@ -364,22 +364,22 @@ final class ArticleLoadTask extends AsyncTask {
                                 articleImagePath = null;
                             }
                         } catch (Exception e5) {
-                            scriptAbsolutePath = null;
+                            htmlPath = null;
                             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.articleUnavailable), Toast.LENGTH_SHORT).show();
                             articleImagePath = null;
                         }
                     } catch (Exception e6) {
-                        scriptAbsolutePath = null;
-                        fileAbsolutePath = null;
+                        htmlPath = null;
+                        articleDirPath = null;
                         Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.articleUnavailable), Toast.LENGTH_SHORT).show();
                         articleImagePath = null;
                     }
                 } else {
                     articleImagePath = null;
-                    scriptAbsolutePath = null;
-                    fileAbsolutePath = null;
+                    htmlPath = null;
+                    articleDirPath = null;
                 }
-                String htmlContent = NetworkUtils.readFile(new File(scriptAbsolutePath));
+                String htmlContent = NetworkUtils.readFile(new File(htmlPath));
                 // Point the first <img> at a local image from the article's data folder
                 Matcher matcher = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>").matcher(htmlContent);
                 if (matcher.find()) {
@@ -402,7 +402,7 @@ final class ArticleLoadTask extends AsyncTask {
                         htmlContent = htmlContent.replace(url, "file://" + imagePath);
                 }
                 htmlContent = htmlContent.replace("<head>", "<head><script type='text/javascript' src='file:///android_asset/android.selection.js'></script><script type='text/javascript' src='file:///android_asset/jpntext.js'></script><script type='text/javascript' src='file:///android_asset/rangy-core.js'></script><script type='text/javascript' src='file:///android_asset/rangy-serializer.js'></script>");
-                this.readerActivity.webView.loadDataWithBaseURL("file://" + fileAbsolutePath + "/", htmlContent, "text/html", "UTF-8", null);
+                this.readerActivity.webView.loadDataWithBaseURL("file://" + articleDirPath + "/", htmlContent, "text/html", "UTF-8", null);
                 this.readerActivity.repeatCount = 0;
                 this.readerActivity.nextBoundary = 0;
                 this.readerActivity.sentenceIndex = 0;
