@@ -25,8 +25,7 @@ final class SplashRestartListener
         try
         {
             Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         catch(Exception exception)
