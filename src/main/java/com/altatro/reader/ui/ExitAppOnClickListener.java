@@ -19,11 +19,11 @@ final class ExitAppOnClickListener implements DialogInterface.OnClickListener {
 		// Failures here are printed and ignored.
 		try {
 			System.exit(0);
-			Intent mStartActivity = activity.getBaseContext().getPackageManager().
+			Intent intent = activity.getBaseContext().getPackageManager().
 					getLaunchIntentForPackage(
 							activity.getBaseContext().getPackageName());
-			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activity.startActivity(mStartActivity);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
