@@ -1821,7 +1821,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 }
             } else if (orientationState == 1) {
                 // With orientationState 1, the container slides up by its full height over 300 ms;
-                // ScrollUpAnimationListener receives the params.
+                // ReaderMarginAnimationListener receives the params.
                 upAnimation = new TranslateAnimation(0.0F, 0.0F, offset, -articleContainer.getHeight());
                 upAnimation.setDuration(300L);
                 upAnimation.setFillAfter(false);

@@ -186,7 +186,7 @@ final class ReaderWebViewClient extends WebViewClient {
 				e.printStackTrace();
 			}
 
-			// The channel name and onPageReady still run even if the setup above threw.
+			// The channel name and capture type are still set even if the setup above threw.
 			if (activity.article != null) {
 				MediaChannel channel = MediaDataUtils.
 						getChannelById(activity.getContentResolver(),
