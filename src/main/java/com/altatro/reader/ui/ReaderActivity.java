@@ -441,21 +441,21 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 }
                 finish();
             } else if (id == R.id.previous_button) {
-                SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-                if (prefs2.getBoolean("key_media_pre_rang", true)) {
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+                if (preferences.getBoolean("key_media_pre_rang", true)) {
                     // The hint toast appears only once; its flag is stored as false after the
                     // first tap.
                     Toast.makeText(getApplicationContext(), getString(R.string.hint_previous_sentence),
                             Toast.LENGTH_SHORT).show();
-                    prefs2.edit().putBoolean("key_media_pre_rang", false).commit();
+                    preferences.edit().putBoolean("key_media_pre_rang", false).commit();
                 }
                 playPreviousSentence();
             } else if (id == R.id.next_button) {
-                SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-                if (prefs1.getBoolean("key_media_next_range", true)) {
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+                if (preferences.getBoolean("key_media_next_range", true)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.hint_next_sentence),
                             Toast.LENGTH_SHORT).show();
-                    prefs1.edit().putBoolean("key_media_next_range", false).commit();
+                    preferences.edit().putBoolean("key_media_next_range", false).commit();
                 }
                 playNextSentence();
             } else if (id == R.id.loop_button) {
@@ -905,8 +905,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         // Per-load resets: the first-call 'init' flag for word translations, and the single
         // open-count update in startPlayback.
         needUpdateOpenCount = true;
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-        int articleCount = prefs1.getInt("key_download_article_count", 0);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        int articleCount = preferences.getInt("key_download_article_count", 0);
         String userId = JniApi.getAppSetting(JniApi.ptr_Customize(), "tool_auth_UserId");
         // Loading is allowed for a signed-in user (non-empty user id) or while
         // key_download_article_count is 10 or less. Otherwise the user is sent to login and the
@@ -917,7 +917,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             if (translationShown)
                 hideTranslationPanel();
             // No spinner is shown while the helper overlay is up.
-            if (!prefs1.getBoolean("key_need_show_reader_helper", true)) {
+            if (!preferences.getBoolean("key_need_show_reader_helper", true)) {
                 showLoadingDialog();
             }
             resetScrollState();
@@ -2023,14 +2023,14 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         }
         try {
             if (currentWord != null) {
-                SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // Auto-speak and auto-add both need the dictionary. A word already rated in the
                 // word list is not added again.
                 if (DictEngine.isDictReady()) {
-                    if (prefs1.getBoolean("key_autoSpeak", false)) {
+                    if (preferences.getBoolean("key_autoSpeak", false)) {
                         new SpeechUtil(this).tryRead(currentWord, false);
                     }
-                    if (prefs1.getBoolean("key_autoAddWordList", false)) {
+                    if (preferences.getBoolean("key_autoAddWordList", false)) {
                         try {
                             DBIndex dbindex = new DBIndex();
                             DictEngine.getInstance();
