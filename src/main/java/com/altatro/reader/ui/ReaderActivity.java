@@ -880,8 +880,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
 
     private void registerLocalReceivers() {
         // All three local receivers are unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginReceiver,
-                new IntentFilter("com.altatro.vip_purchased"));
+        IntentFilter filter1 = new IntentFilter("com.altatro.vip_purchased");
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginReceiver, filter1);
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(refreshReceiver,
                 new IntentFilter("media_trans_updatefinish"));
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver,
