@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.R;
 import com.altatro.app.util.NetworkUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -39,7 +39,7 @@ public class CacheManagerListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.cache_manager_title);
-        setContentView(LayoutRes2.list_fragment);
+        setContentView(LayoutRes.list_fragment);
         ListView list = (ListView) findViewById(android.R.id.list);
         adapter = new CacheRowsAdapter();
         list.setAdapter(adapter);

@@ -13,7 +13,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.altatro.api.config.MediaDataUtils;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.R;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.provider.ArticleUris;
@@ -33,7 +33,7 @@ public class DownloadListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.download_list_title);
-        setContentView(LayoutRes2.list_fragment);
+        setContentView(LayoutRes.list_fragment);
         ListView list = (ListView) findViewById(android.R.id.list);
         TextView empty = (TextView) findViewById(android.R.id.empty);
         empty.setText(R.string.download_list_empty);

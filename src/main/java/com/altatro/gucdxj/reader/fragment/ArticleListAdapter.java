@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaArticle;
 
@@ -54,7 +54,7 @@ final class ArticleListAdapter extends BaseAdapter implements View.OnClickListen
         }
         MediaArticle article = (MediaArticle) fragment.articles.get(position);
         View row = convertView != null ? convertView : LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes2.article_list_row, parent, false);
+                .inflate(LayoutRes.article_list_row, parent, false);
         ((TextView) row.findViewById(AppResourceIds.article_row_title)).setText(article.title);
         StringBuilder info = new StringBuilder(new SimpleDateFormat("yyyy-MM-dd").format(article.res_create_time));
         if (article.isCached())

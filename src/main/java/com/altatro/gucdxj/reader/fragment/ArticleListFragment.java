@@ -35,7 +35,7 @@ import com.altatro.dict.util.JniApi;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -193,8 +193,8 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// Copied from static activity state before inflating, because the cache layout differs.
 		// init can later set it from the "isCache" argument.
 		cacheMode = ArticlesActivity.cacheMode;
-		return cacheMode ? inflater.inflate(LayoutRes2.fragment_article_list_cache, container, false)
-				: inflater.inflate(LayoutRes2.fragment_article_list, container, false);
+		return cacheMode ? inflater.inflate(LayoutRes.fragment_article_list_cache, container, false)
+				: inflater.inflate(LayoutRes.fragment_article_list, container, false);
 	}
 
 	@Override
@@ -571,7 +571,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// Before API 19, ListView accepts header views only before an adapter is set, so
 				// the header is added before the adapter is attached below.
 				headerView = getSherlockActivity().getLayoutInflater()
-						.inflate(LayoutRes2.channel_header, null, false);
+						.inflate(LayoutRes.channel_header, null, false);
 				listView.addHeaderView(headerView, null, false);
 				channelTitle = (TextView) headerView
 						.findViewById(AppResourceIds.channel_title);
@@ -624,13 +624,13 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 
 		selectionBar = getSherlockActivity().getLayoutInflater().inflate(
-				LayoutRes2.selection_bar, null);
+				LayoutRes.selection_bar, null);
 		selectionCountView = (TextView) selectionBar
 				.findViewById(AppResourceIds.selection_count);
 		selectionCountView.setOnClickListener(this);
 
 		loadingView = getSherlockActivity().getLayoutInflater().inflate(
-				LayoutRes2.loading_view, null);
+				LayoutRes.loading_view, null);
 
 		((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
 	}

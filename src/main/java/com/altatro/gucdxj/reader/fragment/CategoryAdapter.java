@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 
 /**
@@ -35,7 +35,7 @@ final class CategoryAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = fragment.getSherlockActivity().getLayoutInflater().inflate(
-                    LayoutRes2.category_list_item, parent, false);
+                    LayoutRes.category_list_item, parent, false);
         }
         ChannelCategory category = fragment.categories.get(position);
         ((TextView) convertView.findViewById(AppResourceIds.category_name)).setText(category.name);

@@ -19,7 +19,7 @@ import com.actionbarsherlock.app.SherlockListFragment;
 import com.altatro.dict.Constants;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DimenRes;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.ChannelCategory;
@@ -191,7 +191,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.list_fragment, container, false);
+        return inflater.inflate(LayoutRes.list_fragment, container, false);
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.altatro.app.DimenRes;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -53,7 +53,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerView = getSherlockActivity().getLayoutInflater().inflate(
-                LayoutRes2.cache_list_header, null);
+                LayoutRes.cache_list_header, null);
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
         // long as the fragment instance.
@@ -113,7 +113,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.list_fragment,
+        return inflater.inflate(LayoutRes.list_fragment,
                 container, false);
     }
 

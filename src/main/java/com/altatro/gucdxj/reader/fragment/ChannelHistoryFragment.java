@@ -20,7 +20,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.MenuItem;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -81,7 +81,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.channel_history_fragment, container, false);
+        return inflater.inflate(LayoutRes.channel_history_fragment, container, false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.reader.ui.TabManagerActivity;
@@ -61,7 +61,7 @@ public final class ChannelListAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated without a parent, so the root element's layout params are not applied.
             convertView = fragment
-                    .getSherlockActivity().getLayoutInflater().inflate(LayoutRes2.channelListItem, null,
+                    .getSherlockActivity().getLayoutInflater().inflate(LayoutRes.channelListItem, null,
                             false);
         }
 

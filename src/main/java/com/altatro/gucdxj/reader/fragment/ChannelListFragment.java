@@ -19,7 +19,7 @@ import com.altatro.reader.ui.PurchaseActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.altatro.api.config.AppConstants;
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.gucdxj.io.model.ChannelCategory;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
@@ -93,7 +93,7 @@ public class ChannelListFragment extends SherlockListFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.list_fragment, container, false);
+        return inflater.inflate(LayoutRes.list_fragment, container, false);
     }
 
     @Override

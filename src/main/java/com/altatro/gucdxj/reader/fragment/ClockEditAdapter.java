@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.app.StyleRes;
 import com.altatro.api.config.MediaDataUtils;
@@ -50,7 +50,7 @@ public final class ClockEditAdapter extends BaseAdapter {
         if (viewHolder == null) {
             viewHolder = new ClockEditViewHolder(this);
             convertView = fragment.getSherlockActivity().getLayoutInflater()
-                    .inflate(LayoutRes2.clockEditItem, null, false);
+                    .inflate(LayoutRes.clockEditItem, null, false);
             viewHolder.title = (TextView) convertView
                     .findViewById(AppResourceIds.itemTitle);
             // The title style is applied only if networkReady is set when the row is inflated;

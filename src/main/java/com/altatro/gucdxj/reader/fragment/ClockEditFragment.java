@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.altatro.api.config.AppConstants;
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.service.AlarmUtils;
 import com.altatro.gucdxj.service.AlarmUtils.Alarm;
@@ -48,7 +48,7 @@ public class ClockEditFragment extends SherlockListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.clockEdit, container, false);
+        View view = inflater.inflate(LayoutRes.clockEdit, container, false);
         timePicker = (TimePicker) view.findViewById(AppResourceIds.clockTimePicker);
         timePicker.setIs24HourView(true);
         timePicker.setCurrentHour(alarm.hour);

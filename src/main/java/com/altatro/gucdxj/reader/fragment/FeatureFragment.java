@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -225,7 +225,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(LayoutRes2.fragment_feature, null);
+		return inflater.inflate(LayoutRes.fragment_feature, null);
 	}
 	
 	@Override
@@ -245,7 +245,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		if (pagerAdapter != null) {
 			pagerAdapter.notifyDataSetChanged();
 		} else {
-            this.headerLayout = (RelativeLayout) getSherlockActivity().getLayoutInflater().inflate(LayoutRes2.feature_header, null);
+            this.headerLayout = (RelativeLayout) getSherlockActivity().getLayoutInflater().inflate(LayoutRes.feature_header, null);
         
            viewPager = (ViewPager) headerLayout.findViewById(AppResourceIds.feature_header_pager);
             pagerAdapter = new ArticlePagerAdapter(this, this.getFragmentManager());

@@ -28,7 +28,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -72,7 +72,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_feature_history, container, false);
+        return inflater.inflate(LayoutRes.fragment_feature_history, container, false);
     }
     
     @Override
@@ -95,7 +95,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         // The context menu handlers take the position from menuInfo less the list header.
         listView.setOnCreateContextMenuListener(this);
         this.footerView = getSherlockActivity().getLayoutInflater().inflate(
-                LayoutRes2.list_footer, null);
+                LayoutRes.list_footer, null);
         adapter = new HistoryListAdapter(this);
         listView.setAdapter(adapter);
 

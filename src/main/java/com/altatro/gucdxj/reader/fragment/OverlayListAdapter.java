@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
 
@@ -33,7 +33,7 @@ final class OverlayListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = fragment.getSherlockActivity().getLayoutInflater().inflate(
-                    LayoutRes2.channelListItem, parent, false);
+                    LayoutRes.channelListItem, parent, false);
         }
         MediaChannel channel = (MediaChannel) fragment.items.get(position);
         ((TextView) convertView.findViewById(AppResourceIds.channelTitle)).setText(channel.name);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaArticleDataModel;
 import com.altatro.reader.ui.TabManagerActivity;
@@ -64,7 +64,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 		// A holder is built only on inflation. Recycled views are expected to carry the
 		// ArticleViewHolder tag set a few lines below.
 		if (view == null) {
-			view = inflater.inflate(LayoutRes2.article_list_item, null);
+			view = inflater.inflate(LayoutRes.article_list_item, null);
 			viewholder = new ArticleViewHolder(this, (byte) 0);
 			viewholder.channelTitle = ((TextView) view
 					.findViewById(AppResourceIds.channel_title));

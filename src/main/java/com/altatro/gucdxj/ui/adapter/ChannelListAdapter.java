@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.ui.pad.PadMainPageActivity;
@@ -77,7 +77,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 		else
 			view = null;
 		if (view == null) {
-			view = activity.getLayoutInflater().inflate(LayoutRes2.channel_list_item, null, false);
+			view = activity.getLayoutInflater().inflate(LayoutRes.channel_list_item, null, false);
 		}
 		if (viewholder == null) {
 			viewholder = new ChannelViewHolder(this);

@@ -3,7 +3,7 @@ package com.altatro.gucdxj.ui.adapter;
 import android.view.View;
 
 import com.altatro.app.AppResourceIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.gucdxj.util.widget.DeletedViewProvider;
 import com.altatro.gucdxj.util.widget.SwipeToDeleteListView;
 
@@ -23,7 +23,7 @@ public final class SwipeDeleteViewFactory implements DeletedViewProvider {
 		// The given convertView is reused as is. Button listeners are replaced on every call so
 		// they carry the current position.
 		if (convertView == null)
-			convertView = View.inflate(listView.getContext(), LayoutRes2.swipe_delete_item, null);
+			convertView = View.inflate(listView.getContext(), LayoutRes.swipe_delete_item, null);
 		convertView.findViewById(AppResourceIds.restore_button).setOnClickListener(new SwipeDeleteClickListener(this, position));
 		convertView.findViewById(AppResourceIds.delete_button).setOnClickListener(new SwipeActionClickListener(this, position));
 		return convertView;

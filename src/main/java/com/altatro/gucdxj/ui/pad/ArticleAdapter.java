@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.AppResourceIds;
 import com.altatro.gucdxj.io.model.MediaArticle;
 
@@ -70,7 +70,7 @@ final class ArticleAdapter extends BaseAdapter {
 		}
 		if (view == null) {
 			view = fragment.getSherlockActivity().getLayoutInflater()
-					.inflate(LayoutRes2.article_item, null, false);
+					.inflate(LayoutRes.article_item, null, false);
 			view.setLayoutParams(new AbsListView.LayoutParams(fragment.itemWidth,
 					fragment.itemHeight));
 		}

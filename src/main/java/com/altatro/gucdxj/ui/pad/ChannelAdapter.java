@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
 
@@ -64,7 +64,7 @@ final class ChannelAdapter extends BaseAdapter {
 		if (holder == null) {
 			holder = new ChannelViewHolder(this);
 			view = fragment.getSherlockActivity().getLayoutInflater()
-					.inflate(LayoutRes2.channel_item, null, false);
+					.inflate(LayoutRes.channel_item, null, false);
 			holder.titleView = (TextView) view.findViewById(AppResourceIds.channel_name);
 			holder.subtitleView = (TextView) view.findViewById(AppResourceIds.channel_article_count);
 			holder.downloadCountView = (TextView) view.findViewById(AppResourceIds.channel_downloads);
