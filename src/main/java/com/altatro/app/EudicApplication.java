@@ -35,7 +35,7 @@ public class EudicApplication extends BaseApplication {
     private static SharedPreferences userPrefs;
     private static SharedPreferences localSharePrefs;
     public static int subscribeCount;
-    public static boolean networkReady;
+    public static boolean isTablet;
     public static String lastCallbackValue;
     public static String vipStatus = "0";
     public static Date lastActiveTime;

@@ -11,6 +11,6 @@ public final class AppInitializer {
 
     /** Process-wide start-up: picks the tablet layout on screens of 600dp or more. */
     public static void init(Context context) {
-        EudicApplication.networkReady = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        EudicApplication.isTablet = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }

@@ -346,8 +346,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         ActionBar ab = getSupportActionBar();
         if (ab != null)
             ab.hide();
-        if (EudicApplication.networkReady) {
-            // When networkReady is set, a larger size table is used. The stored font index picks
+        if (EudicApplication.isTablet) {
+            // When isTablet is set, a larger size table is used. The stored font index picks
             // from whichever table is active: index 3 gives 16 in the default table and 18 in this
             // one.
             fontSizes = new int[]{12, 13, 16, 18, 20, 24, 30};
@@ -703,12 +703,12 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setupReaderHelper() {
-        // Four helper pages are shown. When networkReady is set they are picked by orientation;
+        // Four helper pages are shown. When isTablet is set they are picked by orientation;
         // otherwise portrait is forced and orientationForced is recorded. onConfigurationChanged
         // calls this again for the new orientation.
         if (prefs.getBoolean("key_need_show_reader_helper", true)) {
             List<Integer> helpers = new ArrayList<Integer>();
-            if (EudicApplication.networkReady) {
+            if (EudicApplication.isTablet) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     helpers.add(Integer.valueOf(R.drawable.helper_pad_portrait_1));
                     helpers.add(Integer.valueOf(R.drawable.helper_pad_portrait_2));
@@ -1748,7 +1748,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void refreshScreen() {
-        if (EudicApplication.networkReady) {
+        if (EudicApplication.isTablet) {
             webView.loadUrl("javascript:CIKUReader.doScreen()");
         }
     }

@@ -18,12 +18,12 @@ final class SplashStartRunnable
     }
 
     /**
-     * Picks the first screen from networkReady. The splash then finishes, so back does not return
+     * Picks the first screen from isTablet. The splash then finishes, so back does not return
      * to it.
      */
     public final void run()
     {
-        if(EudicApplication.networkReady)
+        if(EudicApplication.isTablet)
             activity.startActivity(new Intent(activity, PadMainPageActivity.class));
         else
             activity.startActivity(new Intent(activity, TabManagerActivity.class));

@@ -161,9 +161,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		view.setBackgroundColor(0xffffffff);
 		listView = getListView();
 		leftPanel = view.findViewById(AppResourceIds.left_panel);
-		// With networkReady the channel details go in this side panel. Otherwise init puts them in
+		// With isTablet the channel details go in this side panel. Otherwise init puts them in
 		// a list header.
-		if (EudicApplication.networkReady)
+		if (EudicApplication.isTablet)
 			leftPanel.setVisibility(View.VISIBLE);
 		// This runs before init, so cacheMode here is the value onCreateView copied from
 		// ArticlesActivity, not the one read from arguments.
@@ -249,7 +249,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			selectMode = true;
 			// The header is removed so that in select mode list positions equal article indices.
 			// onListItemClick relies on this.
-			if (!EudicApplication.networkReady) {
+			if (!EudicApplication.isTablet) {
 				listView.removeHeaderView(headerView);
 			}
 			actionMode = getSherlockActivity().startActionMode(
@@ -308,9 +308,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		try {
 			if (view != loadingView) {
 				// Position counts the header row, so the article index is position - 1. In select
-				// mode and with networkReady there is no header, and the increment cancels that.
+				// mode and with isTablet there is no header, and the increment cancels that.
 				int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
-				if (selectMode || EudicApplication.networkReady)
+				if (selectMode || EudicApplication.isTablet)
 					i++;
 				// Guards only the upper bound. The catch below absorbs anything else the cast or
 				// index raises.
@@ -335,7 +335,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// Same position - 1 mapping as the context menu.
 				i = ((AdapterView.AdapterContextMenuInfo) menuitem
 						.getMenuInfo()).position;
-				if (selectMode || EudicApplication.networkReady)
+				if (selectMode || EudicApplication.isTablet)
 					i++;
 				if (articles.size() > i - 1)
 					cacheOrRemoveArticle((MediaArticle) articles.get(i - 1));
@@ -402,9 +402,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				else if (deleteMode)
 				{
 					int index = i;
-					// Without networkReady the channel header occupies position 0, so the article
+					// Without isTablet the channel header occupies position 0, so the article
 					// index is one less.
-					if (!EudicApplication.networkReady)
+					if (!EudicApplication.isTablet)
 						index--;
 					MediaArticle article = (MediaArticle) articles.get(index);
 					if (selectedArticles.containsKey(article.uuid))
@@ -426,7 +426,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				else{
 					try{
 						int index = i;
-						if (!EudicApplication.networkReady)
+						if (!EudicApplication.isTablet)
 							index--;
 						MediaArticle article = (MediaArticle) articles.get(index);
 						// A paid article that is not bought goes to login when no user name is
@@ -551,7 +551,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			TextView channelDescription;
 			TextView channelDownloads;
 			TextView channelTime;
-			if (EudicApplication.networkReady)
+			if (EudicApplication.isTablet)
 			{
 				channelTitle = (TextView) getSherlockActivity().findViewById(
 						AppResourceIds.channel_title);
@@ -599,7 +599,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 			adapter = new ArticleListAdapter(this);
 
-			if (EudicApplication.networkReady) {
+			if (EudicApplication.isTablet) {
 				setListAdapter(adapter);
 			} else {
 				try {
@@ -639,7 +639,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	{
 		try {
 			// subscribe == 1 means subscribed. The header button exists only when the header was
-			// inflated, that is without networkReady.
+			// inflated, that is without isTablet.
 			if (channel.subscribe == 1) {
 				if (headerSubscribeButton != null) {
 					headerSubscribeButton.setSelected(true);
@@ -674,7 +674,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			// The adapter is detached first so the header can be re-added before it is set again,
 			// the order older ListViews require.
 			listView.setAdapter(null);
-			if (!EudicApplication.networkReady)
+			if (!EudicApplication.isTablet)
 				listView.addHeaderView(headerView);
 			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();

@@ -53,9 +53,9 @@ public final class ClockEditAdapter extends BaseAdapter {
                     .inflate(LayoutRes.clockEditItem, null, false);
             viewHolder.title = (TextView) convertView
                     .findViewById(AppResourceIds.itemTitle);
-            // The title style is applied only if networkReady is set when the row is inflated;
+            // The title style is applied only if isTablet is set when the row is inflated;
             // recycled rows keep the style they were given.
-            if (EudicApplication.networkReady) {
+            if (EudicApplication.isTablet) {
                 viewHolder.title
                         .setTextAppearance(fragment.getSherlockActivity(),
                                 StyleRes.titleTextAppearance);
