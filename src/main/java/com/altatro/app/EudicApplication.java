@@ -30,23 +30,23 @@ import org.base.app.BaseApplication;
 @ReportsCrashes(formKey = "", formUri = "http://www.reports.example/product/error_report_android.aspx")
 public class EudicApplication extends BaseApplication {
 
-    public static boolean appReady = false;
+    public static boolean brightnessSet = false;
     private static boolean sessionFlag = false;
     private static SharedPreferences userPrefs;
     private static SharedPreferences localSharePrefs;
-    public static int subscribeCount;
+    public static int screenBrightness;
     public static boolean isTablet;
     public static String lastCallbackValue;
     public static String vipStatus = "0";
     public static Date lastActiveTime;
     public ArticleNavigator translationView;
 
-    private static synchronized boolean isAppReady() {
-        return appReady;
+    private static synchronized boolean isBrightnessSet() {
+        return brightnessSet;
     }
 
-    public static synchronized void markAppReady() {
-        appReady = true;
+    public static synchronized void markBrightnessSet() {
+        brightnessSet = true;
     }
 
     public static synchronized boolean isVip() {

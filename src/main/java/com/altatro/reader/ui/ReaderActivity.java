@@ -376,11 +376,11 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (EudicApplication.appReady) {
-            // A subscribeCount of 0 keeps the current brightness; any other value is applied as
+        if (EudicApplication.brightnessSet) {
+            // A screenBrightness of 0 keeps the current brightness; any other value is applied as
             // the brightness.
-            ViewUtils.setScreenBrightness(this, EudicApplication.subscribeCount == 0
-                    ? ViewUtils.getScreenBrightness(this) : EudicApplication.subscribeCount);
+            ViewUtils.setScreenBrightness(this, EudicApplication.screenBrightness == 0
+                    ? ViewUtils.getScreenBrightness(this) : EudicApplication.screenBrightness);
         }
         acquireWakeLock();
         if (!debugPrint)

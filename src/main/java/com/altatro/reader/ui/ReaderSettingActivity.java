@@ -53,15 +53,15 @@ public class ReaderSettingActivity extends SherlockActivity implements View.OnCl
         SeekBar fontSize = (SeekBar) findViewById(R.id.setting_font_size);
         fontSize.setProgress(prefs.getInt("key_player_font_size_index", 3));
         SeekBar brightness = (SeekBar) findViewById(R.id.setting_brightness);
-        brightness.setProgress(EudicApplication.subscribeCount);
+        brightness.setProgress(EudicApplication.screenBrightness);
         SeekBar.OnSeekBarChangeListener barListener = new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (bar.getId() == R.id.setting_font_size) {
                     prefs.edit().putInt("key_player_font_size_index", progress).commit();
                 } else {
                     // The reader applies it when it resumes; 0 keeps the system brightness.
-                    EudicApplication.subscribeCount = progress;
-                    EudicApplication.markAppReady();
+                    EudicApplication.screenBrightness = progress;
+                    EudicApplication.markBrightnessSet();
                 }
             }
 
