@@ -39,7 +39,7 @@ public class EudicApplication extends BaseApplication {
     public static String lastCallbackValue;
     public static String vipStatus = "0";
     public static Date lastActiveTime;
-    public ArticleNavigator translationView;
+    public ArticleNavigator articleNavigator;
 
     private static synchronized boolean isBrightnessSet() {
         return brightnessSet;
@@ -141,13 +141,13 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public final String getNextArticleId(String plainText) {
-        return null != translationView ? translationView.getNextArticleId(plainText)
+    public final String getNextArticleId(String uuid) {
+        return null != articleNavigator ? articleNavigator.getNextArticleId(uuid)
                 : null;
     }
 
-    public final String getPreviousArticleId(String plainText) {
-        return null != translationView ? translationView.getPreviousArticleId(plainText)
+    public final String getPreviousArticleId(String uuid) {
+        return null != articleNavigator ? articleNavigator.getPreviousArticleId(uuid)
                 : null;
     }
 

@@ -62,7 +62,7 @@ public class ReaderActivityTest extends ReaderTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("800", reader.currentSentence);
         assertTrue(reader.player.getCurrentPosition() >= 800 && reader.player.getCurrentPosition() < 1600);
-        ((EudicApplication) reader.getApplication()).translationView = new ArticleNavigator() {
+        ((EudicApplication) reader.getApplication()).articleNavigator = new ArticleNavigator() {
             public String getNextArticleId(String uuid) {
                 return "a1002";
             }

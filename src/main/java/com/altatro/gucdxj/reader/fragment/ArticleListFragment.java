@@ -291,7 +291,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 	public void onDestroy()
 	{
-		((EudicApplication) getSherlockActivity().getApplication()).translationView = null;
+		((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = null;
 		callback = null;
 		LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(
 				downloadFinishReceiver);
@@ -632,7 +632,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		loadingView = getSherlockActivity().getLayoutInflater().inflate(
 				LayoutRes.loading_view, null);
 
-		((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
+		((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
 	}
 
 	final void updateSubscribeButtons()

@@ -75,7 +75,7 @@ public class ChannelHistoryFragment extends SherlockFragment implements
         LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(
                 downloadReceiver,
                 new IntentFilter("com.altatro.article_audio_download_finish"));
-        ((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
+        ((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
     }
 
     @Override

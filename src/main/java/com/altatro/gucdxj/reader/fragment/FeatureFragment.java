@@ -166,7 +166,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		// Stores this fragment on the application after the reader starts. This fragment
 		// implements ArticleNavigator, which supplies the next and previous uuid.
 		EudicApplication app = (EudicApplication)getSherlockActivity().getApplication();
-		app.translationView = this;
+		app.articleNavigator = this;
 	}
 	
 	ViewPager viewPager;

@@ -174,7 +174,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
         EudicApplication app = (EudicApplication) getSherlockActivity()
                 .getApplication();
-        app.translationView = this;
+        app.articleNavigator = this;
     }
 
     final private BroadcastReceiver historyReceiver = new HistoryReceiver(FeatureHistoryListFragment.this);

@@ -90,7 +90,7 @@ public class FeatureFragmentTest {
         Intent reader = next(activity);
         assertEquals("com.altatro.reader.ui.ReaderActivity", reader.getComponent().getClassName());
         assertEquals("a1001", reader.getStringExtra("articleId"));
-        assertSame(feature, ((EudicApplication) activity.getApplication()).translationView);
+        assertSame(feature, ((EudicApplication) activity.getApplication()).articleNavigator);
         // a "channel" item opens its channel's articles, an "ad" its link
         feature.viewPager.setCurrentItem(1);
         assertEquals("New channel: Fables", feature.specialTitleView.getText().toString());
