@@ -102,7 +102,7 @@ public class EudicApplication extends BaseApplication {
 
     public static void showSubscribeResult(Context context, int subscribeCount) {
         if (LocalStorage.isMoving()) {
-            Toast.makeText(context, context.getString(ResourceIds.storageMovingMessage), 0).show();
+            Toast.makeText(context, context.getString(ResourceIds.storageMovingMessage), Toast.LENGTH_SHORT).show();
         } else {
             EudicTingSubscribeService.pendingCount = 0;
             context.startService(new Intent(Intent.ACTION_SYNC, null, context,
