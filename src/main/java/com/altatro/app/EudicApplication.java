@@ -120,7 +120,7 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public static void syncSubscriptions() {
+    public static void cancelSubscriptionSync() {
         EudicTingSubscribeService.cancelSync();
     }
 
