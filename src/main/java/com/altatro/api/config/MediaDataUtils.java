@@ -292,7 +292,7 @@ public final class MediaDataUtils {
     /**
      * Count categories
      */
-    private static int getChannelCount(ContentResolver contentResolver) {
+    private static int getCategoryCount(ContentResolver contentResolver) {
         // Counts rows of the category table; the projection and sort do not change the count.
         Cursor cursor = contentResolver.query(
             CategoryUriBuilder.CONTENT_URI, 
