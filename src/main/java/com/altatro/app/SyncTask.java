@@ -14,7 +14,7 @@ final class SyncTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected final Void doInBackground(Void... params) {
-		ArticleDownloader.getInstance().refresh();
+		ArticleDownloader.getInstance().uploadLogs();
 		return null;
 	}
 

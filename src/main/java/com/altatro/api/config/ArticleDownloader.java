@@ -67,7 +67,7 @@ public final class ArticleDownloader {
     }
 
     /** Posts the stored play logs to the server and clears them. */
-    public void refresh() {
+    public void uploadLogs() {
         ContentResolver cr = context.getContentResolver();
         ArrayList logs = MediaDataUtils.getLogs(cr);
         if (logs.isEmpty())

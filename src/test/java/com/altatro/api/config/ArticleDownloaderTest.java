@@ -105,13 +105,13 @@ public class ArticleDownloaderTest {
         log("{'key':'play','value':{'id':'a1001'}}");
         log("{'key':'play','value':{'id':'a2001'}}");
         NetworkUtils.baseUrl = "http://127.0.0.1:1";
-        downloader.refresh();
+        downloader.uploadLogs();
         assertFalse(downloader.fetchChannels("2"));
         assertEquals(2, MediaDataUtils.getLogs(cr).size());
 
         NetworkUtils.baseUrl = ContentServer.start(0);
         int posted = ContentServer.logs.size();
-        downloader.refresh();
+        downloader.uploadLogs();
         assertEquals(posted + 1, ContentServer.logs.size());
         String body = ContentServer.logs.get(posted);
         assertTrue(body.contains("'id':'a1001'") && body.contains("'id':'a2001'"));
