@@ -101,7 +101,7 @@ public final class ArticleDownloader {
     /** Stores the category's channels; on failure tells the channel list to show what is stored. */
     public Boolean fetchChannels(String categoryId) {
         try {
-            downloadArticles(categoryId);
+            downloadChannels(categoryId);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public final class ArticleDownloader {
     }
 
     /** Fetches every page of the category's channels and stores them, stamped for this session. */
-    public void downloadArticles(String categoryId) throws Exception {
+    public void downloadChannels(String categoryId) throws Exception {
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         JSONArray items;
         int page = 0;

@@ -34,7 +34,7 @@ final class RefreshArticlesTask extends AsyncTask<String, Void, ArrayList> {
 			return null;
 		} else {
 			try {
-				ArticleDownloader.getInstance().downloadArticles(query);
+				ArticleDownloader.getInstance().downloadChannels(query);
 				// requestFailed is only cleared by a successful download; a failed one leaves it
 				// unchanged.
 				fragment.requestFailed = false;
