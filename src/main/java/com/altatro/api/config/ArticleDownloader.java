@@ -128,7 +128,7 @@ public final class ArticleDownloader {
     }
 
     /** Downloads the reader's common resources archive and unpacks it into the resource folder. */
-    public void downloadArchive() throws Exception {
+    public void downloadCommonResources() throws Exception {
         String md5 = PreferenceManager.getDefaultSharedPreferences(context).getString(AppConstants.COMMON_RESOURCE_ZIP_MD5_KEY, "");
         File zip = new File(NetworkUtils.getZipPath());
         download(String.format(AppConstants.MEDIA_COMMON_RES_URL, md5), zip, null);

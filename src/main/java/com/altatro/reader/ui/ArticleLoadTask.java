@@ -259,7 +259,7 @@ final class ArticleLoadTask extends AsyncTask {
             if (zipFile.exists()) {
                 JniApi.unZipFile(zipFile.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, "");
             } else {
-                downloader.downloadArchive();
+                downloader.downloadCommonResources();
             }
             downloader.fetchArticle(articleId, new AtomicBoolean(true));
             return articleId;

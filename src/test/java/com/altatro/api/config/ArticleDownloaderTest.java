@@ -39,7 +39,7 @@ public class ArticleDownloaderTest {
     public void articleArchiveAudioAndResourcesLandWhereTheReaderLooks() throws Exception {
         downloader.fetchArticle("a1001", new AtomicBoolean(true));
         ArticleDownloader.downloadAudio("a1001");
-        downloader.downloadArchive();
+        downloader.downloadCommonResources();
 
         assertTrue(NetworkUtils.isStoredArticle("a1001"));
         File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey("a1001"));
