@@ -133,7 +133,7 @@ public final class ArticleDownloader {
         File zip = new File(NetworkUtils.getZipPath());
         download(String.format(AppConstants.MEDIA_COMMON_RES_URL, md5), zip, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(AppConstants.COMMON_RESOURCE_ZIP_MD5_KEY, md5(zip)).commit();
-        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, ""))
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.commonResourceDir).getPath(), true, ""))
             throw new Exception("cannot unpack " + zip);
     }
 

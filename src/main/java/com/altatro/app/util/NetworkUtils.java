@@ -28,7 +28,7 @@ public final class NetworkUtils {
     public static String baseUrl = System.getProperty("altatro.server");
 
     /** The folder the common resources archive is unpacked into. */
-    public static String articleRootDir;
+    public static String commonResourceDir;
     /** The same folder with a trailing separator, for file names to be appended. */
     public static String resourceDir;
 
@@ -39,8 +39,8 @@ public final class NetworkUtils {
 
     public static void init(Context context) {
         rootDir = new File(LocalStorage.getCurrentLocation(context), "ting").getPath();
-        articleRootDir = rootDir + File.separator + "res";
-        resourceDir = articleRootDir + File.separator;
+        commonResourceDir = rootDir + File.separator + "res";
+        resourceDir = commonResourceDir + File.separator;
     }
 
     /** The URL with its scheme and host replaced by {@link #baseUrl} when that is set. */

@@ -257,7 +257,7 @@ final class ArticleLoadTask extends AsyncTask {
             // A zip already present is unpacked into the article root. Otherwise the archive is
             // downloaded.
             if (zipFile.exists()) {
-                JniApi.unZipFile(zipFile.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, "");
+                JniApi.unZipFile(zipFile.getPath(), NetworkUtils.toArticleDir(NetworkUtils.commonResourceDir).getPath(), true, "");
             } else {
                 downloader.downloadCommonResources();
             }
