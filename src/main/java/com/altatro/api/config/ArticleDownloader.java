@@ -147,7 +147,7 @@ public final class ArticleDownloader {
             return;
         File zip = new File(NetworkUtils.getArticleZipPath(uuid));
         download(String.format(AppConstants.MEDIA_ARCHIVE_URL, uuid), zip, running);
-        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(uuid)).getPath(), true, ""))
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(uuid)).getPath(), true, ""))
             throw new Exception("cannot unpack " + zip);
         zip.delete();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -84,12 +84,12 @@ public final class NetworkUtils {
         return new File(path);
     }
 
-    public static String getArticleKey(String uuid) {
+    public static String getArticleDir(String uuid) {
         return rootDir + File.separator + "articles" + File.separator + uuid;
     }
 
     public static String getArticleZipPath(String uuid) {
-        return getArticleKey(uuid) + ".zip";
+        return getArticleDir(uuid) + ".zip";
     }
 
     public static String getZipPath() {
@@ -113,7 +113,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isStoredArticle(String uuid) {
-        return new File(getArticleKey(uuid), "index.html").exists();
+        return new File(getArticleDir(uuid), "index.html").exists();
     }
 
     public static boolean isRemoteArticle(String uuid) {
@@ -152,7 +152,7 @@ public final class NetworkUtils {
 
     /** Deletes an article's local files: its folder, a pending zip and its audio. */
     public static void clearArticleCache(String uuid) {
-        deleteFile(new File(getArticleKey(uuid)));
+        deleteFile(new File(getArticleDir(uuid)));
         deleteFile(new File(getArticleZipPath(uuid)));
         deleteFile(getDownloadFile(getAudioFileName(uuid)));
     }

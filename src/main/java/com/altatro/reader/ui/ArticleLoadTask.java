@@ -127,9 +127,9 @@ final class ArticleLoadTask extends AsyncTask {
                 // shared root folder after their zip is deleted. Any other id leaves every path
                 // null, so reading the file below throws and ends in the outer catch.
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
                 } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     // Nested tries keep any paths already set before a failure. Every failure
                     // shows the unavailable notice.
@@ -347,9 +347,9 @@ final class ArticleLoadTask extends AsyncTask {
                     }
                 }
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
                 } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
                     try {
                         scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);

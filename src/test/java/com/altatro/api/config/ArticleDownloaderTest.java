@@ -42,7 +42,7 @@ public class ArticleDownloaderTest {
         downloader.downloadCommonResources();
 
         assertTrue(NetworkUtils.isStoredArticle("a1001"));
-        File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey("a1001"));
+        File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir("a1001"));
         assertTrue(NetworkUtils.readFile(new File(dir, "index.html")).contains("id=\"J_CIKU_sentence_time_range\" value=\"0,800,1600\""));
         assertTrue(new File(dir, "data/cover.png").exists());
         assertFalse(NetworkUtils.isRemoteArticle("a1001"));

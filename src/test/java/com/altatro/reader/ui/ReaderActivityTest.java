@@ -145,7 +145,7 @@ public class ReaderActivityTest extends ReaderTestBase {
         assertTrue(new File(URI.create(page.baseUrl).resolve("index.html")).exists());
 
         // an article whose data folder is gone still shows, with its picture as the page names it
-        NetworkUtils.deleteFile(new File(NetworkUtils.getArticleKey("a1001"), "data"));
+        NetworkUtils.deleteFile(new File(NetworkUtils.getArticleDir("a1001"), "data"));
         reader = Robolectric.buildActivity(ReaderActivity.class, new Intent().putExtra("articleId", "a1001")).setup().get();
         await(() -> reader.articleLoaded);
         assertTrue(shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("src=\"data/cover.png\""));

@@ -73,7 +73,7 @@ public class ScreensTest {
         SwitchLocalStorageActivity screen = start(SwitchLocalStorageActivity.class);
         List<String> places = screen.storageList;
         assertTrue(places.size() > 1);
-        File page = new File(NetworkUtils.getArticleKey("a1001"), "index.html");
+        File page = new File(NetworkUtils.getArticleDir("a1001"), "index.html");
         page.getParentFile().mkdirs();
         page.createNewFile();
         screen.getListView().performItemClick(null, 1, 1);

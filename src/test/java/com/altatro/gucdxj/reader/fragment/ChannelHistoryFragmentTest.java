@@ -77,7 +77,7 @@ public class ChannelHistoryFragmentTest {
             read.put("art_isread", 1);
             cr.update(ArticleUris.buildArticleUri(uuid), read, null, null);
         }
-        File page = new File(NetworkUtils.getArticleKey("a1"), "index.html");
+        File page = new File(NetworkUtils.getArticleDir("a1"), "index.html");
         page.getParentFile().mkdirs();
         new FileWriter(page).append("<html/>").close();
         MediaDataUtils.markArticleDownloaded(cr, "a1");
@@ -179,11 +179,11 @@ public class ChannelHistoryFragmentTest {
     @Test
     public void theStartRemovesDownloadsOlderThanTheChosenAge() throws Exception {
         // a3 downloaded now, a1 eight days ago
-        File page = new File(NetworkUtils.getArticleKey("a3"), "index.html");
+        File page = new File(NetworkUtils.getArticleDir("a3"), "index.html");
         page.getParentFile().mkdirs();
         new FileWriter(page).append("<html/>").close();
         MediaDataUtils.markArticleDownloaded(cr, "a3");
-        new File(NetworkUtils.getArticleKey("a1"), "index.html").setLastModified(System.currentTimeMillis() - Duration.ofDays(8).toMillis());
+        new File(NetworkUtils.getArticleDir("a1"), "index.html").setLastModified(System.currentTimeMillis() - Duration.ofDays(8).toMillis());
         CacheManagerListActivity manager = Robolectric.buildActivity(CacheManagerListActivity.class).setup().get();
         click(manager, (ListView) manager.findViewById(android.R.id.list), 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);  // "Articles older than a week"
