@@ -31,7 +31,7 @@ import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
 import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.DownloadListActivity;
-import com.altatro.app.util.ContextHolder;
+import com.altatro.app.util.LocalListLoader;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
      * The results come back through CachedChannelsCallback, not from this call.
      */
     public final void loadChannels() {
-        ContextHolder.getInstance(getSherlockActivity()).loadCachedChannels(
+        LocalListLoader.getInstance(getSherlockActivity()).loadCachedChannels(
                 new CachedChannelsCallback(this));
     }
 

@@ -34,7 +34,7 @@ import com.altatro.gucdxj.ui.view.ArticleNavigator2;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.gucdxj.ui.view.RefreshListener;
 import com.altatro.gucdxj.ui.view.SlideCutListView;
-import com.altatro.app.util.ContextHolder;
+import com.altatro.app.util.LocalListLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -130,12 +130,12 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     }
 
     final void loadArticleList() {
-        ContextHolder.getInstance(getSherlockActivity()).loadHistoryArticles(
+        LocalListLoader.getInstance(getSherlockActivity()).loadHistoryArticles(
                 new HistoryLoadCallback(this));
     }
 
     private void deleteArticles(final ArrayList models) {
-        ContextHolder.getInstance(getSherlockActivity()).deleteArticles(
+        LocalListLoader.getInstance(getSherlockActivity()).deleteArticles(
                 models, new ArticlesDeletedCallback(this));
     }
 

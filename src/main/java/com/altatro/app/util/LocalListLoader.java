@@ -12,19 +12,19 @@ import com.altatro.gucdxj.util.widget.ActionCallback;
 import java.util.ArrayList;
 
 /** Local data the cache and history lists need, handed to their callbacks. */
-public final class ContextHolder {
+public final class LocalListLoader {
 
-    private static ContextHolder instance;
+    private static LocalListLoader instance;
 
     private final ContentResolver contentResolver;
 
-    private ContextHolder(Context context) {
+    private LocalListLoader(Context context) {
         contentResolver = context.getContentResolver();
     }
 
-    public static synchronized ContextHolder getInstance(Context context) {
+    public static synchronized LocalListLoader getInstance(Context context) {
         if (instance == null)
-            instance = new ContextHolder(context.getApplicationContext());
+            instance = new LocalListLoader(context.getApplicationContext());
         return instance;
     }
 
