@@ -57,7 +57,7 @@ public final class TimeFormatter {
         return e.length == 0 ? "" : e[Math.max(0, indexAt(ms, timeList))];
     }
 
-    public static String format(int ms, String timeList) {
+    public static String sentenceKeyAt(int ms, String timeList) {
         return sentenceAt(ms, timeList);
     }
 

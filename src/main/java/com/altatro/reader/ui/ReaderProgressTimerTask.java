@@ -17,7 +17,7 @@ final class ReaderProgressTimerTask extends TimerTask {
 			if (activity.destroyed) {
 				activity.progressTimer.cancel();
 			} else if (activity.player != null && activity.player.isPlaying()) {
-				String time = TimeFormatter.format(activity.player
+				String time = TimeFormatter.sentenceKeyAt(activity.player
 						.getCurrentPosition(), activity.timeList);
 				if (!time.equalsIgnoreCase(activity.currentSentence)) {
 					activity.uiHandler.post(new ReaderProgressUpdater(this,
