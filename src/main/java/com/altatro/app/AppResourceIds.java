@@ -1,6 +1,6 @@
 package com.altatro.app;
 
-/** Resource ids of type 0x7f08, each field named after its own id. */
+/** View ids the code reads, each equal to an R.id field, then ids of type 0x7f08, each named after its own id. */
 public final class AppResourceIds {
     public static final int restore_button = R.id.restore_button;
     public static final int delete_button = R.id.delete_button;

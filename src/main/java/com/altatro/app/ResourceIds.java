@@ -1,11 +1,12 @@
 package com.altatro.app;
 
 /**
- * Holds a flat set of int constants whose names encode their own values. Each name is RES_
+ * Named resource ids the code reads, each equal to an R.string (or R.array) field, followed by a
+ * flat set of int constants whose names encode their own values. Each name is RES_
  * followed by eight hex digits, and the value is those digits read as a hexadecimal number. For
  * example, RES_7F070000 is 0x7F070000 = 2131165184, and RES_7F0701C2 is 2131165184 + 0x1C2 (450) =
  * 2131165634. A value can therefore be checked from its name alone, and a new entry must keep the
- * two in step or lookups by name will give the wrong number. The class declares 471 fields, and
+ * two in step or lookups by name will give the wrong number. The class declares 471 RES_ fields, and
  * the suffixes run from 0x7F070000 to 0x7F0701D6, a span of 0x1D6 + 1 = 471 offsets. If every
  * entry follows the name rule, each offset in that span is used exactly once and no two constants
  * share a value. Adding an entry outside the span, or reusing a suffix, breaks that one-to-one
