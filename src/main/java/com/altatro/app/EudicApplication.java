@@ -31,7 +31,7 @@ import org.base.app.BaseApplication;
 public class EudicApplication extends BaseApplication {
 
     public static boolean brightnessSet = false;
-    private static boolean sessionFlag = false;
+    private static boolean closeReader = false;
     private static SharedPreferences userPrefs;
     private static SharedPreferences localSharePrefs;
     public static int screenBrightness;
@@ -64,12 +64,12 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public static boolean getSessionFlag() {
-        return sessionFlag;
+    public static boolean shouldCloseReader() {
+        return closeReader;
     }
 
-    public static void setSessionFlag(boolean sessionFlag) {
-        EudicApplication.sessionFlag = sessionFlag;
+    public static void setCloseReader(boolean closeReader) {
+        EudicApplication.closeReader = closeReader;
     }
 
     public static void setLastActiveTime(Date lastActiveTime) {

@@ -693,13 +693,13 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1024 is the request code from openSettings. The session flag is cleared on every result,
+        // 1024 is the request code from openSettings. The closeReader flag is cleared on every result,
         // whether or not it closed the reader.
-        if (requestCode == 1024 && EudicApplication.getSessionFlag()) {
-            EudicApplication.setSessionFlag(false);
+        if (requestCode == 1024 && EudicApplication.shouldCloseReader()) {
+            EudicApplication.setCloseReader(false);
             finish();
         }
-        EudicApplication.setSessionFlag(false);
+        EudicApplication.setCloseReader(false);
     }
 
     private void setupReaderHelper() {
