@@ -116,7 +116,7 @@ public final class NetworkUtils {
         return new File(getArticleDir(uuid), "index.html").exists();
     }
 
-    public static boolean isRemoteArticle(String uuid) {
+    public static boolean hasArticleZip(String uuid) {
         return new File(getArticleZipPath(uuid)).exists();
     }
 

@@ -123,14 +123,14 @@ final class ArticleLoadTask extends AsyncTask {
                         LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent2);
                     }
                 }
-                // Stored articles are read from their own folder. Remote ones are read from the
+                // Stored articles are read from their own folder. Ones with a zip are read from the
                 // shared root folder after their zip is deleted. Any other id leaves every path
                 // null, so reading the file below throws and ends in the outer catch.
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
                     fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
                     articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
+                } else if (NetworkUtils.hasArticleZip(this.readerActivity.articleId)) {
                     // Nested tries keep any paths already set before a failure. Every failure
                     // shows the unavailable notice.
                     try {
@@ -350,7 +350,7 @@ final class ArticleLoadTask extends AsyncTask {
                     fileAbsolutePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     scriptAbsolutePath = fileAbsolutePath + File.separator + "index.html";
                     articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
+                } else if (NetworkUtils.hasArticleZip(this.readerActivity.articleId)) {
                     try {
                         scriptAbsolutePath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
                         NetworkUtils.deleteFile(new File(scriptAbsolutePath));

@@ -45,7 +45,7 @@ public class ArticleDownloaderTest {
         File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir("a1001"));
         assertTrue(NetworkUtils.readFile(new File(dir, "index.html")).contains("id=\"J_CIKU_sentence_time_range\" value=\"0,800,1600\""));
         assertTrue(new File(dir, "data/cover.png").exists());
-        assertFalse(NetworkUtils.isRemoteArticle("a1001"));
+        assertFalse(NetworkUtils.hasArticleZip("a1001"));
         assertTrue(NetworkUtils.isAudioDownloaded("a1001"));
         assertTrue(NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.js").exists());
         assertTrue(new File(NetworkUtils.getResourceZipPath()).exists());
@@ -71,7 +71,7 @@ public class ArticleDownloaderTest {
             downloader.fetchArticle("a2001", new AtomicBoolean(false));
             fail();
         } catch (Exception expected) {
-            assertFalse(NetworkUtils.isStoredArticle("a2001") || NetworkUtils.isRemoteArticle("a2001"));
+            assertFalse(NetworkUtils.isStoredArticle("a2001") || NetworkUtils.hasArticleZip("a2001"));
         }
     }
 
