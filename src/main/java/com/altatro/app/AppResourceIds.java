@@ -64,7 +64,7 @@ public final class AppResourceIds {
     public static final int nextButton = R.id.next_button;
     public static final int previousButton = R.id.previous_button;
     public static final int longClickControl = R.id.previous_button;
-    public static final int switchControl = R.id.speed_button;
+    public static final int speedButton = R.id.speed_button;
     public static final int notifyPlayButton = R.id.notification_play;
     public static final int itemTitle = R.id.itemTitle;
     public static final int itemValue = R.id.itemValue;

@@ -73,7 +73,7 @@ final class ReaderHandler extends Handler {
 				if (isPlaying) {
 					activity.playAt(readPos);
 				}
-				activity.findViewById(AppResourceIds.switchControl).setClickable(true);
+				activity.findViewById(AppResourceIds.speedButton).setClickable(true);
 				break;
 			}
 		} catch (Exception e) {
