@@ -1514,14 +1514,14 @@ public final class MediaDataUtils {
         );
         
         if (cursor != null && cursor.moveToFirst()) {
-            long localLastupdatETime = cursor.getLong(2);
-            long updateLastupdatETime = mediaChannel.updatetime.getTime();
+            long localUpdateTime = cursor.getLong(2);
+            long newUpdateTime = mediaChannel.updatetime.getTime();
             int localType = cursor.getInt(11);
             int localBuy = cursor.getInt(13);
             long localLastInsert = cursor.getLong(16);
             
             // Check if any field changed
-            if (localLastupdatETime != updateLastupdatETime 
+            if (localUpdateTime != newUpdateTime 
                 || mediaChannel.buy != localBuy 
                 || mediaChannel.type != localType 
                 || localLastInsert != EudicApplication.lastActiveTime.getTime()) {
@@ -1565,9 +1565,9 @@ public final class MediaDataUtils {
             );
             
             if (cursor != null && cursor.moveToFirst()) {
-                long localLastupdatETime = cursor.getLong(2);
-                long updateLastupdatETime = channelCategory.lastupdatetime.getTime();
-                if (localLastupdatETime != updateLastupdatETime) {
+                long localUpdateTime = cursor.getLong(2);
+                long newUpdateTime = channelCategory.lastupdatetime.getTime();
+                if (localUpdateTime != newUpdateTime) {
                     fillCategoryValues(channelCategory, values, false);
                     cursor.close();
                     operation = ContentProviderOperation.newUpdate(CategoryUriBuilder.categoryUri(channelCategory.id)).withValues(values).build();
@@ -1596,9 +1596,9 @@ public final class MediaDataUtils {
             );
             
             if (cursor != null && cursor.moveToFirst()) {
-                long localLastupdatETime = cursor.getLong(2);
-                long updateLastupdatETime = channelCategory.lastupdatetime.getTime();
-                if (localLastupdatETime != updateLastupdatETime) {
+                long localUpdateTime = cursor.getLong(2);
+                long newUpdateTime = channelCategory.lastupdatetime.getTime();
+                if (localUpdateTime != newUpdateTime) {
                     fillCategoryValues(channelCategory, values, true);
                     cursor.close();
                     operation = ContentProviderOperation.newUpdate(CategoryUriBuilder.categoryUri(channelCategory.id + "_" + channelCategory.lang)).withValues(values).build();
@@ -1632,13 +1632,13 @@ public final class MediaDataUtils {
         );
         
         if (cursor != null && cursor.moveToFirst()) {
-            long localLastupdatETime = cursor.getLong(2);
+            long localUpdateTime = cursor.getLong(2);
             int localInHomePage = cursor.getInt(3);
-            long updateLastupdatETime = mediaChannel.updatetime.getTime();
+            long newUpdateTime = mediaChannel.updatetime.getTime();
             
             // Forces in_home_page to 1. last_insert_time is not stamped, so this alone does not
             // make the channel visible to the filterByLastInsert query.
-            if (localInHomePage != 1 || localLastupdatETime != updateLastupdatETime || mediaChannel.buy != cursor.getInt(13) || mediaChannel.type != cursor.getInt(11)) {
+            if (localInHomePage != 1 || localUpdateTime != newUpdateTime || mediaChannel.buy != cursor.getInt(13) || mediaChannel.type != cursor.getInt(11)) {
                 fillChannelValues(mediaChannel, values);
                 values.put("in_home_page", Integer.valueOf(1));
                 cursor.close();
@@ -1673,15 +1673,15 @@ public final class MediaDataUtils {
         );
         
         if (cursor != null && cursor.moveToFirst()) {
-            long localLastupdatETime = cursor.getLong(2);
-            long updateLastupdatETime = mediaChannel.updatetime.getTime();
+            long localUpdateTime = cursor.getLong(2);
+            long newUpdateTime = mediaChannel.updatetime.getTime();
             int localType = cursor.getInt(11);
             int localBuy = cursor.getInt(13);
             
             // A stored subscribe of 0 (column 8) also forces the update. Every insert or update
             // restamps subscribe_time to now, which moves the unread and auto-download cutoff
             // forward.
-            if (localLastupdatETime != updateLastupdatETime || mediaChannel.buy != localBuy || mediaChannel.type != localType || cursor.getInt(8) == 0) {
+            if (localUpdateTime != newUpdateTime || mediaChannel.buy != localBuy || mediaChannel.type != localType || cursor.getInt(8) == 0) {
                 fillChannelValues(mediaChannel, values);
                 values.put("subscribe", Integer.valueOf(1));
                 values.put("subscribe_time", Long.valueOf(System.currentTimeMillis()));
@@ -1722,13 +1722,13 @@ public final class MediaDataUtils {
         values.put("art_last_insert_time", Long.valueOf(EudicApplication.lastActiveTime.getTime()));
         
         if (cursor != null && cursor.moveToFirst()) {
-            long localLastupdatETime = cursor.getLong(12);
-            long updateLastupdatETime = mediaArticle.res_update_time.getTime();
+            long localUpdateTime = cursor.getLong(12);
+            long newUpdateTime = mediaArticle.res_update_time.getTime();
             int localType = cursor.getInt(16);
             int localBuy = cursor.getInt(15);
             long localLastInsert = cursor.getLong(23);
             
-            if (localLastupdatETime != updateLastupdatETime || mediaArticle.buy != localBuy || mediaArticle.article_type != localType || localLastInsert != EudicApplication.lastActiveTime.getTime()) {
+            if (localUpdateTime != newUpdateTime || mediaArticle.buy != localBuy || mediaArticle.article_type != localType || localLastInsert != EudicApplication.lastActiveTime.getTime()) {
                 // fillArticleValues includes open_count, so an update replaces the stored open
                 // count with mediaArticle.open_count. Download, read, feature and home-page flags
                 // are not in the fill, so they keep their stored values.
@@ -2360,11 +2360,11 @@ public final class MediaDataUtils {
 
         if (cursor != null && cursor.moveToFirst()) {
             // Article exists - compare fields
-            long localLastupdatETime = cursor.getLong(12);
-            long updateLastupdatETime = mediaArticle.res_update_time.getTime();
+            long localUpdateTime = cursor.getLong(12);
+            long newUpdateTime = mediaArticle.res_update_time.getTime();
 
             // Only update if fields changed
-            if (localLastupdatETime == updateLastupdatETime && mediaArticle.buy == cursor.getInt(15)
+            if (localUpdateTime == newUpdateTime && mediaArticle.buy == cursor.getInt(15)
                 && mediaArticle.article_type == cursor.getInt(16)) {
                 cursor.close();
             } else {
