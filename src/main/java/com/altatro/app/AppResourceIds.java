@@ -1,6 +1,6 @@
 package com.altatro.app;
 
-/** Resource ids of type 0x7f08, each field named after its own id. */
+/** View ids the code reads, each equal to an R.id field, then ids of type 0x7f08, each named after its own id. */
 public final class AppResourceIds {
     public static final int restore_button = R.id.restore_button;
     public static final int delete_button = R.id.delete_button;
@@ -64,7 +64,7 @@ public final class AppResourceIds {
     public static final int nextButton = R.id.next_button;
     public static final int previousButton = R.id.previous_button;
     public static final int longClickControl = R.id.previous_button;
-    public static final int switchControl = R.id.speed_button;
+    public static final int speedButton = R.id.speed_button;
     public static final int notifyPlayButton = R.id.notification_play;
     public static final int itemTitle = R.id.itemTitle;
     public static final int itemValue = R.id.itemValue;

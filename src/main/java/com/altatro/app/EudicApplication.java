@@ -30,23 +30,23 @@ import org.base.app.BaseApplication;
 @ReportsCrashes(formKey = "", formUri = "http://www.reports.example/product/error_report_android.aspx")
 public class EudicApplication extends BaseApplication {
 
-    public static boolean appReady = false;
-    private static boolean sessionFlag = false;
+    public static boolean brightnessSet = false;
+    private static boolean closeReader = false;
     private static SharedPreferences userPrefs;
     private static SharedPreferences localSharePrefs;
-    public static int subscribeCount;
-    public static boolean networkReady;
+    public static int screenBrightness;
+    public static boolean isTablet;
     public static String lastCallbackValue;
     public static String vipStatus = "0";
     public static Date lastActiveTime;
-    public ArticleNavigator translationView;
+    public ArticleNavigator articleNavigator;
 
-    private static synchronized boolean isAppReady() {
-        return appReady;
+    private static synchronized boolean isBrightnessSet() {
+        return brightnessSet;
     }
 
-    public static synchronized void markAppReady() {
-        appReady = true;
+    public static synchronized void markBrightnessSet() {
+        brightnessSet = true;
     }
 
     public static synchronized boolean isVip() {
@@ -64,12 +64,12 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public static boolean getSessionFlag() {
-        return sessionFlag;
+    public static boolean shouldCloseReader() {
+        return closeReader;
     }
 
-    public static void setSessionFlag(boolean sessionFlag) {
-        EudicApplication.sessionFlag = sessionFlag;
+    public static void setCloseReader(boolean closeReader) {
+        EudicApplication.closeReader = closeReader;
     }
 
     public static void setLastActiveTime(Date lastActiveTime) {
@@ -102,7 +102,7 @@ public class EudicApplication extends BaseApplication {
 
     public static void showSubscribeResult(Context context, int subscribeCount) {
         if (LocalStorage.isMoving()) {
-            Toast.makeText(context, context.getString(ResourceIds.storageMovingMessage), 0).show();
+            Toast.makeText(context, context.getString(ResourceIds.storageMovingMessage), Toast.LENGTH_SHORT).show();
         } else {
             EudicTingSubscribeService.pendingCount = 0;
             context.startService(new Intent(Intent.ACTION_SYNC, null, context,
@@ -120,7 +120,7 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public static void syncSubscriptions() {
+    public static void cancelSubscriptionSync() {
         EudicTingSubscribeService.cancelSync();
     }
 
@@ -141,13 +141,13 @@ public class EudicApplication extends BaseApplication {
         }
     }
 
-    public final String getNextArticleId(String plainText) {
-        return null != translationView ? translationView.getNextArticleId(plainText)
+    public final String getNextArticleId(String uuid) {
+        return null != articleNavigator ? articleNavigator.getNextArticleId(uuid)
                 : null;
     }
 
-    public final String getPreviousArticleId(String plainText) {
-        return null != translationView ? translationView.getPreviousArticleId(plainText)
+    public final String getPreviousArticleId(String uuid) {
+        return null != articleNavigator ? articleNavigator.getPreviousArticleId(uuid)
                 : null;
     }
 

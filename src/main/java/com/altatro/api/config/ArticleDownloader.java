@@ -67,7 +67,7 @@ public final class ArticleDownloader {
     }
 
     /** Posts the stored play logs to the server and clears them. */
-    public void refresh() {
+    public void uploadLogs() {
         ContentResolver cr = context.getContentResolver();
         ArrayList logs = MediaDataUtils.getLogs(cr);
         if (logs.isEmpty())
@@ -101,7 +101,7 @@ public final class ArticleDownloader {
     /** Stores the category's channels; on failure tells the channel list to show what is stored. */
     public Boolean fetchChannels(String categoryId) {
         try {
-            downloadArticles(categoryId);
+            downloadChannels(categoryId);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public final class ArticleDownloader {
     }
 
     /** Fetches every page of the category's channels and stores them, stamped for this session. */
-    public void downloadArticles(String categoryId) throws Exception {
+    public void downloadChannels(String categoryId) throws Exception {
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         JSONArray items;
         int page = 0;
@@ -128,12 +128,12 @@ public final class ArticleDownloader {
     }
 
     /** Downloads the reader's common resources archive and unpacks it into the resource folder. */
-    public void downloadArchive() throws Exception {
+    public void downloadCommonResources() throws Exception {
         String md5 = PreferenceManager.getDefaultSharedPreferences(context).getString(AppConstants.COMMON_RESOURCE_ZIP_MD5_KEY, "");
         File zip = new File(NetworkUtils.getZipPath());
         download(String.format(AppConstants.MEDIA_COMMON_RES_URL, md5), zip, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(AppConstants.COMMON_RESOURCE_ZIP_MD5_KEY, md5(zip)).commit();
-        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, ""))
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.commonResourceDir).getPath(), true, ""))
             throw new Exception("cannot unpack " + zip);
     }
 
@@ -147,7 +147,7 @@ public final class ArticleDownloader {
             return;
         File zip = new File(NetworkUtils.getArticleZipPath(uuid));
         download(String.format(AppConstants.MEDIA_ARCHIVE_URL, uuid), zip, running);
-        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(uuid)).getPath(), true, ""))
+        if (!JniApi.unZipFile(zip.getPath(), NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(uuid)).getPath(), true, ""))
             throw new Exception("cannot unpack " + zip);
         zip.delete();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

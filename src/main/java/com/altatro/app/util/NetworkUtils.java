@@ -28,7 +28,7 @@ public final class NetworkUtils {
     public static String baseUrl = System.getProperty("altatro.server");
 
     /** The folder the common resources archive is unpacked into. */
-    public static String articleRootDir;
+    public static String commonResourceDir;
     /** The same folder with a trailing separator, for file names to be appended. */
     public static String resourceDir;
 
@@ -39,8 +39,8 @@ public final class NetworkUtils {
 
     public static void init(Context context) {
         rootDir = new File(LocalStorage.getCurrentLocation(context), "ting").getPath();
-        articleRootDir = rootDir + File.separator + "res";
-        resourceDir = articleRootDir + File.separator;
+        commonResourceDir = rootDir + File.separator + "res";
+        resourceDir = commonResourceDir + File.separator;
     }
 
     /** The URL with its scheme and host replaced by {@link #baseUrl} when that is set. */
@@ -84,12 +84,12 @@ public final class NetworkUtils {
         return new File(path);
     }
 
-    public static String getArticleKey(String uuid) {
+    public static String getArticleDir(String uuid) {
         return rootDir + File.separator + "articles" + File.separator + uuid;
     }
 
     public static String getArticleZipPath(String uuid) {
-        return getArticleKey(uuid) + ".zip";
+        return getArticleDir(uuid) + ".zip";
     }
 
     public static String getZipPath() {
@@ -113,10 +113,10 @@ public final class NetworkUtils {
     }
 
     public static boolean isStoredArticle(String uuid) {
-        return new File(getArticleKey(uuid), "index.html").exists();
+        return new File(getArticleDir(uuid), "index.html").exists();
     }
 
-    public static boolean isRemoteArticle(String uuid) {
+    public static boolean hasArticleZip(String uuid) {
         return new File(getArticleZipPath(uuid)).exists();
     }
 
@@ -152,7 +152,7 @@ public final class NetworkUtils {
 
     /** Deletes an article's local files: its folder, a pending zip and its audio. */
     public static void clearArticleCache(String uuid) {
-        deleteFile(new File(getArticleKey(uuid)));
+        deleteFile(new File(getArticleDir(uuid)));
         deleteFile(new File(getArticleZipPath(uuid)));
         deleteFile(getDownloadFile(getAudioFileName(uuid)));
     }

@@ -123,14 +123,14 @@ final class ArticleLoadTask extends AsyncTask {
                         LocalBroadcastManager.getInstance(this.readerActivity).sendBroadcast(intent2);
                     }
                 }
-                // Stored articles are read from their own folder. Remote ones are read from the
+                // Stored articles are read from their own folder. Ones with a zip are read from the
                 // shared root folder after their zip is deleted. Any other id leaves every path
                 // null, so reading the file below throws and ends in the outer catch.
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     htmlPath = articleDirPath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                } else if (NetworkUtils.hasArticleZip(this.readerActivity.articleId)) {
                     // Nested tries keep any paths already set before a failure. Every failure
                     // shows the unavailable notice.
                     try {
@@ -257,9 +257,9 @@ final class ArticleLoadTask extends AsyncTask {
             // A zip already present is unpacked into the article root. Otherwise the archive is
             // downloaded.
             if (zipFile.exists()) {
-                JniApi.unZipFile(zipFile.getPath(), NetworkUtils.toArticleDir(NetworkUtils.articleRootDir).getPath(), true, "");
+                JniApi.unZipFile(zipFile.getPath(), NetworkUtils.toArticleDir(NetworkUtils.commonResourceDir).getPath(), true, "");
             } else {
-                downloader.downloadArchive();
+                downloader.downloadCommonResources();
             }
             downloader.fetchArticle(articleId, new AtomicBoolean(true));
             return articleId;
@@ -347,10 +347,10 @@ final class ArticleLoadTask extends AsyncTask {
                     }
                 }
                 if (NetworkUtils.isStoredArticle(this.readerActivity.articleId)) {
-                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath();
+                    articleDirPath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath();
                     htmlPath = articleDirPath + File.separator + "index.html";
-                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey(this.readerActivity.articleId)).getPath() + File.separator + "data";
-                } else if (NetworkUtils.isRemoteArticle(this.readerActivity.articleId)) {
+                    articleImagePath = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir(this.readerActivity.articleId)).getPath() + File.separator + "data";
+                } else if (NetworkUtils.hasArticleZip(this.readerActivity.articleId)) {
                     try {
                         htmlPath = NetworkUtils.getArticleZipPath(this.readerActivity.articleId);
                         NetworkUtils.deleteFile(new File(htmlPath));

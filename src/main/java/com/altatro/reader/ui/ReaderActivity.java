@@ -345,8 +345,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         ActionBar ab = getSupportActionBar();
         if (ab != null)
             ab.hide();
-        if (EudicApplication.networkReady) {
-            // When networkReady is set, a larger size table is used. The stored font index picks
+        if (EudicApplication.isTablet) {
+            // When isTablet is set, a larger size table is used. The stored font index picks
             // from whichever table is active: index 3 gives 16 in the default table and 18 in this
             // one.
             fontSizes = new int[]{12, 13, 16, 18, 20, 24, 30};
@@ -375,11 +375,11 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (EudicApplication.appReady) {
-            // A subscribeCount of 0 keeps the current brightness; any other value is applied as
+        if (EudicApplication.brightnessSet) {
+            // A screenBrightness of 0 keeps the current brightness; any other value is applied as
             // the brightness.
-            ViewUtils.setScreenBrightness(this, EudicApplication.subscribeCount == 0
-                    ? ViewUtils.getScreenBrightness(this) : EudicApplication.subscribeCount);
+            ViewUtils.setScreenBrightness(this, EudicApplication.screenBrightness == 0
+                    ? ViewUtils.getScreenBrightness(this) : EudicApplication.screenBrightness);
         }
         acquireWakeLock();
         if (!debugPrint)
@@ -692,22 +692,22 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1024 is the request code from openSettings. The session flag is cleared on every result,
+        // 1024 is the request code from openSettings. The closeReader flag is cleared on every result,
         // whether or not it closed the reader.
-        if (requestCode == 1024 && EudicApplication.getSessionFlag()) {
-            EudicApplication.setSessionFlag(false);
+        if (requestCode == 1024 && EudicApplication.shouldCloseReader()) {
+            EudicApplication.setCloseReader(false);
             finish();
         }
-        EudicApplication.setSessionFlag(false);
+        EudicApplication.setCloseReader(false);
     }
 
     private void setupReaderHelper() {
-        // Four helper pages are shown. When networkReady is set they are picked by orientation;
+        // Four helper pages are shown. When isTablet is set they are picked by orientation;
         // otherwise portrait is forced and orientationForced is recorded. onConfigurationChanged
         // calls this again for the new orientation.
         if (prefs.getBoolean("key_need_show_reader_helper", true)) {
             List<Integer> helpers = new ArrayList<Integer>();
-            if (EudicApplication.networkReady) {
+            if (EudicApplication.isTablet) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     helpers.add(Integer.valueOf(R.drawable.helper_pad_portrait_1));
                     helpers.add(Integer.valueOf(R.drawable.helper_pad_portrait_2));
@@ -1743,7 +1743,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void refreshScreen() {
-        if (EudicApplication.networkReady) {
+        if (EudicApplication.isTablet) {
             webView.loadUrl("javascript:CIKUReader.doScreen()");
         }
     }

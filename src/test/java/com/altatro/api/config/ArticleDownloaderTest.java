@@ -39,13 +39,13 @@ public class ArticleDownloaderTest {
     public void articleArchiveAudioAndResourcesLandWhereTheReaderLooks() throws Exception {
         downloader.fetchArticle("a1001", new AtomicBoolean(true));
         ArticleDownloader.downloadAudio("a1001");
-        downloader.downloadArchive();
+        downloader.downloadCommonResources();
 
         assertTrue(NetworkUtils.isStoredArticle("a1001"));
-        File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleKey("a1001"));
+        File dir = NetworkUtils.toArticleDir(NetworkUtils.getArticleDir("a1001"));
         assertTrue(NetworkUtils.readFile(new File(dir, "index.html")).contains("id=\"J_CIKU_sentence_time_range\" value=\"0,800,1600\""));
         assertTrue(new File(dir, "data/cover.png").exists());
-        assertFalse(NetworkUtils.isRemoteArticle("a1001"));
+        assertFalse(NetworkUtils.hasArticleZip("a1001"));
         assertTrue(NetworkUtils.isAudioDownloaded("a1001"));
         assertTrue(NetworkUtils.getFile(NetworkUtils.resourceDir + "inner-min.js").exists());
         assertTrue(new File(NetworkUtils.getResourceZipPath()).exists());
@@ -71,7 +71,7 @@ public class ArticleDownloaderTest {
             downloader.fetchArticle("a2001", new AtomicBoolean(false));
             fail();
         } catch (Exception expected) {
-            assertFalse(NetworkUtils.isStoredArticle("a2001") || NetworkUtils.isRemoteArticle("a2001"));
+            assertFalse(NetworkUtils.isStoredArticle("a2001") || NetworkUtils.hasArticleZip("a2001"));
         }
     }
 
@@ -105,13 +105,13 @@ public class ArticleDownloaderTest {
         log("{'key':'play','value':{'id':'a1001'}}");
         log("{'key':'play','value':{'id':'a2001'}}");
         NetworkUtils.baseUrl = "http://127.0.0.1:1";
-        downloader.refresh();
+        downloader.uploadLogs();
         assertFalse(downloader.fetchChannels("2"));
         assertEquals(2, MediaDataUtils.getLogs(cr).size());
 
         NetworkUtils.baseUrl = ContentServer.start(0);
         int posted = ContentServer.logs.size();
-        downloader.refresh();
+        downloader.uploadLogs();
         assertEquals(posted + 1, ContentServer.logs.size());
         String body = ContentServer.logs.get(posted);
         assertTrue(body.contains("'id':'a1001'") && body.contains("'id':'a2001'"));

@@ -35,7 +35,7 @@ import com.altatro.dict.util.JniApi;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.DrawableIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -161,9 +161,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		view.setBackgroundColor(0xffffffff);
 		listView = getListView();
 		leftPanel = view.findViewById(AppResourceIds.left_panel);
-		// With networkReady the channel details go in this side panel. Otherwise init puts them in
+		// With isTablet the channel details go in this side panel. Otherwise init puts them in
 		// a list header.
-		if (EudicApplication.networkReady)
+		if (EudicApplication.isTablet)
 			leftPanel.setVisibility(View.VISIBLE);
 		// This runs before init, so cacheMode here is the value onCreateView copied from
 		// ArticlesActivity, not the one read from arguments.
@@ -193,8 +193,8 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// Copied from static activity state before inflating, because the cache layout differs.
 		// init can later set it from the "isCache" argument.
 		cacheMode = ArticlesActivity.cacheMode;
-		return cacheMode ? inflater.inflate(LayoutRes2.fragment_article_list_cache, container, false)
-				: inflater.inflate(LayoutRes2.fragment_article_list, container, false);
+		return cacheMode ? inflater.inflate(LayoutRes.fragment_article_list_cache, container, false)
+				: inflater.inflate(LayoutRes.fragment_article_list, container, false);
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			selectMode = true;
 			// The header is removed so that in select mode list positions equal article indices.
 			// onListItemClick relies on this.
-			if (!EudicApplication.networkReady) {
+			if (!EudicApplication.isTablet) {
 				listView.removeHeaderView(headerView);
 			}
 			actionMode = getSherlockActivity().startActionMode(
@@ -291,7 +291,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 	public void onDestroy()
 	{
-		((EudicApplication) getSherlockActivity().getApplication()).translationView = null;
+		((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = null;
 		callback = null;
 		LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(
 				downloadFinishReceiver);
@@ -308,9 +308,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		try {
 			if (view != loadingView) {
 				// Position counts the header row, so the article index is position - 1. In select
-				// mode and with networkReady there is no header, and the increment cancels that.
+				// mode and with isTablet there is no header, and the increment cancels that.
 				int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
-				if (selectMode || EudicApplication.networkReady)
+				if (selectMode || EudicApplication.isTablet)
 					i++;
 				// Guards only the upper bound. The catch below absorbs anything else the cast or
 				// index raises.
@@ -335,7 +335,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// Same position - 1 mapping as the context menu.
 				i = ((AdapterView.AdapterContextMenuInfo) menuitem
 						.getMenuInfo()).position;
-				if (selectMode || EudicApplication.networkReady)
+				if (selectMode || EudicApplication.isTablet)
 					i++;
 				if (articles.size() > i - 1)
 					cacheOrRemoveArticle((MediaArticle) articles.get(i - 1));
@@ -402,9 +402,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				else if (deleteMode)
 				{
 					int index = i;
-					// Without networkReady the channel header occupies position 0, so the article
+					// Without isTablet the channel header occupies position 0, so the article
 					// index is one less.
-					if (!EudicApplication.networkReady)
+					if (!EudicApplication.isTablet)
 						index--;
 					MediaArticle article = (MediaArticle) articles.get(index);
 					if (selectedArticles.containsKey(article.uuid))
@@ -426,7 +426,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				else{
 					try{
 						int index = i;
-						if (!EudicApplication.networkReady)
+						if (!EudicApplication.isTablet)
 							index--;
 						MediaArticle article = (MediaArticle) articles.get(index);
 						// A paid article that is not bought goes to login when no user name is
@@ -551,7 +551,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			TextView channelDescription;
 			TextView channelDownloads;
 			TextView channelTime;
-			if (EudicApplication.networkReady)
+			if (EudicApplication.isTablet)
 			{
 				channelTitle = (TextView) getSherlockActivity().findViewById(
 						AppResourceIds.channel_title);
@@ -571,7 +571,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// Before API 19, ListView accepts header views only before an adapter is set, so
 				// the header is added before the adapter is attached below.
 				headerView = getSherlockActivity().getLayoutInflater()
-						.inflate(LayoutRes2.channel_header, null, false);
+						.inflate(LayoutRes.channel_header, null, false);
 				listView.addHeaderView(headerView, null, false);
 				channelTitle = (TextView) headerView
 						.findViewById(AppResourceIds.channel_title);
@@ -599,7 +599,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 			adapter = new ArticleListAdapter(this);
 
-			if (EudicApplication.networkReady) {
+			if (EudicApplication.isTablet) {
 				setListAdapter(adapter);
 			} else {
 				try {
@@ -624,22 +624,22 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 
 		selectionBar = getSherlockActivity().getLayoutInflater().inflate(
-				LayoutRes2.selection_bar, null);
+				LayoutRes.selection_bar, null);
 		selectionCountView = (TextView) selectionBar
 				.findViewById(AppResourceIds.selection_count);
 		selectionCountView.setOnClickListener(this);
 
 		loadingView = getSherlockActivity().getLayoutInflater().inflate(
-				LayoutRes2.loading_view, null);
+				LayoutRes.loading_view, null);
 
-		((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
+		((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
 	}
 
 	final void updateSubscribeButtons()
 	{
 		try {
 			// subscribe == 1 means subscribed. The header button exists only when the header was
-			// inflated, that is without networkReady.
+			// inflated, that is without isTablet.
 			if (channel.subscribe == 1) {
 				if (headerSubscribeButton != null) {
 					headerSubscribeButton.setSelected(true);
@@ -674,7 +674,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			// The adapter is detached first so the header can be re-added before it is set again,
 			// the order older ListViews require.
 			listView.setAdapter(null);
-			if (!EudicApplication.networkReady)
+			if (!EudicApplication.isTablet)
 				listView.addHeaderView(headerView);
 			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();

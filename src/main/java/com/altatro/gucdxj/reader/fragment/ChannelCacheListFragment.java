@@ -24,14 +24,14 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.altatro.app.DimenRes;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaChannel;
 import com.altatro.gucdxj.provider.ChannelUris;
 import com.altatro.reader.ui.ArticlesActivity;
 import com.altatro.reader.ui.DownloadListActivity;
-import com.altatro.app.util.ContextHolder;
+import com.altatro.app.util.LocalListLoader;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerView = getSherlockActivity().getLayoutInflater().inflate(
-                LayoutRes2.cache_list_header, null);
+                LayoutRes.cache_list_header, null);
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
         // long as the fragment instance.
@@ -89,7 +89,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
      * The results come back through CachedChannelsCallback, not from this call.
      */
     public final void loadChannels() {
-        ContextHolder.getInstance(getSherlockActivity()).loadCachedChannels(
+        LocalListLoader.getInstance(getSherlockActivity()).loadCachedChannels(
                 new CachedChannelsCallback(this));
     }
 
@@ -113,7 +113,7 @@ public class ChannelCacheListFragment extends SherlockListFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.list_fragment,
+        return inflater.inflate(LayoutRes.list_fragment,
                 container, false);
     }
 

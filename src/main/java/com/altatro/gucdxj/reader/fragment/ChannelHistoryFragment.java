@@ -20,7 +20,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.MenuItem;
 import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
-import com.altatro.app.LayoutRes2;
+import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
@@ -34,7 +34,7 @@ import com.altatro.gucdxj.ui.view.ArticleNavigator2;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.gucdxj.ui.view.RefreshListener;
 import com.altatro.gucdxj.ui.view.SlideCutListView;
-import com.altatro.app.util.ContextHolder;
+import com.altatro.app.util.LocalListLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -75,13 +75,13 @@ public class ChannelHistoryFragment extends SherlockFragment implements
         LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(
                 downloadReceiver,
                 new IntentFilter("com.altatro.article_audio_download_finish"));
-        ((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
+        ((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.channel_history_fragment, container, false);
+        return inflater.inflate(LayoutRes.channel_history_fragment, container, false);
     }
 
     @Override
@@ -130,12 +130,12 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     }
 
     final void loadArticleList() {
-        ContextHolder.getInstance(getSherlockActivity()).loadHistoryArticles(
+        LocalListLoader.getInstance(getSherlockActivity()).loadHistoryArticles(
                 new HistoryLoadCallback(this));
     }
 
     private void deleteArticles(final ArrayList models) {
-        ContextHolder.getInstance(getSherlockActivity()).deleteArticles(
+        LocalListLoader.getInstance(getSherlockActivity()).deleteArticles(
                 models, new ArticlesDeletedCallback(this));
     }
 
