@@ -32,7 +32,7 @@ import com.altatro.gucdxj.ui.adapter.ArticleListAdapter;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
 import com.altatro.gucdxj.ui.view.ArticleNavigator2;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
-import com.altatro.gucdxj.ui.view.RefreshListener;
+import com.altatro.gucdxj.ui.view.RowDeleteListener;
 import com.altatro.gucdxj.ui.view.SlideCutListView;
 import com.altatro.app.util.ContextHolder;
 
@@ -44,7 +44,7 @@ import java.util.Random;
  * ids from the current article list.
  */
 public class ChannelHistoryFragment extends SherlockFragment implements
-        ArticleActionListener, RefreshListener, ArticleNavigator2, ArticleNavigator {
+        ArticleActionListener, RowDeleteListener, ArticleNavigator2, ArticleNavigator {
     ArrayList<MediaArticleDataModel> articles = new ArrayList<MediaArticleDataModel>();
     ArticleListAdapter playbackController;
 

@@ -15,7 +15,7 @@ import com.altatro.gucdxj.util.widget.SwipeToDeleteListView;
 public class SlideCutListView extends SwipeToDeleteListView implements SwipeCallback {
 
     private static SlideCutListView current;
-    private RefreshListener itemListener;
+    private RowDeleteListener itemListener;
     private float downX;
     private float downY;
 
@@ -24,7 +24,7 @@ public class SlideCutListView extends SwipeToDeleteListView implements SwipeCall
         current = this;
     }
 
-    public void setItemListener(RefreshListener listener) {
+    public void setItemListener(RowDeleteListener listener) {
         itemListener = listener;
         setDeletionListener(this);
     }
