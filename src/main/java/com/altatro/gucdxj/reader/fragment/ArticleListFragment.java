@@ -47,7 +47,7 @@ import com.altatro.reader.ui.PurchaseActivity;
 import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.pad.PadMainPageActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
-import com.altatro.gucdxj.ui.view.ArticleNavigator2;
+import com.altatro.gucdxj.ui.view.PopupRefreshListener;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.app.util.ViewUtils;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
@@ -62,7 +62,7 @@ import java.util.Random;
 import java.util.concurrent.RejectedExecutionException;
 
 public class ArticleListFragment extends SherlockListFragment implements
-		View.OnClickListener, ArticleNavigator2, ArticleNavigator {
+		View.OnClickListener, PopupRefreshListener, ArticleNavigator {
 
 	/**
 	 * Static, so one flag is shared by every instance of this fragment. onListItemClick reads

@@ -30,7 +30,7 @@ import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.adapter.ArticleActionListener;
 import com.altatro.gucdxj.ui.adapter.ArticleListAdapter;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
-import com.altatro.gucdxj.ui.view.ArticleNavigator2;
+import com.altatro.gucdxj.ui.view.PopupRefreshListener;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.gucdxj.ui.view.RowDeleteListener;
 import com.altatro.gucdxj.ui.view.SlideCutListView;
@@ -44,7 +44,7 @@ import java.util.Random;
  * ids from the current article list.
  */
 public class ChannelHistoryFragment extends SherlockFragment implements
-        ArticleActionListener, RowDeleteListener, ArticleNavigator2, ArticleNavigator {
+        ArticleActionListener, RowDeleteListener, PopupRefreshListener, ArticleNavigator {
     ArrayList<MediaArticleDataModel> articles = new ArrayList<MediaArticleDataModel>();
     ArticleListAdapter playbackController;
 

@@ -7,30 +7,30 @@ import java.util.List;
 public class ReaderPopupView {
 
     private static final ReaderPopupView instance = new ReaderPopupView();
-    private final List<ArticleNavigator2> listeners = new ArrayList<ArticleNavigator2>();
+    private final List<PopupRefreshListener> listeners = new ArrayList<PopupRefreshListener>();
 
     public static ReaderPopupView getInstance() {
         return instance;
     }
 
-    public void addListener(ArticleNavigator2 listener) {
+    public void addListener(PopupRefreshListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ArticleNavigator2 listener) {
+    public void removeListener(PopupRefreshListener listener) {
         listeners.remove(listener);
     }
 
-    public void register(ArticleNavigator2 listener) {
+    public void register(PopupRefreshListener listener) {
         addListener(listener);
     }
 
-    public void unregister(ArticleNavigator2 listener) {
+    public void unregister(PopupRefreshListener listener) {
         removeListener(listener);
     }
 
     public void hide() {
-        for (ArticleNavigator2 listener : new ArrayList<ArticleNavigator2>(listeners))
+        for (PopupRefreshListener listener : new ArrayList<PopupRefreshListener>(listeners))
             listener.refresh();
     }
 }

@@ -1,7 +1,7 @@
 package com.altatro.gucdxj.ui.view;
 
 /** An article list that refreshes when the reader popup hides. */
-public interface ArticleNavigator2 {
+public interface PopupRefreshListener {
 
     void refresh();
 }
