@@ -42,12 +42,12 @@ import java.util.ArrayList;
 public class CategoryListFragment extends SherlockListFragment implements TranslationListener {
     public BaseAdapter listAdapter;
     public boolean pickerMode;
-    ListView listView;
+    ListView overlayList;
     View headerView;
-    CategoryLoader dataLoader;
+    ChannelSearchTask searchTask;
     SmoothProgressBar progressBar;
     boolean isLoading;
-    public ArrayList items = new ArrayList();
+    public ArrayList searchResults = new ArrayList();
     public ArrayList<ChannelCategory> categories = new ArrayList<ChannelCategory>();
     /**
      * Static, so it is shared by every instance. Only showOverlay and hideOverlay change it.
@@ -59,7 +59,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     private static final int MSG_SHOW_TEXT = 1;
     private static final int MSG_EMPTY = 2;
 
-    public OverlayListAdapter listViewAdapter;
+    public OverlayListAdapter overlayAdapter;
 
     // TranslationListener
     @Override
@@ -94,7 +94,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     @Override
     public final void hideOverlay() {
         ViewUtils.hideView(headerView);
-        ViewUtils.hideView(listView);
+        ViewUtils.hideView(overlayList);
         // The reset goes through the handler, so it is queued after any MSG_SHOW_TEXT still
         // pending from the 5 ms delayed posts.
         uiHandler.sendEmptyMessage(MSG_RESET);
@@ -103,7 +103,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
     @Override
     public final void showOverlay() {
-        ViewUtils.showView(listView);
+        ViewUtils.showView(overlayList);
         ViewUtils.showView(headerView);
         shown = true;
     }
@@ -168,8 +168,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
         view.setBackgroundColor(Color.WHITE);
 
-        // This local refers to the fragment's own list. The field of the same name is the separate
-        // overlay list set below.
+        // The fragment's own list; overlayList below is the separate list of search results.
         ListView listView = getListView();
         listView.setDivider(new ColorDrawable(getResources().getColor(
                 DimenRes.list_divider)));
@@ -177,12 +176,12 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
         headerView = view.findViewById(AppResourceIds.header_view);
 
-        this.listView = (ListView) view.findViewById(AppResourceIds.overlay_list);
-        this.listView.setBackgroundColor(Color.WHITE);
-        listViewAdapter = new OverlayListAdapter(this);
-        this.listView.setAdapter(listViewAdapter);
+        overlayList = (ListView) view.findViewById(AppResourceIds.overlay_list);
+        overlayList.setBackgroundColor(Color.WHITE);
+        overlayAdapter = new OverlayListAdapter(this);
+        overlayList.setAdapter(overlayAdapter);
 
-        this.listView.setOnItemClickListener(new OverlayItemClickListener(this));
+        overlayList.setOnItemClickListener(new OverlayItemClickListener(this));
 
         headerView.setOnClickListener(new HeaderClickListener(this));
         progressBar = (SmoothProgressBar) view.findViewById(AppResourceIds.progress_bar);

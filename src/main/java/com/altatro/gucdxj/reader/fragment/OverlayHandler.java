@@ -24,21 +24,21 @@ final class OverlayHandler extends Handler {
             case 2:
                 if (fragment.progressBar != null)
                     ViewUtils.hideView(fragment.progressBar);
-                if (fragment.dataLoader != null)
-                    fragment.dataLoader.cancel(true);
+                if (fragment.searchTask != null)
+                    fragment.searchTask.cancel(true);
                 fragment.isLoading = false;
-                fragment.items.clear();
-                if (fragment.listViewAdapter != null)
-                    fragment.listViewAdapter.notifyDataSetChanged();
+                fragment.searchResults.clear();
+                if (fragment.overlayAdapter != null)
+                    fragment.overlayAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 if (fragment.progressBar != null)
                     ViewUtils.showView(fragment.progressBar);
-                if (fragment.dataLoader != null)
-                    fragment.dataLoader.cancel(true);
+                if (fragment.searchTask != null)
+                    fragment.searchTask.cancel(true);
                 fragment.isLoading = true;
-                fragment.dataLoader = new CategoryLoader(fragment);
-                fragment.dataLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(msg.obj));
+                fragment.searchTask = new ChannelSearchTask(fragment);
+                fragment.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(msg.obj));
                 break;
         }
     }

@@ -14,6 +14,6 @@ final class OverlayItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChannelListFragment.openChannel(fragment.getSherlockActivity(), (MediaChannel) fragment.items.get(position));
+        ChannelListFragment.openChannel(fragment.getSherlockActivity(), (MediaChannel) fragment.searchResults.get(position));
     }
 }

@@ -10,7 +10,7 @@ import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
 import com.altatro.gucdxj.io.model.MediaChannel;
 
-/** The search results over the category list: one channel row per fragment.items item. */
+/** The search results over the category list: one channel row per fragment.searchResults item. */
 final class OverlayListAdapter extends BaseAdapter {
     final CategoryListFragment fragment;
 
@@ -19,11 +19,11 @@ final class OverlayListAdapter extends BaseAdapter {
     }
 
     public final int getCount() {
-        return fragment.items.size();
+        return fragment.searchResults.size();
     }
 
     public final Object getItem(int position) {
-        return fragment.items.get(position);
+        return fragment.searchResults.get(position);
     }
 
     public final long getItemId(int position) {
@@ -35,7 +35,7 @@ final class OverlayListAdapter extends BaseAdapter {
             convertView = fragment.getSherlockActivity().getLayoutInflater().inflate(
                     LayoutRes2.channelListItem, parent, false);
         }
-        MediaChannel channel = (MediaChannel) fragment.items.get(position);
+        MediaChannel channel = (MediaChannel) fragment.searchResults.get(position);
         ((TextView) convertView.findViewById(AppResourceIds.channelTitle)).setText(channel.name);
         ((TextView) convertView.findViewById(AppResourceIds.articleCount)).setText(
                 fragment.getString(ResourceIds.articleCountFormat, channel.article_count));

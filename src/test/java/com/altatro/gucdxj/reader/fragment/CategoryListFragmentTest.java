@@ -76,8 +76,8 @@ public class CategoryListFragmentTest {
         ListView overlay = categories.getView().findViewById(R.id.overlay_list);
 
         box.setText("long");
-        waitFor(() -> categories.items.size() == 1);
-        assertEquals("Long Reads", ((MediaChannel) categories.items.get(0)).name);
+        waitFor(() -> categories.searchResults.size() == 1);
+        assertEquals("Long Reads", ((MediaChannel) categories.searchResults.get(0)).name);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         Intent found = click(main, overlay, 0);
         assertEquals("com.altatro.reader.ui.ArticlesActivity", found.getComponent().getClassName());
@@ -87,7 +87,7 @@ public class CategoryListFragmentTest {
 
         box.setText("");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, categories.items.size());
+        assertEquals(0, categories.searchResults.size());
         assertEquals(View.GONE, overlay.getVisibility());
     }
 

@@ -11,13 +11,14 @@ import java.util.ArrayList;
 
 /**
  * Searches the channels whose names hold the text: on the server, or in the stored channels when
- * the server cannot be reached. The results replace fragment.items unless the search was cancelled.
+ * the server cannot be reached. The results replace fragment.searchResults unless the search was
+ * cancelled.
  */
-final class CategoryLoader extends AsyncTask<String, Void, ArrayList> {
+final class ChannelSearchTask extends AsyncTask<String, Void, ArrayList> {
     final CategoryListFragment fragment;
     final ContentResolver cr;
 
-    CategoryLoader(CategoryListFragment fragment) {
+    ChannelSearchTask(CategoryListFragment fragment) {
         this.fragment = fragment;
         this.cr = fragment.getSherlockActivity().getContentResolver();
     }
@@ -34,9 +35,9 @@ final class CategoryLoader extends AsyncTask<String, Void, ArrayList> {
         if (isCancelled())
             return;
         fragment.isLoading = false;
-        fragment.items.clear();
-        fragment.items.addAll(result);
-        fragment.listViewAdapter.notifyDataSetChanged();
+        fragment.searchResults.clear();
+        fragment.searchResults.addAll(result);
+        fragment.overlayAdapter.notifyDataSetChanged();
         ViewUtils.hideView(fragment.progressBar);
     }
 }
