@@ -55,9 +55,9 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     public static boolean shown;
     Handler uiHandler = new OverlayHandler(this);
 
-    private static final int MSG_RESET = 0;
-    private static final int MSG_SHOW_TEXT = 1;
-    private static final int MSG_EMPTY = 2;
+    static final int MSG_RESET = 0;
+    static final int MSG_SHOW_TEXT = 1;
+    static final int MSG_EMPTY = 2;
 
     public OverlayListAdapter overlayAdapter;
 

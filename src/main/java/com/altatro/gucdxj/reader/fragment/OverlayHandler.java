@@ -7,8 +7,8 @@ import android.os.Message;
 import com.altatro.app.util.ViewUtils;
 
 /**
- * Handles the search messages of CategoryListFragment. 0 (reset) and 2 (empty text) cancel any
- * running search and clear the results; 1 starts a new search for msg.obj.
+ * Handles the search messages of CategoryListFragment. MSG_RESET and MSG_EMPTY cancel any
+ * running search and clear the results; MSG_SHOW_TEXT starts a new search for msg.obj.
  */
 final class OverlayHandler extends Handler {
     final CategoryListFragment fragment;
@@ -20,8 +20,8 @@ final class OverlayHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
-            case 2:
+            case CategoryListFragment.MSG_RESET:
+            case CategoryListFragment.MSG_EMPTY:
                 if (fragment.progressBar != null)
                     ViewUtils.hideView(fragment.progressBar);
                 if (fragment.searchTask != null)
@@ -31,7 +31,7 @@ final class OverlayHandler extends Handler {
                 if (fragment.overlayAdapter != null)
                     fragment.overlayAdapter.notifyDataSetChanged();
                 break;
-            case 1:
+            case CategoryListFragment.MSG_SHOW_TEXT:
                 if (fragment.progressBar != null)
                     ViewUtils.showView(fragment.progressBar);
                 if (fragment.searchTask != null)
