@@ -123,17 +123,17 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     protected final void loadCategories() {
         categories.clear();
 
-        ChannelCategory fe = new ChannelCategory();
-        fe.id = Constants.FEATURE_HISTORY_ID;
-        fe.description = getString(ResourceIds.feature_history_description);
-        fe.name = getString(ResourceIds.feature_history_name);
-        categories.add(fe);
+        ChannelCategory featureHistory = new ChannelCategory();
+        featureHistory.id = Constants.FEATURE_HISTORY_ID;
+        featureHistory.description = getString(ResourceIds.feature_history_description);
+        featureHistory.name = getString(ResourceIds.feature_history_name);
+        categories.add(featureHistory);
 
-        ChannelCategory fe1 = new ChannelCategory();
-        fe1.id = Constants.CHANNEL_HISTORY_ID;
-        fe1.description = getString(ResourceIds.channel_history_description);
-        fe1.name = getString(ResourceIds.channel_history_name);
-        categories.add(fe1);
+        ChannelCategory channelHistory = new ChannelCategory();
+        channelHistory.id = Constants.CHANNEL_HISTORY_ID;
+        channelHistory.description = getString(ResourceIds.channel_history_description);
+        channelHistory.name = getString(ResourceIds.channel_history_name);
+        categories.add(channelHistory);
 
         ArrayList<ChannelCategory> catelist = new ArrayList<ChannelCategory>();
 
