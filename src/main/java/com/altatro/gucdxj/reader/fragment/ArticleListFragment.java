@@ -738,10 +738,10 @@ public class ArticleListFragment extends SherlockListFragment implements
 				alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 				alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
 				alertdialog.setButton(-1, getString(ResourceIds.download),
-						new DeletePositiveListener(this));
+						new ChannelDownloadPositiveListener(this));
 				alertdialog.setButton(-2, getString(ResourceIds.cancel),
-						new DeleteNegativeListener(this));
-				alertdialog.setOnCancelListener(new DeleteCancelListener(this));
+						new ChannelDownloadNegativeListener(this));
+				alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 				alertdialog.show();
 			} else {
 				selectMode = true;
@@ -867,16 +867,16 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	void showDeleteConfirm() {
+	void showChannelDownloadConfirm() {
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 				getSherlockActivity())).create();
 		alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 		alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
 		alertdialog.setButton(-1, getString(ResourceIds.download),
-				new DeletePositiveListener(this));
+				new ChannelDownloadPositiveListener(this));
 		alertdialog.setButton(-2, getString(ResourceIds.cancel),
-				new DeleteNegativeListener(this));
-		alertdialog.setOnCancelListener(new DeleteCancelListener(this));
+				new ChannelDownloadNegativeListener(this));
+		alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 		alertdialog.show();
 	}
 

@@ -21,7 +21,7 @@ final class SelectModeExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (fragment.selectedArticles.isEmpty()) {
             if (EudicApplication.isVip())
-                fragment.showDeleteConfirm();
+                fragment.showChannelDownloadConfirm();
             else
                 fragment.showLoginConfirm();
         } else {

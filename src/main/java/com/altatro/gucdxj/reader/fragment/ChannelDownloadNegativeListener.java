@@ -3,10 +3,10 @@ package com.altatro.gucdxj.reader.fragment;
 import android.content.DialogInterface;
 
 /** Declines the channel download. */
-final class DeleteNegativeListener implements DialogInterface.OnClickListener {
+final class ChannelDownloadNegativeListener implements DialogInterface.OnClickListener {
     final ArticleListFragment fragment;
 
-    DeleteNegativeListener(ArticleListFragment fragment) {
+    ChannelDownloadNegativeListener(ArticleListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.altatro.app.EudicApplication;
 import com.altatro.api.config.MediaDataUtils;
 
 /** Queues every article of the channel that is not downloaded yet. */
-final class DeletePositiveListener implements DialogInterface.OnClickListener {
+final class ChannelDownloadPositiveListener implements DialogInterface.OnClickListener {
     final ArticleListFragment fragment;
 
-    DeletePositiveListener(ArticleListFragment fragment) {
+    ChannelDownloadPositiveListener(ArticleListFragment fragment) {
         this.fragment = fragment;
     }
 

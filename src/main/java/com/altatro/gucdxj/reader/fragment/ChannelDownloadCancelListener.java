@@ -3,10 +3,10 @@ package com.altatro.gucdxj.reader.fragment;
 import android.content.DialogInterface;
 
 /** Declines the channel download. */
-final class DeleteCancelListener implements DialogInterface.OnCancelListener {
+final class ChannelDownloadCancelListener implements DialogInterface.OnCancelListener {
     final ArticleListFragment fragment;
 
-    DeleteCancelListener(ArticleListFragment fragment) {
+    ChannelDownloadCancelListener(ArticleListFragment fragment) {
         this.fragment = fragment;
     }
 
