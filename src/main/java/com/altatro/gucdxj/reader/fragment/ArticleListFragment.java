@@ -802,7 +802,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	public final void loadArticles(boolean flag)
+	public final void loadArticles(boolean force)
 	{
 		List list;
 		// Both sources read the local content provider; neither goes to the network.
@@ -816,7 +816,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		loaded = true;
 		// Without force, a reload that returns the same number of articles keeps the old list, so
 		// same-size changes go unseen.
-		if (flag || articles == null || articles.size() == 0
+		if (force || articles == null || articles.size() == 0
 				|| articles.size() != list.size()) {
 			articles = list;
 			adapter.notifyDataSetChanged();
@@ -1006,23 +1006,23 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// s must not be null when the list is non-empty, since it is compared with equals.
 		if (!isLoopRandom()) {
 			MediaArticle mediaarticle;
-			String s2 = null;
-			boolean flag = false;
+			String nextId = null;
+			boolean found = false;
 
 			// Stays null when the current article is last or missing, so it wraps to the first
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
 				mediaarticle = (MediaArticle) iterator.next();
-				if (flag == true) {
-					s2 = mediaarticle.uuid;
+				if (found == true) {
+					nextId = mediaarticle.uuid;
 					break;
 				}
-				flag = s.equals(mediaarticle.uuid);
+				found = s.equals(mediaarticle.uuid);
 			}
 
 			// An empty list returns null.
-			if (s2 == null && articles.size() > 0)
-				s2 = ((MediaArticle) articles.get(0)).uuid;
-			return s2;
+			if (nextId == null && articles.size() > 0)
+				nextId = ((MediaArticle) articles.get(0)).uuid;
+			return nextId;
 		} else {
 			return randomArticleId();
 		}
@@ -1056,7 +1056,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	public final String getPreviousArticleId(String s)
 	{
 		if (!isLoopRandom()) {
-			String s2 = null;
+			String previousId = null;
 			MediaArticle mediaarticle;
 			// Stays null when the current article is first, so it wraps to the last
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
@@ -1065,13 +1065,13 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// uuid.
 				if (s.equals(mediaarticle.uuid))
 					break;
-				s2 = mediaarticle.uuid;
+				previousId = mediaarticle.uuid;
 			}
 
 			// An empty list returns null.
-			if (s2 == null && articles.size() > 0)
-				s2 = ((MediaArticle) articles.get(articles.size() - 1)).uuid;
-			return s2;
+			if (previousId == null && articles.size() > 0)
+				previousId = ((MediaArticle) articles.get(articles.size() - 1)).uuid;
+			return previousId;
 		} else {
 			return randomArticleId();
 		}
