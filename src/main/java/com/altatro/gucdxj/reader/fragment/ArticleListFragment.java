@@ -6,10 +6,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +39,7 @@ import com.altatro.app.DrawableIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
+import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -158,7 +161,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	public void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		view.setBackgroundColor(0xffffffff);
+		view.setBackgroundColor(Color.WHITE);
 		listView = getListView();
 		leftPanel = view.findViewById(AppResourceIds.left_panel);
 		// With networkReady the channel details go in this side panel. Otherwise init puts them in
@@ -471,7 +474,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 							this, (byte) 0);
 					// From API 11, AsyncTask.execute runs tasks one at a time. The thread pool
 					// lets this task run without waiting behind others.
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						subscribechanneltask
 								.executeOnExecutor(
 										android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -689,9 +692,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				getSherlockActivity())).create();
 		alertdialog.setTitle(getString(ResourceIds.confirm_title));
 		alertdialog.setMessage(getString(ResourceIds.confirm_message));
-		alertdialog.setButton(-1, getString(ResourceIds.confirm_ok),
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.confirm_ok),
 				new ExitPositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 				new NegativeListener(this));
 		alertdialog.setOnCancelListener(new CancelListener(this));
 		alertdialog.show();
@@ -711,7 +714,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				showLoading();
 				SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
 						this, (byte) 0);
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					subscribechanneltask
 							.executeOnExecutor(
 									android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -737,9 +740,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 						getSherlockActivity())).create();
 				alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 				alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
-				alertdialog.setButton(-1, getString(ResourceIds.download),
+				alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.download),
 						new ChannelDownloadPositiveListener(this));
-				alertdialog.setButton(-2, getString(ResourceIds.cancel),
+				alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 						new ChannelDownloadNegativeListener(this));
 				alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 				alertdialog.show();
@@ -754,9 +757,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 						.setMessage((s == null || s.equals(""))
 								? activity.getString(ResourceIds.vip_only_login_message)
 								: activity.getString(ResourceIds.vip_only_message));
-				alertdialog.setButton(-1, getString(ResourceIds.vip_only_ok),
+				alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.vip_only_ok),
 						new LoginPositiveListener(this));
-				alertdialog.setButton(-2, getString(ResourceIds.cancel),
+				alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 						new LoginNegativeListener(this));
 				alertdialog.setOnCancelListener(new LoginCancelListener(this));
 				alertdialog.show();
@@ -791,7 +794,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			loadingMore = true;
 			if (channel.article_count > i) {
 				// Page index from the current count. For example, 50 loaded articles gives page 2.
-				int j = i / 25;
+				int j = i / AppConstants.PAGE_SIZE;
 				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(j) });
 			} else {
 				// Once the channel's article_count is not above the loaded count, the adapter is
@@ -872,9 +875,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				getSherlockActivity())).create();
 		alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 		alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
-		alertdialog.setButton(-1, getString(ResourceIds.download),
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.download),
 				new ChannelDownloadPositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 				new ChannelDownloadNegativeListener(this));
 		alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 		alertdialog.show();
@@ -890,9 +893,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				.setMessage((s == null || s.equals("")) ? activity
 						.getString(ResourceIds.vip_only_login_message) : activity
 						.getString(ResourceIds.vip_only_message));
-		alertdialog.setButton(-1, getString(ResourceIds.vip_only_ok),
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.vip_only_ok),
 				new LoginPositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 				new LoginNegativeListener(this));
 		alertdialog.setOnCancelListener(new LoginCancelListener(this));
 		alertdialog.show();

@@ -30,6 +30,7 @@ import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.LayoutRes2;
 import com.altatro.app.ResourceIds;
+import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.reader.ui.ReaderActivity;
@@ -300,7 +301,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         // Pages hold 25 articles. With 60 loaded, pageNumber becomes 2 and then 3 is requested.
         // Later calls just step to the next page.
         if (pageNumber == 0) {
-            pageNumber = size / 25;
+            pageNumber = size / AppConstants.PAGE_SIZE;
         }
         pageNumber++;
         // This uses the default executor, unlike loadHistory.
