@@ -1007,7 +1007,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	public final String getNextArticleId(String s)
 	{
 		// s must not be null when the list is non-empty, since it is compared with equals.
-		if (!isLoopRandom()) {
+		if (!isRandomPlayMode()) {
 			MediaArticle mediaarticle;
 			String nextId = null;
 			boolean found = false;
@@ -1031,7 +1031,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	private boolean isLoopRandom()
+	private boolean isRandomPlayMode()
 	{
 		boolean flag = false;
 		try {
@@ -1058,7 +1058,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	@Override
 	public final String getPreviousArticleId(String s)
 	{
-		if (!isLoopRandom()) {
+		if (!isRandomPlayMode()) {
 			String previousId = null;
 			MediaArticle mediaarticle;
 			// Stays null when the current article is first, so it wraps to the last

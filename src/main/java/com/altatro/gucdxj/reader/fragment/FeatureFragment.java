@@ -412,7 +412,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         @Override
 	public final String getNextArticleId(String lastUuid) {
 			String nextUuid = null;
-			if (!isLoopPlayMode()) {
+			if (!isRandomPlayMode()) {
 				boolean readCurrent = false;
 				for (MediaArticle article : articles) {
 					nextUuid = article.uuid;
@@ -430,7 +430,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 					nextUuid = articles.get(0).uuid;
 				}
 			} else {
-				// In loop mode articles must not be empty, because Random.nextInt(0) throws.
+				// In random mode articles must not be empty, because Random.nextInt(0) throws.
 				nextUuid = getRandomUuid();
 			}
 			return nextUuid;
@@ -439,7 +439,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         @Override
 	public final String getPreviousArticleId(String lastUuid) {
 			String preUuid = null;
-			if (!isLoopPlayMode()) {
+			if (!isRandomPlayMode()) {
 				for (MediaArticle article : articles) {
 					String uuid = article.uuid;
 					if (lastUuid.equals(uuid)) {
@@ -457,9 +457,9 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		}
 
 		/**
-		 * Only mode 3 counts as loop play. Any preference error reads as not looping.
+		 * Only mode 3 counts as random play. Any preference error reads as sequential order.
 		 */
-		private boolean isLoopPlayMode() {
+		private boolean isRandomPlayMode() {
 			boolean b = false;
 			try {
 				SharedPreferences pref = PreferenceManager

@@ -197,7 +197,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     @Override
     public final String getNextArticleId(String lastUuid) {
         String nextUuid = null;
-        if (!isLoopPlayMode()) {
+        if (!isRandomPlayMode()) {
             boolean readCurrent = false;
             for (MediaArticle article : articles) {
                 nextUuid = article.uuid;
@@ -221,7 +221,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     @Override
     public final String getPreviousArticleId(String lastUuid) {
         String preUuid = null;
-        if (!isLoopPlayMode()) {
+        if (!isRandomPlayMode()) {
             for (MediaArticle article : articles) {
                 String uuid = article.uuid;
                 if (lastUuid.equals(uuid)) {
@@ -238,7 +238,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         return preUuid;
     }
 
-    private boolean isLoopPlayMode() {
+    private boolean isRandomPlayMode() {
         boolean b = false;
         try {
             SharedPreferences pref = PreferenceManager
