@@ -46,7 +46,7 @@ import java.util.Random;
 public class ChannelHistoryFragment extends SherlockFragment implements
         ArticleActionListener, RowDeleteListener, PopupRefreshListener, ArticleNavigator {
     ArrayList<MediaArticleDataModel> articles = new ArrayList<MediaArticleDataModel>();
-    ArticleListAdapter playbackController;
+    ArticleListAdapter adapter;
 
     SlideCutListView listView;
     ProgressDialog progressDialog;

@@ -31,8 +31,8 @@ final class HistoryLoadCallback implements ActionCallback {
             grouped.add(at, model);
         }
         fragment.articles = grouped;
-        fragment.playbackController = new ArticleListAdapter(fragment.getSherlockActivity(), grouped, fragment);
-        fragment.listView.setAdapter(fragment.playbackController);
+        fragment.adapter = new ArticleListAdapter(fragment.getSherlockActivity(), grouped, fragment);
+        fragment.listView.setAdapter(fragment.adapter);
         fragment.emptyView.setVisibility(grouped.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
