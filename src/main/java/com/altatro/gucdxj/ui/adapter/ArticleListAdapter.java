@@ -94,7 +94,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 			viewholder = (ArticleViewHolder) view.getTag();
 		}
 		// The overlay is always shown and its label is not clickable, so taps there reach
-		// ArticleLayoutClickListener.
+		// SelectOverlayClickListener.
 		viewholder.selectOverlay.setVisibility(View.VISIBLE);
 		viewholder.selectLabel.setClickable(false);
 		viewholder.title.setText(((MediaArticleDataModel) articles
@@ -152,12 +152,12 @@ public final class ArticleListAdapter extends BaseAdapter {
         }
 		// Listeners are rebuilt on every bind so they capture this position. Otherwise a recycled
 		// row would act on the article it showed before.
-		viewholder.channelRow.setOnClickListener(new ArticleClickListener(this, position));
+		viewholder.channelRow.setOnClickListener(new ChannelHeaderClickListener(this, position));
 		viewholder.channelRow.setOnLongClickListener(new ChannelSelectLongClickListener(this, position));
 		viewholder.articleRow.setOnClickListener(new ArticleOpenClickListener(this, position));
 		viewholder.articleRow.setOnLongClickListener(new ArticleSelectLongClickListener(this, position));
 		viewholder.downloadButton.setOnClickListener(new ArticleDownloadClickListener(this, position));
-		viewholder.selectOverlay.setOnClickListener(new ArticleLayoutClickListener(this, position));
+		viewholder.selectOverlay.setOnClickListener(new SelectOverlayClickListener(this, position));
 		return view;
 	}
 }

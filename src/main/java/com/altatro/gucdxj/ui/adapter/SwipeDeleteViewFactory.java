@@ -24,8 +24,8 @@ public final class SwipeDeleteViewFactory implements DeletedViewProvider {
 		// they carry the current position.
 		if (convertView == null)
 			convertView = View.inflate(listView.getContext(), LayoutRes2.swipe_delete_item, null);
-		convertView.findViewById(AppResourceIds.restore_button).setOnClickListener(new SwipeDeleteClickListener(this, position));
-		convertView.findViewById(AppResourceIds.delete_button).setOnClickListener(new SwipeActionClickListener(this, position));
+		convertView.findViewById(AppResourceIds.restore_button).setOnClickListener(new RestoreButtonClickListener(this, position));
+		convertView.findViewById(AppResourceIds.delete_button).setOnClickListener(new DeleteButtonClickListener(this, position));
 		return convertView;
 	}
 }

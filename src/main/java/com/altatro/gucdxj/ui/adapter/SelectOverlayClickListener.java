@@ -9,11 +9,11 @@ import com.altatro.app.util.NetworkUtils;
  * Bound to the selection overlay. It behaves like the download button: it requests a download if
  * the article is missing, or otherwise reports its uuid with isAction true.
  */
-final class ArticleLayoutClickListener implements   View.OnClickListener {
+final class SelectOverlayClickListener implements   View.OnClickListener {
     final ArticleListAdapter adapter;
     final int position;
 
-    ArticleLayoutClickListener(ArticleListAdapter owner, int i) {
+    SelectOverlayClickListener(ArticleListAdapter owner, int i) {
         adapter = owner;
         position = i;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * The delete button asks the list to delete the item at the captured position.
  */
-final class SwipeActionClickListener implements View.OnClickListener {
+final class DeleteButtonClickListener implements View.OnClickListener {
 
 	final SwipeDeleteViewFactory owner;
 	final int position;
 
 
-	SwipeActionClickListener(SwipeDeleteViewFactory owner, int pos) {
+	DeleteButtonClickListener(SwipeDeleteViewFactory owner, int pos) {
 		this.owner = owner;
 		position = pos;
 	}

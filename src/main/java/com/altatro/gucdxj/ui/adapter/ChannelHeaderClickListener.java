@@ -7,11 +7,11 @@ import com.altatro.gucdxj.io.model.MediaArticleDataModel;
 /**
  * A tap on the channel header reports the channel_id of the article at the captured position.
  */
-final class ArticleClickListener implements View.OnClickListener {
+final class ChannelHeaderClickListener implements View.OnClickListener {
     final ArticleListAdapter adapter;
     final int position;
 
-    ArticleClickListener(ArticleListAdapter owner, int i) {
+    ChannelHeaderClickListener(ArticleListAdapter owner, int i) {
         adapter = owner;
         position = i;
     }

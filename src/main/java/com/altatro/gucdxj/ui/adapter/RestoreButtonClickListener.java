@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The restore button asks the list to restore the item at the captured position.
  */
-final class SwipeDeleteClickListener implements View.OnClickListener {
+final class RestoreButtonClickListener implements View.OnClickListener {
 
 	final SwipeDeleteViewFactory owner;
 	final int position;
 
-	SwipeDeleteClickListener(SwipeDeleteViewFactory owner, int pos) {
+	RestoreButtonClickListener(SwipeDeleteViewFactory owner, int pos) {
 		this.owner = owner;
 		position = pos;
 	}
