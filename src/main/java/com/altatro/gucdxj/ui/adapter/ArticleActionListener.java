@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * is true when a whole channel was chosen.
  */
 public interface ArticleActionListener {
-    public abstract void onArticleAction(String uuid, boolean isAction);
+    public abstract void onArticleAction(String uuid, boolean isPlay);
 
     public abstract void onArticleDownload(MediaArticle media);
 

@@ -7,7 +7,7 @@ import com.altatro.app.util.NetworkUtils;
 
 /**
  * Download state is read at click time. A missing article is handed over for download, and an
- * existing one is reported by uuid with isAction true.
+ * existing one is reported by uuid with isPlay true.
  */
 final class ArticleDownloadClickListener implements View.OnClickListener {
     final ArticleListAdapter adapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.altatro.gucdxj.io.model.MediaArticleDataModel;
 
 /**
- * A tap on the article row reports its uuid with isAction false, while the download button and
+ * A tap on the article row reports its uuid with isPlay false, while the download button and
  * overlay pass true.
  */
 final class ArticleOpenClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import com.altatro.app.util.NetworkUtils;
 
 /**
  * Bound to the selection overlay. It behaves like the download button: it requests a download if
- * the article is missing, or otherwise reports its uuid with isAction true.
+ * the article is missing, or otherwise reports its uuid with isPlay true.
  */
 final class SelectOverlayClickListener implements   View.OnClickListener {
     final ArticleListAdapter adapter;
