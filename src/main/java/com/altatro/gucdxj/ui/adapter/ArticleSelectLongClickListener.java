@@ -18,9 +18,9 @@ final class ArticleSelectLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        ArrayList und = new ArrayList();
-        und.add(adapter.articles.get(position));
-        adapter.listener.onArticlesSelected(und, false);
+        ArrayList selected = new ArrayList();
+        selected.add(adapter.articles.get(position));
+        adapter.listener.onArticlesSelected(selected, false);
         return true;
     }
 }

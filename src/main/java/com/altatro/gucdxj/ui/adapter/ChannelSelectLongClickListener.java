@@ -23,13 +23,13 @@ final class ChannelSelectLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ArrayList und = new ArrayList();
+        ArrayList selected = new ArrayList();
         for (MediaArticleDataModel artmodel : (ArrayList<MediaArticleDataModel>) adapter.articles)
             if (artmodel.channelName.equals(((MediaArticleDataModel) adapter.articles.get(position)).channelName))
-                und.add(artmodel);
+                selected.add(artmodel);
         // channel = true marks this as a whole-channel selection. Returning true consumes the long
         // press.
-        adapter.listener.onArticlesSelected(und, true);
+        adapter.listener.onArticlesSelected(selected, true);
         return true;
     }
 }
