@@ -91,7 +91,7 @@ public class PadSplitViewFragment extends PadBaseFragment {
     /** Loads the selected key's channels; with append, only those of this session, then from the server. */
     void refresh(boolean append) {
         ViewUtils.showView(progressView);
-        new ArticleLoadTask(this, append).execute(selectedKey);
+        new ChannelLoadTask(this, append).execute(selectedKey);
     }
 
     void onLoadFinished() {

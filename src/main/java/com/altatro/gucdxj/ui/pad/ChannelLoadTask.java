@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Loads the channel list for one key off the UI thread and shows it on the fragment's list. With
  * append set, it then starts a RefreshArticlesTask for the selected key.
  */
-final class ArticleLoadTask extends AsyncTask<String, Void, ArrayList> {
+final class ChannelLoadTask extends AsyncTask<String, Void, ArrayList> {
 
 	final PadSplitViewFragment fragment;
 	boolean append;
 	String query;
 
-	ArticleLoadTask(PadSplitViewFragment fragment, boolean append) {
+	ChannelLoadTask(PadSplitViewFragment fragment, boolean append) {
 		this.fragment = fragment;
 		this.append = append;
 	}
