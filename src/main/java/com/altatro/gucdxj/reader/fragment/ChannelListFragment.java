@@ -61,7 +61,7 @@ public class ChannelListFragment extends SherlockListFragment {
     }
 
     void fetchChannels() {
-        new CategoryOpenStateTask(this, (byte) 0).execute();
+        new ChannelFetchTask(this, (byte) 0).execute();
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.altatro.reader.ui.ChannelsActivity;
  * Fetches the category's channels in the background and reports a failed result on the UI; the
  * result is read as a Boolean.
  */
-final class CategoryOpenStateTask extends AsyncTask {
+final class ChannelFetchTask extends AsyncTask {
     final ChannelListFragment fragment;
 
-    private CategoryOpenStateTask(ChannelListFragment fragment) {
+    private ChannelFetchTask(ChannelListFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
      * The byte argument is ignored.
      */
-    CategoryOpenStateTask(ChannelListFragment fragment,
+    ChannelFetchTask(ChannelListFragment fragment,
 									byte unused) {
         this(fragment);
     }
@@ -36,7 +36,7 @@ final class CategoryOpenStateTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        Boolean open = (Boolean) result;
+        Boolean fetched = (Boolean) result;
         // IllegalStateException, as thrown by getString or getListView once the fragment is
         // detached or has no view, is swallowed.
         try {
@@ -46,7 +46,7 @@ final class CategoryOpenStateTask extends AsyncTask {
             }
             // null and false both count as failure: the empty view gets the empty-list text, which
             // requires it to be a TextView, and a short toast is shown.
-            if (open == null || !open) {
+            if (fetched == null || !fetched) {
                 if (fragment.getListView().getEmptyView() != null) {
                     ((TextView) fragment.getListView()
                             .getEmptyView()).setText(fragment
@@ -66,7 +66,7 @@ final class CategoryOpenStateTask extends AsyncTask {
     /**
      * Same steps as doInBackground.
      */
-    private Boolean loadOpenState() {
+    private Boolean fetchChannels() {
         fragment.isLoading = true;
         return ArticleDownloader.getInstance().fetchChannels(
                 fragment.categoryId);
@@ -75,13 +75,13 @@ final class CategoryOpenStateTask extends AsyncTask {
     /**
      * Same steps as onPostExecute.
      */
-    private void onOpenStateResult(Boolean open) {
+    private void onFetchResult(Boolean fetched) {
         try {
             fragment.isLoading = false;
             if (fragment.loadingView != null) {
                 fragment.loadingView.setVisibility(View.GONE);
             }
-            if (open == null || !open) {
+            if (fetched == null || !fetched) {
                 if (fragment.getListView().getEmptyView() != null) {
                     ((TextView) fragment.getListView()
                             .getEmptyView()).setText(fragment
