@@ -80,7 +80,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
 		try {
 			// A String tag marks a placeholder row rather than a channel. Only "empty_subscribe"
 			// opens the category list; other tagged rows do nothing.
@@ -257,7 +257,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	// whether the touch is consumed.
         	viewPager.setOnTouchListener(new OnTouchListener() {
 				@Override
-				public boolean onTouch(View arg0, MotionEvent event) {
+				public boolean onTouch(View view, MotionEvent event) {
 					return gestureDetector.onTouchEvent(event);
 				}
 			});
@@ -265,23 +265,23 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
         		@Override
-        		public void onPageScrollStateChanged(int arg0) {
+        		public void onPageScrollStateChanged(int state) {
         		}
 
 				@Override  
-        		public void onPageScrolled(int arg0, float arg1, int arg2) {
-        			countIndicator.seekIndicator(arg0 + arg1);
+        		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        			countIndicator.seekIndicator(position + positionOffset);
         			
         		}
 
         		@Override
-        		public void onPageSelected(int arg0) {
+        		public void onPageSelected(int position) {
         			// Any page selection, whether by the user or by code, turns autoScroll off.
         			autoScroll = false;
         			
     				// The pager position indexes articles, so the title shown always belongs to
     				// the selected page.
-    				MediaArticle article = articles.get(arg0);
+    				MediaArticle article = articles.get(position);
         			specialTitleView.setText(article.specialtitle);
         		}
         	});
@@ -289,7 +289,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	// The pager and the count indicator both open the article on the current page.
         	viewPager.setOnClickListener(new OnClickListener() {          	    
         	    @Override
-        	    public void onClick(View arg0) {
+        	    public void onClick(View view) {
         	    	int pos = viewPager.getCurrentItem();
         	        openArticle(pos);
         	    }
@@ -302,7 +302,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	countIndicator = (CountIndicatorView) headerLayout.findViewById(AppResourceIds.feature_header_count_indicator);
         	countIndicator.setOnClickListener(new OnClickListener() {          	    
         	    @Override  
-        	    public void onClick(View arg0) {
+        	    public void onClick(View view) {
         	        int pos = viewPager.getCurrentItem();
         	        openArticle(pos);
         	    }

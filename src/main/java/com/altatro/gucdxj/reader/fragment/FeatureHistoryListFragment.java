@@ -103,7 +103,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
                 // The loading footer row is not an article.
                 if (v == footerView) {
                     return;
