@@ -275,24 +275,24 @@ public class ChannelHistoryFragment extends SherlockFragment implements
     }
 
     @Override
-    public final void onArticleDownload(final MediaArticle a) {
+    public final void onArticleDownload(final MediaArticle article) {
         try {
             int error = MediaDataUtils.queueArticleDownload(getSherlockActivity()
-                    .getContentResolver(), a.uuid);
+                    .getContentResolver(), article.uuid);
             // A nonzero error code is reported straight away. With zero, the toast depends on the
             // article's flags.
             if (error != 0) {
                 EudicApplication.showSubscribeResult(getSherlockActivity(), error);
-                a.need_download = 1;
+                article.need_download = 1;
             } else {
                 // The article counts as fully downloaded only when both the text flag and the
                 // audio flag are 1.
-                if (a.audio_downloaded == 1 && a.downloaded == 1) {
+                if (article.audio_downloaded == 1 && article.downloaded == 1) {
                     Toast.makeText(getSherlockActivity(),
                             getSherlockActivity().getString(ResourceIds.article_already_downloaded),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    if (a.need_download == 1) {
+                    if (article.need_download == 1) {
                         Toast.makeText(getSherlockActivity(),
                                 getSherlockActivity().getString(ResourceIds.article_download_queued),
                                 Toast.LENGTH_SHORT).show();

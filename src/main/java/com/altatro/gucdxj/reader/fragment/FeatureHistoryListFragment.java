@@ -372,8 +372,8 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         if (v != footerView) {
             int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - 1;
             if (articles.size() > index) {
-                MediaArticle a = articles.get(index);
-                if (a.isCached()) {
+                MediaArticle article = articles.get(index);
+                if (article.isCached()) {
                     menu.add(0, 1, 0, getSherlockActivity().getString(ResourceIds.menu_remove_cache));
                 } else {
                     menu.add(0, 1, 0, getSherlockActivity().getString(ResourceIds.menu_download));
