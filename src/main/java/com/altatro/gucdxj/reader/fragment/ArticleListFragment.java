@@ -787,15 +787,15 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 	public final void loadMore()
 	{
-		int i = articles.size();
+		int size = articles.size();
 		// Does nothing on an empty list or while a load is already running. loadingMore is set
 		// before the task starts so repeated scroll calls cannot start a second one.
-		if (i != 0 && loadingMore == false) {
+		if (size != 0 && loadingMore == false) {
 			loadingMore = true;
-			if (channel.article_count > i) {
+			if (channel.article_count > size) {
 				// Page index from the current count. For example, 50 loaded articles gives page 2.
-				int j = i / AppConstants.PAGE_SIZE;
-				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(j) });
+				int page = size / AppConstants.PAGE_SIZE;
+				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(page) });
 			} else {
 				// Once the channel's article_count is not above the loaded count, the adapter is
 				// told there is nothing more to load.

@@ -267,15 +267,15 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
     public final void reloadArticles(boolean forceUpdate) {
         try {
-            List<MediaArticle> temp = MediaDataUtils
+            List<MediaArticle> stored = MediaDataUtils
                     .getFeatureArticles(getSherlockActivity()
                             .getContentResolver());
             listLoaded = true;
             // A list of the same size is kept unless forceUpdate is set, so changes that keep the
             // count need forceUpdate.
             if (forceUpdate || articles == null || articles.size() == 0
-                    || articles.size() != temp.size()) {
-                articles = temp;
+                    || articles.size() != stored.size()) {
+                articles = stored;
                 // Any exception, including one before the adapter exists, is printed and the
                 // current list is kept.
                 adapter.notifyDataSetChanged();
