@@ -41,7 +41,7 @@ public class ChannelListFragment extends SherlockListFragment {
     ChannelListAdapter adapter;
 
     private final ContentObserver channelObserver = new ChannelListContentObserver(this, new Handler());
-    private final BroadcastReceiver actionReceiver = new ChannelListActionReceiver(this);
+    private final BroadcastReceiver networkErrorReceiver = new ChannelListNetworkErrorReceiver(this);
     private final BroadcastReceiver refreshReceiver = new ChannelListRefreshReceiver(this);
 
     /** Opens the channel's articles; a paid channel that is not bought opens the purchase screen. */
@@ -79,7 +79,7 @@ public class ChannelListFragment extends SherlockListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(actionReceiver,
+        LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(networkErrorReceiver,
                 new IntentFilter(AppConstants.NETWORK_ERROR_ACTION));
         LocalBroadcastManager.getInstance(getSherlockActivity()).registerReceiver(refreshReceiver,
                 new IntentFilter(AppConstants.ACTION_VIP_PURCHASED));
@@ -87,7 +87,7 @@ public class ChannelListFragment extends SherlockListFragment {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(actionReceiver);
+        LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(networkErrorReceiver);
         LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }

@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.app.util.NetworkErrorMapper;
 
-final class ChannelListActionReceiver extends BroadcastReceiver {
+final class ChannelListNetworkErrorReceiver extends BroadcastReceiver {
     final ChannelListFragment fragment;
 
-    ChannelListActionReceiver(ChannelListFragment fragment) {
+    ChannelListNetworkErrorReceiver(ChannelListFragment fragment) {
         this.fragment = fragment;
     }
 
