@@ -29,7 +29,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.ActionMode;
 import com.actionbarsherlock.view.MenuItem;
@@ -776,8 +775,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			getSherlockActivity().finish();
 			return;
 		}
-		SherlockFragmentActivity sherlockfragmentactivity = getSherlockActivity();
-		Intent intent = new Intent(sherlockfragmentactivity, ReaderActivity.class);
+		Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
 		// The reader is only told to autoplay when asked. articleId is always sent.
 		if (autoplay)
 			intent.putExtra("auto", true);

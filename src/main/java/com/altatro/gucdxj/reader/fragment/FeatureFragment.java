@@ -165,8 +165,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		this.startActivity(intent);
 		// Stores this fragment on the application after the reader starts. This fragment
 		// implements ArticleNavigator, which supplies the next and previous uuid.
-		EudicApplication app = (EudicApplication)getSherlockActivity().getApplication();
-		app.translationView = this;
+		((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
 	}
 	
 	ViewPager viewPager;
@@ -480,8 +479,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			if (pos > articles.size() - 1 || pos < 0) {
 				pos = 0;
 			}
-			MediaArticle article = articles.get(pos);
-			return article.uuid;
+			return articles.get(pos).uuid;
 		}
 
 }

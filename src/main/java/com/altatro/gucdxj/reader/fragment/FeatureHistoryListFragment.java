@@ -173,9 +173,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
         }, 50);
 
-        EudicApplication app = (EudicApplication) getSherlockActivity()
-                .getApplication();
-        app.translationView = this;
+        ((EudicApplication) getSherlockActivity().getApplication()).translationView = this;
     }
 
     final private BroadcastReceiver historyReceiver = new HistoryReceiver(FeatureHistoryListFragment.this);
@@ -261,8 +259,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         if (pos > articles.size() - 1 || pos < 0) {
             pos = 0;
         }
-        MediaArticle article = articles.get(pos);
-        return article.uuid;
+        return articles.get(pos).uuid;
     }
 
     public final void reloadArticles(boolean forceUpdate) {
