@@ -6,10 +6,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +29,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.ActionMode;
 import com.actionbarsherlock.view.MenuItem;
@@ -37,6 +38,7 @@ import com.altatro.app.DrawableIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
+import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.gucdxj.io.model.MediaChannel;
@@ -47,7 +49,7 @@ import com.altatro.reader.ui.PurchaseActivity;
 import com.altatro.reader.ui.ReaderActivity;
 import com.altatro.gucdxj.ui.pad.PadMainPageActivity;
 import com.altatro.gucdxj.ui.view.ArticleNavigator;
-import com.altatro.gucdxj.ui.view.ArticleNavigator2;
+import com.altatro.gucdxj.ui.view.PopupRefreshListener;
 import com.altatro.gucdxj.ui.view.ReaderPopupView;
 import com.altatro.app.util.ViewUtils;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
@@ -62,7 +64,7 @@ import java.util.Random;
 import java.util.concurrent.RejectedExecutionException;
 
 public class ArticleListFragment extends SherlockListFragment implements
-		View.OnClickListener, ArticleNavigator2, ArticleNavigator {
+		View.OnClickListener, PopupRefreshListener, ArticleNavigator {
 
 	/**
 	 * Static, so one flag is shared by every instance of this fragment. onListItemClick reads
@@ -158,7 +160,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	public void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		view.setBackgroundColor(0xffffffff);
+		view.setBackgroundColor(Color.WHITE);
 		listView = getListView();
 		leftPanel = view.findViewById(AppResourceIds.left_panel);
 		// With isTablet the channel details go in this side panel. Otherwise init puts them in
@@ -471,7 +473,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 							this, (byte) 0);
 					// From API 11, AsyncTask.execute runs tasks one at a time. The thread pool
 					// lets this task run without waiting behind others.
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						subscribechanneltask
 								.executeOnExecutor(
 										android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -689,9 +691,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				getSherlockActivity())).create();
 		alertdialog.setTitle(getString(ResourceIds.confirm_title));
 		alertdialog.setMessage(getString(ResourceIds.confirm_message));
-		alertdialog.setButton(-1, getString(ResourceIds.confirm_ok),
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.confirm_ok),
 				new ExitPositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 				new NegativeListener(this));
 		alertdialog.setOnCancelListener(new CancelListener(this));
 		alertdialog.show();
@@ -711,7 +713,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				showLoading();
 				SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
 						this, (byte) 0);
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					subscribechanneltask
 							.executeOnExecutor(
 									android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -737,11 +739,11 @@ public class ArticleListFragment extends SherlockListFragment implements
 						getSherlockActivity())).create();
 				alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 				alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
-				alertdialog.setButton(-1, getString(ResourceIds.download),
-						new DeletePositiveListener(this));
-				alertdialog.setButton(-2, getString(ResourceIds.cancel),
-						new DeleteNegativeListener(this));
-				alertdialog.setOnCancelListener(new DeleteCancelListener(this));
+				alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.download),
+						new ChannelDownloadPositiveListener(this));
+				alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
+						new ChannelDownloadNegativeListener(this));
+				alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 				alertdialog.show();
 			} else {
 				selectMode = true;
@@ -754,9 +756,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 						.setMessage((s == null || s.equals(""))
 								? activity.getString(ResourceIds.vip_only_login_message)
 								: activity.getString(ResourceIds.vip_only_message));
-				alertdialog.setButton(-1, getString(ResourceIds.vip_only_ok),
+				alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.vip_only_ok),
 						new LoginPositiveListener(this));
-				alertdialog.setButton(-2, getString(ResourceIds.cancel),
+				alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 						new LoginNegativeListener(this));
 				alertdialog.setOnCancelListener(new LoginCancelListener(this));
 				alertdialog.show();
@@ -773,8 +775,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			getSherlockActivity().finish();
 			return;
 		}
-		SherlockFragmentActivity sherlockfragmentactivity = getSherlockActivity();
-		Intent intent = new Intent(sherlockfragmentactivity, ReaderActivity.class);
+		Intent intent = new Intent(getSherlockActivity(), ReaderActivity.class);
 		// The reader is only told to autoplay when asked. articleId is always sent.
 		if (autoplay)
 			intent.putExtra("auto", true);
@@ -784,15 +785,15 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 	public final void loadMore()
 	{
-		int i = articles.size();
+		int size = articles.size();
 		// Does nothing on an empty list or while a load is already running. loadingMore is set
 		// before the task starts so repeated scroll calls cannot start a second one.
-		if (i != 0 && loadingMore == false) {
+		if (size != 0 && loadingMore == false) {
 			loadingMore = true;
-			if (channel.article_count > i) {
+			if (channel.article_count > size) {
 				// Page index from the current count. For example, 50 loaded articles gives page 2.
-				int j = i / 25;
-				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(j) });
+				int page = size / AppConstants.PAGE_SIZE;
+				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(page) });
 			} else {
 				// Once the channel's article_count is not above the loaded count, the adapter is
 				// told there is nothing more to load.
@@ -802,7 +803,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	public final void loadArticles(boolean flag)
+	public final void loadArticles(boolean force)
 	{
 		List list;
 		// Both sources read the local content provider; neither goes to the network.
@@ -816,7 +817,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		loaded = true;
 		// Without force, a reload that returns the same number of articles keeps the old list, so
 		// same-size changes go unseen.
-		if (flag || articles == null || articles.size() == 0
+		if (force || articles == null || articles.size() == 0
 				|| articles.size() != list.size()) {
 			articles = list;
 			adapter.notifyDataSetChanged();
@@ -867,16 +868,16 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	void showDeleteConfirm() {
+	void showChannelDownloadConfirm() {
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 				getSherlockActivity())).create();
 		alertdialog.setTitle(activity.getString(ResourceIds.batch_download_title));
 		alertdialog.setMessage(activity.getString(ResourceIds.batch_download_message));
-		alertdialog.setButton(-1, getString(ResourceIds.download),
-				new DeletePositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
-				new DeleteNegativeListener(this));
-		alertdialog.setOnCancelListener(new DeleteCancelListener(this));
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.download),
+				new ChannelDownloadPositiveListener(this));
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
+				new ChannelDownloadNegativeListener(this));
+		alertdialog.setOnCancelListener(new ChannelDownloadCancelListener(this));
 		alertdialog.show();
 	}
 
@@ -890,9 +891,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 				.setMessage((s == null || s.equals("")) ? activity
 						.getString(ResourceIds.vip_only_login_message) : activity
 						.getString(ResourceIds.vip_only_message));
-		alertdialog.setButton(-1, getString(ResourceIds.vip_only_ok),
+		alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.vip_only_ok),
 				new LoginPositiveListener(this));
-		alertdialog.setButton(-2, getString(ResourceIds.cancel),
+		alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.cancel),
 				new LoginNegativeListener(this));
 		alertdialog.setOnCancelListener(new LoginCancelListener(this));
 		alertdialog.show();
@@ -1004,31 +1005,31 @@ public class ArticleListFragment extends SherlockListFragment implements
 	public final String getNextArticleId(String s)
 	{
 		// s must not be null when the list is non-empty, since it is compared with equals.
-		if (!isLoopRandom()) {
+		if (!isRandomPlayMode()) {
 			MediaArticle mediaarticle;
-			String s2 = null;
-			boolean flag = false;
+			String nextId = null;
+			boolean found = false;
 
 			// Stays null when the current article is last or missing, so it wraps to the first
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
 				mediaarticle = (MediaArticle) iterator.next();
-				if (flag == true) {
-					s2 = mediaarticle.uuid;
+				if (found == true) {
+					nextId = mediaarticle.uuid;
 					break;
 				}
-				flag = s.equals(mediaarticle.uuid);
+				found = s.equals(mediaarticle.uuid);
 			}
 
 			// An empty list returns null.
-			if (s2 == null && articles.size() > 0)
-				s2 = ((MediaArticle) articles.get(0)).uuid;
-			return s2;
+			if (nextId == null && articles.size() > 0)
+				nextId = ((MediaArticle) articles.get(0)).uuid;
+			return nextId;
 		} else {
 			return randomArticleId();
 		}
 	}
 
-	private boolean isLoopRandom()
+	private boolean isRandomPlayMode()
 	{
 		boolean flag = false;
 		try {
@@ -1055,8 +1056,8 @@ public class ArticleListFragment extends SherlockListFragment implements
 	@Override
 	public final String getPreviousArticleId(String s)
 	{
-		if (!isLoopRandom()) {
-			String s2 = null;
+		if (!isRandomPlayMode()) {
+			String previousId = null;
 			MediaArticle mediaarticle;
 			// Stays null when the current article is first, so it wraps to the last
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
@@ -1065,13 +1066,13 @@ public class ArticleListFragment extends SherlockListFragment implements
 				// uuid.
 				if (s.equals(mediaarticle.uuid))
 					break;
-				s2 = mediaarticle.uuid;
+				previousId = mediaarticle.uuid;
 			}
 
 			// An empty list returns null.
-			if (s2 == null && articles.size() > 0)
-				s2 = ((MediaArticle) articles.get(articles.size() - 1)).uuid;
-			return s2;
+			if (previousId == null && articles.size() > 0)
+				previousId = ((MediaArticle) articles.get(articles.size() - 1)).uuid;
+			return previousId;
 		} else {
 			return randomArticleId();
 		}

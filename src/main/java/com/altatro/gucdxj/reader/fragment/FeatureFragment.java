@@ -80,7 +80,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
 		try {
 			// A String tag marks a placeholder row rather than a channel. Only "empty_subscribe"
 			// opens the category list; other tagged rows do nothing.
@@ -165,8 +165,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		this.startActivity(intent);
 		// Stores this fragment on the application after the reader starts. This fragment
 		// implements ArticleNavigator, which supplies the next and previous uuid.
-		EudicApplication app = (EudicApplication)getSherlockActivity().getApplication();
-		app.articleNavigator = this;
+		((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
 	}
 	
 	ViewPager viewPager;
@@ -257,7 +256,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	// whether the touch is consumed.
         	viewPager.setOnTouchListener(new OnTouchListener() {
 				@Override
-				public boolean onTouch(View arg0, MotionEvent event) {
+				public boolean onTouch(View view, MotionEvent event) {
 					return gestureDetector.onTouchEvent(event);
 				}
 			});
@@ -265,23 +264,23 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
         		@Override
-        		public void onPageScrollStateChanged(int arg0) {
+        		public void onPageScrollStateChanged(int state) {
         		}
 
 				@Override  
-        		public void onPageScrolled(int arg0, float arg1, int arg2) {
-        			countIndicator.seekIndicator(arg0 + arg1);
+        		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        			countIndicator.seekIndicator(position + positionOffset);
         			
         		}
 
         		@Override
-        		public void onPageSelected(int arg0) {
+        		public void onPageSelected(int position) {
         			// Any page selection, whether by the user or by code, turns autoScroll off.
         			autoScroll = false;
         			
     				// The pager position indexes articles, so the title shown always belongs to
     				// the selected page.
-    				MediaArticle article = articles.get(arg0);
+    				MediaArticle article = articles.get(position);
         			specialTitleView.setText(article.specialtitle);
         		}
         	});
@@ -289,7 +288,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	// The pager and the count indicator both open the article on the current page.
         	viewPager.setOnClickListener(new OnClickListener() {          	    
         	    @Override
-        	    public void onClick(View arg0) {
+        	    public void onClick(View view) {
         	    	int pos = viewPager.getCurrentItem();
         	        openArticle(pos);
         	    }
@@ -302,7 +301,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         	countIndicator = (CountIndicatorView) headerLayout.findViewById(AppResourceIds.feature_header_count_indicator);
         	countIndicator.setOnClickListener(new OnClickListener() {          	    
         	    @Override  
-        	    public void onClick(View arg0) {
+        	    public void onClick(View view) {
         	        int pos = viewPager.getCurrentItem();
         	        openArticle(pos);
         	    }
@@ -412,7 +411,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         @Override
 	public final String getNextArticleId(String lastUuid) {
 			String nextUuid = null;
-			if (!isLoopPlayMode()) {
+			if (!isRandomPlayMode()) {
 				boolean readCurrent = false;
 				for (MediaArticle article : articles) {
 					nextUuid = article.uuid;
@@ -430,7 +429,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 					nextUuid = articles.get(0).uuid;
 				}
 			} else {
-				// In loop mode articles must not be empty, because Random.nextInt(0) throws.
+				// In random mode articles must not be empty, because Random.nextInt(0) throws.
 				nextUuid = getRandomUuid();
 			}
 			return nextUuid;
@@ -439,7 +438,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
         @Override
 	public final String getPreviousArticleId(String lastUuid) {
 			String preUuid = null;
-			if (!isLoopPlayMode()) {
+			if (!isRandomPlayMode()) {
 				for (MediaArticle article : articles) {
 					String uuid = article.uuid;
 					if (lastUuid.equals(uuid)) {
@@ -457,9 +456,9 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		}
 
 		/**
-		 * Only mode 3 counts as loop play. Any preference error reads as not looping.
+		 * Only mode 3 counts as random play. Any preference error reads as sequential order.
 		 */
-		private boolean isLoopPlayMode() {
+		private boolean isRandomPlayMode() {
 			boolean b = false;
 			try {
 				SharedPreferences pref = PreferenceManager
@@ -480,8 +479,7 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 			if (pos > articles.size() - 1 || pos < 0) {
 				pos = 0;
 			}
-			MediaArticle article = articles.get(pos);
-			return article.uuid;
+			return articles.get(pos).uuid;
 		}
 
 }

@@ -30,6 +30,7 @@ import com.altatro.app.AppResourceIds;
 import com.altatro.app.EudicApplication;
 import com.altatro.app.LayoutRes;
 import com.altatro.app.ResourceIds;
+import com.altatro.api.config.AppConstants;
 import com.altatro.api.config.MediaDataUtils;
 import com.altatro.gucdxj.io.model.MediaArticle;
 import com.altatro.reader.ui.ReaderActivity;
@@ -102,7 +103,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
                 // The loading footer row is not an article.
                 if (v == footerView) {
                     return;
@@ -172,9 +173,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
 
         }, 50);
 
-        EudicApplication app = (EudicApplication) getSherlockActivity()
-                .getApplication();
-        app.articleNavigator = this;
+        ((EudicApplication) getSherlockActivity().getApplication()).articleNavigator = this;
     }
 
     final private BroadcastReceiver historyReceiver = new HistoryReceiver(FeatureHistoryListFragment.this);
@@ -196,7 +195,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     @Override
     public final String getNextArticleId(String lastUuid) {
         String nextUuid = null;
-        if (!isLoopPlayMode()) {
+        if (!isRandomPlayMode()) {
             boolean readCurrent = false;
             for (MediaArticle article : articles) {
                 nextUuid = article.uuid;
@@ -220,7 +219,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     @Override
     public final String getPreviousArticleId(String lastUuid) {
         String preUuid = null;
-        if (!isLoopPlayMode()) {
+        if (!isRandomPlayMode()) {
             for (MediaArticle article : articles) {
                 String uuid = article.uuid;
                 if (lastUuid.equals(uuid)) {
@@ -237,7 +236,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         return preUuid;
     }
 
-    private boolean isLoopPlayMode() {
+    private boolean isRandomPlayMode() {
         boolean b = false;
         try {
             SharedPreferences pref = PreferenceManager
@@ -260,21 +259,20 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         if (pos > articles.size() - 1 || pos < 0) {
             pos = 0;
         }
-        MediaArticle article = articles.get(pos);
-        return article.uuid;
+        return articles.get(pos).uuid;
     }
 
     public final void reloadArticles(boolean forceUpdate) {
         try {
-            List<MediaArticle> temp = MediaDataUtils
+            List<MediaArticle> stored = MediaDataUtils
                     .getFeatureArticles(getSherlockActivity()
                             .getContentResolver());
             listLoaded = true;
             // A list of the same size is kept unless forceUpdate is set, so changes that keep the
             // count need forceUpdate.
             if (forceUpdate || articles == null || articles.size() == 0
-                    || articles.size() != temp.size()) {
-                articles = temp;
+                    || articles.size() != stored.size()) {
+                articles = stored;
                 // Any exception, including one before the adapter exists, is printed and the
                 // current list is kept.
                 adapter.notifyDataSetChanged();
@@ -300,7 +298,7 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         // Pages hold 25 articles. With 60 loaded, pageNumber becomes 2 and then 3 is requested.
         // Later calls just step to the next page.
         if (pageNumber == 0) {
-            pageNumber = size / 25;
+            pageNumber = size / AppConstants.PAGE_SIZE;
         }
         pageNumber++;
         // This uses the default executor, unlike loadHistory.
@@ -371,8 +369,8 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
         if (v != footerView) {
             int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - 1;
             if (articles.size() > index) {
-                MediaArticle a = articles.get(index);
-                if (a.isCached()) {
+                MediaArticle article = articles.get(index);
+                if (article.isCached()) {
                     menu.add(0, 1, 0, getSherlockActivity().getString(ResourceIds.menu_remove_cache));
                 } else {
                     menu.add(0, 1, 0, getSherlockActivity().getString(ResourceIds.menu_download));
