@@ -224,7 +224,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		case 4:
 			deleteMode = true;
 			actionMode = getSherlockActivity().startActionMode(
-					new DeleteModeCallback(this, (byte) 0));
+					new DeleteModeCallback(this));
 			LinearLayout deleteLayout = (LinearLayout) activity
 					.findViewById(AppResourceIds.action_mode_close);
 			if (deleteLayout == null) {
@@ -255,7 +255,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				listView.removeHeaderView(headerView);
 			}
 			actionMode = getSherlockActivity().startActionMode(
-					new SelectModeCallback(this, (byte) 0));
+					new SelectModeCallback(this));
 			try {
 				LinearLayout linearLayout = (LinearLayout) activity
 						.findViewById(AppResourceIds.action_mode_close);
@@ -470,7 +470,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				if (s != null && !s.equals("")) {
 					showLoading();
 					SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
-							this, (byte) 0);
+							this);
 					// From API 11, AsyncTask.execute runs tasks one at a time. The thread pool
 					// lets this task run without waiting behind others.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -712,7 +712,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			} else {
 				showLoading();
 				SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
-						this, (byte) 0);
+						this);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					subscribechanneltask
 							.executeOnExecutor(
@@ -793,7 +793,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 			if (channel.article_count > size) {
 				// Page index from the current count. For example, 50 loaded articles gives page 2.
 				int page = size / AppConstants.PAGE_SIZE;
-				(new LoadMoreTask(this, (byte) 0)).execute(new Integer[] { Integer.valueOf(page) });
+				(new LoadMoreTask(this)).execute(new Integer[] { Integer.valueOf(page) });
 			} else {
 				// Once the channel's article_count is not above the loaded count, the adapter is
 				// told there is nothing more to load.
@@ -938,8 +938,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// In cache mode the channel with id "-10000" is filled by CacheArticlesTask. Every other
 		// channel is fetched with FetchArticlesTask.
 		if (cacheMode && channel.channel_id.equals("-10000")) {
-			CacheArticlesTask cachearticlestask = new CacheArticlesTask(this,
-					(byte) 0);
+			CacheArticlesTask cachearticlestask = new CacheArticlesTask(this);
 			if (ViewUtils.hasHoneycomb())
 				cachearticlestask.executeOnExecutor(
 						android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -949,8 +948,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 						.execute(new Integer[] { Integer.valueOf(0) });
 		} else {
 			try {
-				FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this,
-						(byte) 0);
+				FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this);
 				// TargetApi only silences the lint check. hasHoneycomb guards the call at run time
 				// on older devices.
 				if (ViewUtils.hasHoneycomb())
@@ -972,8 +970,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	void fetchChannelArticles()
 	{
 		try {
-			FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this,
-					(byte) 0);
+			FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this);
 			if (ViewUtils.hasHoneycomb())
 				fetcharticlestask.executeOnExecutor(
 						android.os.AsyncTask.THREAD_POOL_EXECUTOR,
@@ -991,8 +988,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 	@TargetApi(11)
 	void fetchCacheArticles()
 	{
-		CacheArticlesTask cachearticlestask = new CacheArticlesTask(this,
-				(byte) 0);
+		CacheArticlesTask cachearticlestask = new CacheArticlesTask(this);
 		if (ViewUtils.hasHoneycomb())
 			cachearticlestask.executeOnExecutor(
 					android.os.AsyncTask.THREAD_POOL_EXECUTOR,

@@ -17,15 +17,8 @@ import java.util.ArrayList;
 final class CacheArticlesTask extends AsyncTask {
     final ArticleListFragment fragment;
 
-    private CacheArticlesTask(ArticleListFragment fragment) {
+    CacheArticlesTask(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    CacheArticlesTask(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     protected final Object doInBackground(Object[] params) {

@@ -16,16 +16,8 @@ import com.altatro.reader.ui.ChannelsActivity;
 final class ChannelFetchTask extends AsyncTask {
     final ChannelListFragment fragment;
 
-    private ChannelFetchTask(ChannelListFragment fragment) {
+    ChannelFetchTask(ChannelListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ChannelFetchTask(ChannelListFragment fragment,
-									byte unused) {
-        this(fragment);
     }
 
     protected final Object doInBackground(Object[] params) {

@@ -61,7 +61,7 @@ public class ChannelListFragment extends SherlockListFragment {
     }
 
     void fetchChannels() {
-        new ChannelFetchTask(this, (byte) 0).execute();
+        new ChannelFetchTask(this).execute();
     }
 
     @Override

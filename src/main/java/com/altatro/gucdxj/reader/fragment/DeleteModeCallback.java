@@ -8,15 +8,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class DeleteModeCallback implements ActionMode.Callback {
     final ArticleListFragment fragment;
 
-    private DeleteModeCallback(ArticleListFragment fragment) {
+    DeleteModeCallback(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    DeleteModeCallback(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {

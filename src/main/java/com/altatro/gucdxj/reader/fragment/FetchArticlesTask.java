@@ -26,15 +26,8 @@ import java.util.ArrayList;
 public final class FetchArticlesTask extends AsyncTask {
     final ArticleListFragment fragment;
 
-    private FetchArticlesTask(ArticleListFragment fragment) {
+    FetchArticlesTask(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    FetchArticlesTask(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     protected final void onPreExecute() {

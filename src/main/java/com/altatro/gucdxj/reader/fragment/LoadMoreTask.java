@@ -11,15 +11,8 @@ import com.altatro.api.config.AppConstants;
 final class LoadMoreTask extends AsyncTask {
     final ArticleListFragment fragment;
 
-    private LoadMoreTask(ArticleListFragment fragment) {
+    LoadMoreTask(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    LoadMoreTask(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     protected final Object doInBackground(Object[] params) {

@@ -8,15 +8,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class SelectModeCallback implements ActionMode.Callback {
     final ArticleListFragment fragment;
 
-    private SelectModeCallback(ArticleListFragment fragment) {
+    SelectModeCallback(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SelectModeCallback(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {

@@ -14,15 +14,8 @@ import com.altatro.api.config.MediaDataUtils;
 final class SubscribeChannelTask extends AsyncTask {
     final ArticleListFragment fragment;
 
-    private SubscribeChannelTask(ArticleListFragment fragment) {
+    SubscribeChannelTask(ArticleListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SubscribeChannelTask(ArticleListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     protected final Object doInBackground(Object[] params) {

@@ -65,7 +65,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 		// ArticleViewHolder tag set a few lines below.
 		if (view == null) {
 			view = inflater.inflate(LayoutRes.article_list_item, null);
-			viewholder = new ArticleViewHolder(this, (byte) 0);
+			viewholder = new ArticleViewHolder(this);
 			viewholder.channelTitle = ((TextView) view
 					.findViewById(AppResourceIds.channel_title));
 			viewholder.title = ((TextView) view

@@ -13,17 +13,9 @@ import com.altatro.gucdxj.ui.view.ImageButton;
 final class ArticleViewHolder
 {
 
-    private ArticleViewHolder(ArticleListAdapter owner)
+    ArticleViewHolder(ArticleListAdapter owner)
     {
         adapter = owner;
-    }
-
-    /**
-     * The byte argument is ignored; it only reaches the private constructor.
-     */
-    ArticleViewHolder(ArticleListAdapter owner, byte unused)
-    {
-        this(owner);
     }
 
     RelativeLayout articleRow;

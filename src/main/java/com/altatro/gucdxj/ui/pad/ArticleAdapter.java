@@ -22,12 +22,8 @@ final class ArticleAdapter extends BaseAdapter {
 	final PadFeatureFragment fragment;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	private ArticleAdapter(PadFeatureFragment fragment) {
+	ArticleAdapter(PadFeatureFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	ArticleAdapter(PadFeatureFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

@@ -23,12 +23,8 @@ final class ChannelAdapter extends BaseAdapter {
 	final PadFeatureFragment fragment;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	private ChannelAdapter(PadFeatureFragment fragment) {
+	ChannelAdapter(PadFeatureFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	ChannelAdapter(PadFeatureFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ final class ChannelLoadTask extends AsyncTask<String, Void, ArrayList> {
 			} else {
 				fragment.onEmptyResult();
 			}
-			new RefreshArticlesTask(fragment, (byte) 0).execute(fragment.selectedKey);
+			new RefreshArticlesTask(fragment).execute(fragment.selectedKey);
 		} else if (result != null) {
 			fragment.items = result;
 			fragment.adapter = new ChannelListAdapter(fragment.getSherlockActivity(), result, fragment.listView);

@@ -51,7 +51,7 @@ public class PadFeatureFragment extends PadBaseFragment {
         gridView = (GridView) view.findViewById(R.id.article_grid);
         listView = (ListView) view.findViewById(R.id.channel_list);
         setItemSize();
-        listView.setAdapter(channelAdapter = new ChannelAdapter(this, (byte) 0));
+        listView.setAdapter(channelAdapter = new ChannelAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // as on the phone's feature tab, an "ad" opens its link and a "channel" that channel
@@ -82,7 +82,7 @@ public class PadFeatureFragment extends PadBaseFragment {
         // three cells a row across the padded width, each a 640:360 cover above two lines of text
         itemWidth = (getResources().getDisplayMetrics().widthPixels - (int) (16 * getResources().getDisplayMetrics().density)) / 3;
         itemHeight = itemWidth * 360 / 640 + (int) (64 * getResources().getDisplayMetrics().density);
-        gridView.setAdapter(articleAdapter = new ArticleAdapter(this, (byte) 0));
+        gridView.setAdapter(articleAdapter = new ArticleAdapter(this));
     }
 
     /** Fetches the homepage again; the main screen reloads this tab when it arrives. */

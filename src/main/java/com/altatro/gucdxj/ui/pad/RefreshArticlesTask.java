@@ -19,12 +19,8 @@ final class RefreshArticlesTask extends AsyncTask<String, Void, ArrayList> {
 	final PadSplitViewFragment fragment;
 	String query;
 
-	private RefreshArticlesTask(PadSplitViewFragment fragment) {
+	RefreshArticlesTask(PadSplitViewFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	RefreshArticlesTask(PadSplitViewFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

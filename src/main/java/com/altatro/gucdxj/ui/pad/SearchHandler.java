@@ -41,7 +41,7 @@ final class SearchHandler extends Handler {
 				// Cleared only after the old task is cancelled, just before the new task is
 				// created.
 				activity.searchCancelled = false;
-				activity.searchTask = new SearchTask(activity, (byte) 0);
+				activity.searchTask = new SearchTask(activity);
 				// From Honeycomb on, tasks run on the thread pool explicitly. A null msg.obj is
 				// searched as the text "null".
 				if (ViewUtils.isHoneycombOrLater())

@@ -13,12 +13,8 @@ final class SearchTask extends AsyncTask<String, Void, ArrayList> {
 
     final PadSearchFragmentActivity activity;
 
-    private SearchTask(PadSearchFragmentActivity activity) {
+    SearchTask(PadSearchFragmentActivity activity) {
         this.activity = activity;
-    }
-
-    SearchTask(PadSearchFragmentActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

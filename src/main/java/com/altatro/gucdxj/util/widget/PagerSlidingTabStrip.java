@@ -43,7 +43,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
-        pager.setOnPageChangeListener(new TabPageChangeListener(this, (byte) 0));
+        pager.setOnPageChangeListener(new TabPageChangeListener(this));
         notifyDataSetChanged();
     }
 
@@ -120,7 +120,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             super(superState);
         }
 
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             currentPosition = in.readInt();
         }

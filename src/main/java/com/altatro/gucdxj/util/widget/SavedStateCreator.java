@@ -16,6 +16,6 @@ final class SavedStateCreator implements Parcelable.Creator<PagerSlidingTabStrip
 
     @Override
     public final PagerSlidingTabStrip.SavedState createFromParcel(final Parcel in) {
-        return new PagerSlidingTabStrip.SavedState(in, (byte) 0);
+        return new PagerSlidingTabStrip.SavedState(in);
     }
 }

@@ -9,15 +9,8 @@ import android.support.v4.view.ViewPager;
 final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    private TabPageChangeListener(final PagerSlidingTabStrip pagerslidingtabstrip) {
+    TabPageChangeListener(final PagerSlidingTabStrip pagerslidingtabstrip) {
         this.strip = pagerslidingtabstrip;
-    }
-
-    /**
-     * The byte argument is unused; it only selects this constructor.
-     */
-    TabPageChangeListener(final PagerSlidingTabStrip pagerslidingtabstrip, final byte byte0) {
-        this(pagerslidingtabstrip);
     }
 
     @Override
