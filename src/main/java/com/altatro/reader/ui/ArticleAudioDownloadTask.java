@@ -19,15 +19,8 @@ final class ArticleAudioDownloadTask extends AsyncTask {
     public String articleId = null;
     final ReaderActivity readerActivity;
 
-    private ArticleAudioDownloadTask(ReaderActivity activity) {
+    ArticleAudioDownloadTask(ReaderActivity activity) {
         this.readerActivity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    ArticleAudioDownloadTask(ReaderActivity reader, byte b) {
-        this(reader);
     }
 
     @Override

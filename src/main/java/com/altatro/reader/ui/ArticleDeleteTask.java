@@ -10,12 +10,8 @@ import com.altatro.api.config.ArticleDownloader;
 final class ArticleDeleteTask extends AsyncTask {
     final ReaderActivity readerActivity;
 
-    private ArticleDeleteTask(ReaderActivity activity) {
+    ArticleDeleteTask(ReaderActivity activity) {
         this.readerActivity = activity;
-    }
-
-    ArticleDeleteTask(ReaderActivity reader, byte b) {
-        this(reader);
     }
 
     @Override

@@ -27,15 +27,8 @@ import java.util.regex.Pattern;
 final class ArticleLoadTask extends AsyncTask {
     final ReaderActivity readerActivity;
 
-    private ArticleLoadTask(ReaderActivity activity) {
+    ArticleLoadTask(ReaderActivity activity) {
         this.readerActivity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    ArticleLoadTask(ReaderActivity reader, byte b) {
-        this(reader);
     }
 
     @Override

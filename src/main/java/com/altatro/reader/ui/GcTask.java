@@ -10,15 +10,10 @@ final class GcTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    private GcTask(ReaderActivity readeractivity)
+    GcTask(ReaderActivity readeractivity)
     {
         super();
         activity = readeractivity;
-    }
-
-    GcTask(ReaderActivity readeractivity, byte byte0)
-    {
-        this(readeractivity);
     }
 
     protected final Object doInBackground(Object aobj[])

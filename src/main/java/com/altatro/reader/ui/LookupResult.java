@@ -11,17 +11,9 @@ final class LookupResult
     String translation;
     boolean starred;
 
-    private LookupResult(ReaderActivity readeractivity)
+    LookupResult(ReaderActivity readeractivity)
     {
         super();
         activity = readeractivity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    LookupResult(ReaderActivity readeractivity, byte byte0)
-    {
-        this(readeractivity);
     }
 }

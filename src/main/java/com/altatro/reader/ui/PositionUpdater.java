@@ -6,16 +6,9 @@ final class PositionUpdater implements Runnable {
 	final ReaderActivity activity;
 	private AtomicBoolean stopRequested;
 
-	private PositionUpdater(ReaderActivity activity) {
+	PositionUpdater(ReaderActivity activity) {
 		this.activity = activity;
 		this.stopRequested = new AtomicBoolean(false);
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor.
-	 */
-	PositionUpdater(ReaderActivity activity, byte unused) {
-		this(activity);
 	}
 
 	/**

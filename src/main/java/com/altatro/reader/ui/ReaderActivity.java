@@ -921,7 +921,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 showLoadingDialog();
             }
             resetScrollState();
-            loadTask = new ArticleLoadTask(this, (byte) 0);
+            loadTask = new ArticleLoadTask(this);
             // On Honeycomb and later the load runs on the thread pool rather than the default
             // serial executor, so it is not queued behind other tasks.
             if (ViewUtils.hasHoneycomb()) {
@@ -982,7 +982,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         if (wordLookupTask != null) {
             wordLookupTask.cancel(true);
         }
-        wordLookupTask = new WordLookupTask(this, (byte) 0);
+        wordLookupTask = new WordLookupTask(this);
         if (ViewUtils.hasHoneycomb()) {
             wordLookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{word});
         } else {
@@ -1131,7 +1131,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         if (positionUpdater != null) {
             positionUpdater.stop();
         }
-        positionUpdater = new PositionUpdater(this, (byte) 0);
+        positionUpdater = new PositionUpdater(this);
         if (player != null) {
             // In dictation and sentence loop, playback starts at the start of the current
             // sentence, with a negative index clamped to 0.
@@ -1203,7 +1203,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             // the audio file is absent and the task is not already bound to this articleId.
             if (NetworkUtils.canDownloadAudio(this)) {
                 if (audioTask == null || audioTask.getStatus() != AsyncTask.Status.PENDING && !articleId.equals(audioTask.articleId))
-                    audioTask = new ArticleAudioDownloadTask(this, (byte) 0);
+                    audioTask = new ArticleAudioDownloadTask(this);
                 if (!NetworkUtils.isAudioDownloaded(articleId) && !articleId.equals(audioTask.articleId)) {
                     if (ViewUtils.hasHoneycomb()) {
                         audioTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{articleId});

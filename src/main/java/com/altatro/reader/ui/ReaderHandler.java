@@ -51,7 +51,7 @@ final class ReaderHandler extends Handler {
 				}
 				break;
 			case 2:
-				new GcTask(activity, (byte) 0).execute(new Void[0]);
+				new GcTask(activity).execute(new Void[0]);
 				break;
 			case 3:
 				Toast.makeText(activity,

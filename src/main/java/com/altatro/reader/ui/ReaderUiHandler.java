@@ -54,7 +54,7 @@ final class ReaderUiHandler extends Handler {
 						readerActivity.wordLookupTask.cancel(true);
 					}
 
-					readerActivity.wordLookupTask = new WordLookupTask(readerActivity, (byte) 0);
+					readerActivity.wordLookupTask = new WordLookupTask(readerActivity);
 					// From Honeycomb on, execute() runs tasks one at a time, so the thread pool
 					// lets this lookup start without queuing behind other tasks.
 					if (ViewUtils.hasHoneycomb()) {

@@ -30,7 +30,7 @@ public class ResetPasswordActivity extends Activity {
                                                     ResetPasswordActivity.this))
                                     .show();
                         else
-                            new ResetPasswordTask(ResetPasswordActivity.this, (byte) 0)
+                            new ResetPasswordTask(ResetPasswordActivity.this)
                                     .execute(new String[]{email.getText().toString().trim()});
                     }
                 });

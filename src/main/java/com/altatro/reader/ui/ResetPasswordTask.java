@@ -18,18 +18,10 @@ final class ResetPasswordTask extends AsyncTask
 
     final ResetPasswordActivity activity;
 
-    private ResetPasswordTask(ResetPasswordActivity resetpasswordactivity)
+    ResetPasswordTask(ResetPasswordActivity resetpasswordactivity)
     {
         super();
         activity = resetpasswordactivity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ResetPasswordTask(ResetPasswordActivity resetpasswordactivity, byte byte0)
-    {
-        this(resetpasswordactivity);
     }
 
     protected final Object doInBackground(Object aobj[])

@@ -37,7 +37,7 @@ public class SuggestionActivity extends Activity {
                 }
                 prefs.edit().putString(AppConstants.SUGGESTION_EMAIL_KEY,
                         contact.getText().toString()).commit();
-                new SuggestionTask(SuggestionActivity.this, (byte) 0).execute(new String[]{
+                new SuggestionTask(SuggestionActivity.this).execute(new String[]{
                         contact.getText().toString(), text.getText().toString()});
             }
         });

@@ -27,15 +27,10 @@ final class SuggestionTask extends AsyncTask
 
     final SuggestionActivity activity;
 
-    private SuggestionTask(SuggestionActivity suggestionactivity)
+    SuggestionTask(SuggestionActivity suggestionactivity)
     {
         super();
         activity = suggestionactivity;
-    }
-
-    SuggestionTask(SuggestionActivity suggestionactivity, byte byte0)
-    {
-        this(suggestionactivity);
     }
 
     protected final Object doInBackground(Object aobj[])

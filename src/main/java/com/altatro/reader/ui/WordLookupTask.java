@@ -17,18 +17,10 @@ final class WordLookupTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    private WordLookupTask(ReaderActivity readeractivity)
+    WordLookupTask(ReaderActivity readeractivity)
     {
         super();
         activity = readeractivity;
-    }
-
-    /**
-     * The byte argument is ignored; this only calls the private constructor.
-     */
-    WordLookupTask(ReaderActivity readeractivity, byte byte0)
-    {
-        this(readeractivity);
     }
 
     protected final Object doInBackground(Object params[])
@@ -51,7 +43,7 @@ final class WordLookupTask extends AsyncTask
         String word = args[0];
         DBIndex dbindex = new DBIndex();
         String explanation = null;
-        final LookupResult lookupResult = new LookupResult(activity, (byte) 0);
+        final LookupResult lookupResult = new LookupResult(activity);
         boolean starred = false;
         Boolean foundLocally;
 

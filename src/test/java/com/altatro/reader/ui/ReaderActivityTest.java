@@ -130,7 +130,7 @@ public class ReaderActivityTest extends ReaderTestBase {
         reader.sentenceIndex = 2;
         reader.repeatCount = reader.studyRepeatLevel - 1;
         reader.progressSeekBar.setProgress(3000);
-        new AudioProgressTask(new PositionUpdater(reader, (byte) 0), 2).run();
+        new AudioProgressTask(new PositionUpdater(reader), 2).run();
         assertEquals(0, reader.sentenceIndex);
     }
 
@@ -161,7 +161,7 @@ public class ReaderActivityTest extends ReaderTestBase {
 
         // a download that fails shows no notice of success
         ShadowToast.reset();
-        ArticleAudioDownloadTask failed = new ArticleAudioDownloadTask(reader, (byte) 0);
+        ArticleAudioDownloadTask failed = new ArticleAudioDownloadTask(reader);
         failed.execute(new String[]{"missing"});
         await(() -> failed.getStatus() == AsyncTask.Status.FINISHED);
         assertFalse(ShadowToast.showedToast(reader.getString(R.string.operationNotice)));
