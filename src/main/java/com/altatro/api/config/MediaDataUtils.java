@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.RemoteException;
 
 import com.altatro.app.EudicApplication;
@@ -2117,8 +2116,7 @@ public final class MediaDataUtils {
     private static void saveLog(ContentResolver contentResolver, String body) {
         ContentValues values = new ContentValues();
         values.put("log_body", body);
-        Uri insert = contentResolver.insert(LogUris.CONTENT_URI, values);
-        new StringBuilder("log: ").append(insert);
+        contentResolver.insert(LogUris.CONTENT_URI, values);
     }
     
     
