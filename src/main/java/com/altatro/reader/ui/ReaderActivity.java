@@ -16,7 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -1008,8 +1007,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     ContentResolver contentResolver = getContentResolver();
                     ContentValues values = new ContentValues();
                     values.put("log_body", log);
-                    Uri uri = contentResolver.insert(LogUris.CONTENT_URI, values);
-                    new StringBuilder("log: ").append(uri);
+                    contentResolver.insert(LogUris.CONTENT_URI, values);
                 }
                 String uId = JniApi.getAppSetting(JniApi.ptr_Customize(), "tool_auth_UserId");
                 // Logs are uploaded only for a signed-in user; otherwise they stay in the log
@@ -1715,7 +1713,6 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 // with the static lastFontSizeIdx, which starts at 0, so the first return from
                 // settings applies the stored size.
                 int tempFontSizeIdx = preferences.getInt("key_player_font_size_index", 3);
-                new StringBuilder("tempFontSizeIdx: ").append(tempFontSizeIdx).append("  mLastFontSizeIdx: ").append(lastFontSizeIdx);
                 if (tempFontSizeIdx != lastFontSizeIdx) {
                     webView.getSettings().setDefaultFontSize(fontSizes[tempFontSizeIdx]);
                     refreshScreen();

@@ -22,19 +22,11 @@ final class ReaderChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onConsoleMessage(String message, int lineNumber, String sourceID) {
-		new StringBuilder("invoked: onConsoleMessage() - ").
-				append(sourceID).append(":").
-				append(lineNumber).append(" - ").
-				append(message);
 		super.onConsoleMessage(message, lineNumber, sourceID);
 	}
 
 	@Override
 	public final boolean onConsoleMessage(ConsoleMessage cm) {
-		new StringBuilder().
-				append(cm.message()).append(" -- From line ").
-				append(cm.lineNumber()).append(" of ").
-				append(cm.sourceId());
 		// Returning true marks the message handled, so the WebView does not log it itself.
 		return true;
 	}

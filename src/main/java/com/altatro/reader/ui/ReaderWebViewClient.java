@@ -34,8 +34,6 @@ final class ReaderWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		new StringBuilder().append(url);
-
 		int start;
 		// The play parameter is everything after the first '='; with no '=' indexOf gives -1 and
 		// the whole URL is used.
@@ -142,7 +140,6 @@ final class ReaderWebViewClient extends WebViewClient {
 								true, "");
 					}
 				}
-				NetworkUtils.readFile(scriptFile);
 				String js = NetworkUtils.readFile(scriptFile);
 
 				// The script is injected inline, then asked to fetch time ranges from the page
