@@ -133,7 +133,7 @@ public class EudicApplication extends BaseApplication {
             cursor.close();
         }
         if (count > 10) {
-            SyncTask task = new SyncTask(this);
+            LogUploadTask task = new LogUploadTask(this);
             if (ViewUtils.shouldUseThreadPool())
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else

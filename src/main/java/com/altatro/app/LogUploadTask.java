@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.altatro.api.config.ArticleDownloader;
 
-final class SyncTask extends AsyncTask<Void, Void, Void> {
+final class LogUploadTask extends AsyncTask<Void, Void, Void> {
 
 	final EudicApplication app;
 
-	SyncTask(EudicApplication app) {
+	LogUploadTask(EudicApplication app) {
 		this.app = app;
 	}
 
