@@ -1770,7 +1770,7 @@ public final class MediaDataUtils {
      * @return true if any article was queued for download
      */
     public static boolean setChannelSubscription(ContentResolver contentResolver, String channelId, boolean subscribe, boolean autoDownload) {
-        boolean success = false;
+        boolean queued = false;
         
         Cursor cursor = contentResolver.query(
             ArticleUris.articlesByChannelUri(channelId), 
@@ -1805,7 +1805,7 @@ public final class MediaDataUtils {
                             ContentProviderOperation update = ContentProviderOperation.newUpdate(ArticleUris.articleUri(
                                 cursor.getString(1))).withValues(values).build();
                             ops.add(update);
-                            success = true;
+                            queued = true;
                         }
                     }
                 } else {
@@ -1847,7 +1847,7 @@ public final class MediaDataUtils {
         }
         
         // True only when subscribing with autoDownload queued at least one article.
-        return success;
+        return queued;
     }
     
     /**
