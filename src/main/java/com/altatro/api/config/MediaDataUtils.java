@@ -2163,7 +2163,7 @@ public final class MediaDataUtils {
      * @return MediaTrans with lrc and state, or null if the query fails or nothing is found
      */
     public static MediaTrans getSentenceTranslation(ContentResolver contentResolver, String artid) {
-        MediaTrans info = null;
+        MediaTrans translation = null;
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(
@@ -2185,7 +2185,7 @@ public final class MediaDataUtils {
                 MediaTrans mediaTrans = new MediaTrans();
                 mediaTrans.lrc = cursor.getString(2);
                 mediaTrans.state = cursor.getString(3);
-                info = mediaTrans;
+                translation = mediaTrans;
             } while (cursor.moveToNext());
         }
         
@@ -2193,7 +2193,7 @@ public final class MediaDataUtils {
             cursor.close();
         }
         
-        return info;
+        return translation;
     }
     
     /**
