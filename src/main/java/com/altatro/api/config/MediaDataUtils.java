@@ -2142,17 +2142,13 @@ public final class MediaDataUtils {
      * @return ContentProviderOperation for batch application
      */
     private static ContentProviderOperation buildSentenceUpdate(MediaSentenceResponse sentenceResponse, String info) {
-        ContentProviderOperation operation = null;
-        
         ContentValues values = new ContentValues();
         values.put("media_artid", sentenceResponse.id);
         values.put("media_info", info);
         values.put("media_translate_state", sentenceResponse.state);
         
         // Keyed by sentenceResponse.id, which is also written back as media_artid.
-        operation = ContentProviderOperation.newUpdate(SentenceUris.sentenceUri(sentenceResponse.id)).withValues(values).build();
-        
-        return operation;
+        return ContentProviderOperation.newUpdate(SentenceUris.sentenceUri(sentenceResponse.id)).withValues(values).build();
     }
     
     
