@@ -372,8 +372,7 @@ public final class MediaDataUtils {
         );
         
         if (cursor != null) {
-            int count = cursor.getCount();
-            if (count > 0) {
+            if (cursor.getCount() > 0) {
                 hasArticle = true;
             }
             cursor.close();
