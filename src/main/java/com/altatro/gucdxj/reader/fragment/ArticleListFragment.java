@@ -169,11 +169,11 @@ public class ArticleListFragment extends SherlockListFragment implements
 			leftPanel.setVisibility(View.VISIBLE);
 		// This runs before init, so cacheMode here is the value onCreateView copied from
 		// ArticlesActivity, not the one read from arguments.
-		TextView textview = (TextView) listView.getEmptyView();
+		TextView emptyView = (TextView) listView.getEmptyView();
 		if (cacheMode) {
-			textview.setText(getString(ResourceIds.empty_cache));
+			emptyView.setText(getString(ResourceIds.empty_cache));
 		} else if (loadFailed) {
-			textview.setText(getString(ResourceIds.empty_load_failed));
+			emptyView.setText(getString(ResourceIds.empty_load_failed));
 		}
 
 		progressBar = (SmoothProgressBar) view.findViewById(AppResourceIds.progress_bar);
@@ -200,9 +200,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 	}
 
 	@Override
-	public void onActivityCreated(Bundle onsavedinstancestate)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.onActivityCreated(onsavedinstancestate);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	public void onAttach(Activity activity)
@@ -268,10 +268,10 @@ public class ArticleListFragment extends SherlockListFragment implements
 				}
 				if (linearLayout != null && linearLayout.getChildCount() > 1) {
 					try {
-						ImageView imageview = (ImageView) linearLayout
+						ImageView closeIcon = (ImageView) linearLayout
 								.getChildAt(0);
-						if (imageview != null)
-							imageview
+						if (closeIcon != null)
+							closeIcon
 									.setImageResource(DrawableIds.action_mode_close_icon);
 					} catch (Exception exception) {
 					}
@@ -304,38 +304,38 @@ public class ArticleListFragment extends SherlockListFragment implements
 		super.onDestroy();
 	}
 
-	public void onCreateContextMenu(ContextMenu contextmenu, View view,
-			ContextMenu.ContextMenuInfo contextmenuinfo)
+	public void onCreateContextMenu(ContextMenu menu, View view,
+			ContextMenu.ContextMenuInfo menuInfo)
 	{
 		try {
 			if (view != loadingView) {
 				// Position counts the header row, so the article index is position - 1. In select
 				// mode and with isTablet there is no header, and the increment cancels that.
-				int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
+				int i = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
 				if (selectMode || EudicApplication.isTablet)
 					i++;
 				// Guards only the upper bound. The catch below absorbs anything else the cast or
 				// index raises.
 				if (articles.size() > i - 1) {
 					if (((MediaArticle) articles.get(i - 1)).isCached())
-						contextmenu.add(0, 1, 0, activity.getString(ResourceIds.remove_cache));
+						menu.add(0, 1, 0, activity.getString(ResourceIds.remove_cache));
 					else
-						contextmenu.add(0, 1, 0, activity.getString(ResourceIds.download));
+						menu.add(0, 1, 0, activity.getString(ResourceIds.download));
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
+		super.onCreateContextMenu(menu, view, menuInfo);
 	}
 
-	public boolean onContextItemSelected(android.view.MenuItem menuitem)
+	public boolean onContextItemSelected(android.view.MenuItem item)
 	{
 		try {
-			int i = menuitem.getItemId();
+			int i = item.getItemId();
 			if (i == 1) {
 				// Same position - 1 mapping as the context menu.
-				i = ((AdapterView.AdapterContextMenuInfo) menuitem
+				i = ((AdapterView.AdapterContextMenuInfo) item
 						.getMenuInfo()).position;
 				if (selectMode || EudicApplication.isTablet)
 					i++;
@@ -345,7 +345,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return super.onContextItemSelected(menuitem);
+		return super.onContextItemSelected(item);
 	}
 
 	@Override
@@ -362,12 +362,12 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	public void onListItemClick(ListView listview, View view, int i, long l)
+	public void onListItemClick(ListView list, View view, int position, long id)
 	{
 		try {
 			boolean selected = true;
 			if (view == loadingView){
-				listview.setSelected(false);
+				list.setSelected(false);
 			}
 			else if (busy == false)
 			{
@@ -377,7 +377,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 					MediaArticle article;
 					// No header offset in select mode, because the header was removed on entering
 					// it.
-					index = i;
+					index = position;
 					article = (MediaArticle) articles.get(index);
 					// Articles that are already queued for download, or already cached, cannot be
 					// selected.
@@ -403,7 +403,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				} 
 				else if (deleteMode)
 				{
-					int index = i;
+					int index = position;
 					// Without isTablet the channel header occupies position 0, so the article
 					// index is one less.
 					if (!EudicApplication.isTablet)
@@ -427,7 +427,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				}
 				else{
 					try{
-						int index = i;
+						int index = position;
 						if (!EudicApplication.isTablet)
 							index--;
 						MediaArticle article = (MediaArticle) articles.get(index);
@@ -469,17 +469,17 @@ public class ArticleListFragment extends SherlockListFragment implements
 						"tool_auth_UserId");
 				if (s != null && !s.equals("")) {
 					showLoading();
-					SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
+					SubscribeChannelTask subscribeTask = new SubscribeChannelTask(
 							this);
 					// From API 11, AsyncTask.execute runs tasks one at a time. The thread pool
 					// lets this task run without waiting behind others.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-						subscribechanneltask
+						subscribeTask
 								.executeOnExecutor(
 										android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 										new Void[] { null });
 					else
-						subscribechanneltask.execute(new Void[] { null });
+						subscribeTask.execute(new Void[] { null });
 				} else {
 					startActivity(new Intent(getSherlockActivity(),
 							LoginActivity.class));
@@ -511,20 +511,20 @@ public class ArticleListFragment extends SherlockListFragment implements
 	{
 		try {
 			if (leftPanel != null) {
-				int i = getSherlockActivity().getWindowManager()
+				int displayWidth = getSherlockActivity().getWindowManager()
 						.getDefaultDisplay().getWidth();
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-					android.view.ViewGroup.LayoutParams layoutparams = leftPanel
+					android.view.ViewGroup.LayoutParams params = leftPanel
 							.getLayoutParams();
 					// Integer division. In portrait a 1260 px wide display gives 420 + 60 = 480
 					// px; in landscape a 1600 px display gives 400 + 80 = 480 px.
-					layoutparams.width = i / 3 + i / 21;
-					leftPanel.setLayoutParams(layoutparams);
+					params.width = displayWidth / 3 + displayWidth / 21;
+					leftPanel.setLayoutParams(params);
 				} else {
-					android.view.ViewGroup.LayoutParams layoutparams = leftPanel
+					android.view.ViewGroup.LayoutParams params = leftPanel
 							.getLayoutParams();
-					layoutparams.width = i / 4 + i / 20;
-					leftPanel.setLayoutParams(layoutparams);
+					params.width = displayWidth / 4 + displayWidth / 20;
+					leftPanel.setLayoutParams(params);
 				}
 			}
 		} catch (Exception exception) {
@@ -538,9 +538,9 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// is set up.
 		if (arguments != null) {
 			channelId = arguments.getString("channelId");
-			String s = arguments.getString("isCache");
+			String isCache = arguments.getString("isCache");
 			// Any non-null "isCache" value turns cache mode on, whatever its content.
-			cacheMode = s != null;
+			cacheMode = isCache != null;
 		} else {
 			return;
 		}
@@ -548,7 +548,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 			channel = MediaDataUtils.getChannelById(getSherlockActivity()
 					.getContentResolver(), channelId);
-			SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			TextView channelTitle;
 			TextView channelDescription;
 			TextView channelDownloads;
@@ -595,7 +595,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 						activity.getString(ResourceIds.description_prefix))
 						.append(channel.channel_description).toString());
 			channelDownloads.setText(channel.downloads_count);
-			channelTime.setText(simpledateformat.format(channel.create_time));
+			channelTime.setText(dateFormat.format(channel.create_time));
 
 			updateSubscribeButtons();
 
@@ -711,15 +711,15 @@ public class ArticleListFragment extends SherlockListFragment implements
 						.show();
 			} else {
 				showLoading();
-				SubscribeChannelTask subscribechanneltask = new SubscribeChannelTask(
+				SubscribeChannelTask subscribeTask = new SubscribeChannelTask(
 						this);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-					subscribechanneltask
+					subscribeTask
 							.executeOnExecutor(
 									android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 									new Void[] { null });
 				else
-					subscribechanneltask.execute(new Void[] { null });
+					subscribeTask.execute(new Void[] { null });
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -829,35 +829,35 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	void cacheOrRemoveArticle(MediaArticle mediaarticle)
+	void cacheOrRemoveArticle(MediaArticle article)
 	{
 		try {
-			if (mediaarticle.isCached()) {
+			if (article.isCached()) {
 				// Removing a cached article also drops it from the list. The list is then
 				// reloaded, and the activity finishes once it is empty.
-				MediaDataUtils.resetArticleDownload(getSherlockActivity().getContentResolver(), mediaarticle);
-				int i = articles.indexOf(mediaarticle);
-				if (i >= 0 && i <= articles.size() - 1)
-					articles.remove(mediaarticle);
+				MediaDataUtils.resetArticleDownload(getSherlockActivity().getContentResolver(), article);
+				int index = articles.indexOf(article);
+				if (index >= 0 && index <= articles.size() - 1)
+					articles.remove(article);
 				adapter.notifyDataSetChanged();
 				loadArticles(true);
 				if (articles.size() == 0)
 					getSherlockActivity().finish();
 			} else {
-				int j = MediaDataUtils.queueArticleDownload(contentResolver,
-						mediaarticle.uuid);
+				int error = MediaDataUtils.queueArticleDownload(contentResolver,
+						article.uuid);
 				// A non-zero result from queueing is reported and marks the article queued. On
 				// zero, the toast depends on whether both text and audio are downloaded or the
 				// article is already queued.
-				if (j != 0) {
-					EudicApplication.showSubscribeResult(getSherlockActivity(), j);
-					mediaarticle.need_download = 1;
+				if (error != 0) {
+					EudicApplication.showSubscribeResult(getSherlockActivity(), error);
+					article.need_download = 1;
 					adapter.notifyDataSetChanged();
-				} else if (mediaarticle.audio_downloaded == 1
-						&& mediaarticle.downloaded == 1) {
+				} else if (article.audio_downloaded == 1
+						&& article.downloaded == 1) {
 					Toast.makeText(getSherlockActivity(),
 							activity.getString(ResourceIds.already_downloaded), Toast.LENGTH_SHORT).show();
-				} else if (mediaarticle.need_download == 1) {
+				} else if (article.need_download == 1) {
 					Toast.makeText(getSherlockActivity(),
 							activity.getString(ResourceIds.download_queued), Toast.LENGTH_SHORT).show();
 					EudicApplication.showSubscribeResult(getSherlockActivity(), 0);
@@ -899,13 +899,13 @@ public class ArticleListFragment extends SherlockListFragment implements
 		alertdialog.show();
 	}
 
-	public final void showArticleMenuAction(MediaArticle mediaarticle)
+	public final void showArticleMenuAction(MediaArticle article)
 	{
 		android.app.AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
 		boolean cached = false;
 		// Counts as cached only when both text and audio are downloaded.
-		if (mediaarticle.downloaded == 1 && mediaarticle.audio_downloaded == 1)
+		if (article.downloaded == 1 && article.audio_downloaded == 1)
 			cached = true;
 		// Item 0 is always open, and item 1 is delete or download. ArticleMenuListener receives
 		// the index, so this order matters.
@@ -914,7 +914,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 						}:new String[] {
 								activity.getString(ResourceIds.article_menu_open),activity.getString(ResourceIds.article_menu_download)
 						};
-		alert.setItems(items, new ArticleMenuListener(this, mediaarticle));
+		alert.setItems(items, new ArticleMenuListener(this, article));
 		alert.show();
 	}
 
@@ -938,28 +938,28 @@ public class ArticleListFragment extends SherlockListFragment implements
 		// In cache mode the channel with id "-10000" is filled by CacheArticlesTask. Every other
 		// channel is fetched with FetchArticlesTask.
 		if (cacheMode && channel.channel_id.equals("-10000")) {
-			CacheArticlesTask cachearticlestask = new CacheArticlesTask(this);
+			CacheArticlesTask cacheTask = new CacheArticlesTask(this);
 			if (ViewUtils.hasHoneycomb())
-				cachearticlestask.executeOnExecutor(
+				cacheTask.executeOnExecutor(
 						android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 						new Integer[] { Integer.valueOf(0) });
 			else
-				cachearticlestask
+				cacheTask
 						.execute(new Integer[] { Integer.valueOf(0) });
 		} else {
 			try {
-				FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this);
+				FetchArticlesTask fetchTask = new FetchArticlesTask(this);
 				// TargetApi only silences the lint check. hasHoneycomb guards the call at run time
 				// on older devices.
 				if (ViewUtils.hasHoneycomb())
-					fetcharticlestask.executeOnExecutor(
+					fetchTask.executeOnExecutor(
 							android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 							new Integer[] { Integer.valueOf(0) });
 				else
-					fetcharticlestask.execute(new Integer[] { Integer
+					fetchTask.execute(new Integer[] { Integer
 							.valueOf(0) });
-			} catch (RejectedExecutionException rejectedexecutionexception) {
-				rejectedexecutionexception.printStackTrace();
+			} catch (RejectedExecutionException e) {
+				e.printStackTrace();
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
@@ -970,16 +970,16 @@ public class ArticleListFragment extends SherlockListFragment implements
 	void fetchChannelArticles()
 	{
 		try {
-			FetchArticlesTask fetcharticlestask = new FetchArticlesTask(this);
+			FetchArticlesTask fetchTask = new FetchArticlesTask(this);
 			if (ViewUtils.hasHoneycomb())
-				fetcharticlestask.executeOnExecutor(
+				fetchTask.executeOnExecutor(
 						android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 						new Integer[] { Integer.valueOf(0) });
 			else
-				fetcharticlestask
+				fetchTask
 						.execute(new Integer[] { Integer.valueOf(0) });
-		} catch (RejectedExecutionException rejectedexecutionexception) {
-			rejectedexecutionexception.printStackTrace();
+		} catch (RejectedExecutionException e) {
+			e.printStackTrace();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -988,32 +988,32 @@ public class ArticleListFragment extends SherlockListFragment implements
 	@TargetApi(11)
 	void fetchCacheArticles()
 	{
-		CacheArticlesTask cachearticlestask = new CacheArticlesTask(this);
+		CacheArticlesTask cacheTask = new CacheArticlesTask(this);
 		if (ViewUtils.hasHoneycomb())
-			cachearticlestask.executeOnExecutor(
+			cacheTask.executeOnExecutor(
 					android.os.AsyncTask.THREAD_POOL_EXECUTOR,
 					new Integer[] { Integer.valueOf(0) });
 		else
-			cachearticlestask.execute(new Integer[] { Integer.valueOf(0) });
+			cacheTask.execute(new Integer[] { Integer.valueOf(0) });
 	}
 
 	@Override
-	public final String getNextArticleId(String s)
+	public final String getNextArticleId(String lastUuid)
 	{
-		// s must not be null when the list is non-empty, since it is compared with equals.
+		// lastUuid must not be null when the list is non-empty, since it is compared with equals.
 		if (!isRandomPlayMode()) {
-			MediaArticle mediaarticle;
+			MediaArticle article;
 			String nextId = null;
 			boolean found = false;
 
 			// Stays null when the current article is last or missing, so it wraps to the first
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
-				mediaarticle = (MediaArticle) iterator.next();
+				article = (MediaArticle) iterator.next();
 				if (found == true) {
-					nextId = mediaarticle.uuid;
+					nextId = article.uuid;
 					break;
 				}
-				found = s.equals(mediaarticle.uuid);
+				found = lastUuid.equals(article.uuid);
 			}
 
 			// An empty list returns null.
@@ -1027,17 +1027,17 @@ public class ArticleListFragment extends SherlockListFragment implements
 
 	private boolean isRandomPlayMode()
 	{
-		boolean flag = false;
+		boolean random = false;
 		try {
 			// Mode 3 selects random order. A missing preference defaults to 0, and any failure
 			// reading it means sequential order.
 			if (PreferenceManager.getDefaultSharedPreferences(getSherlockActivity())
 					.getInt("key_loop_play_article_mode", 0) == 3)
-				flag = true;
+				random = true;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return flag;
+		return random;
 	}
 
 	private String randomArticleId()
@@ -1050,19 +1050,19 @@ public class ArticleListFragment extends SherlockListFragment implements
 	}
 
 	@Override
-	public final String getPreviousArticleId(String s)
+	public final String getPreviousArticleId(String lastUuid)
 	{
 		if (!isRandomPlayMode()) {
 			String previousId = null;
-			MediaArticle mediaarticle;
+			MediaArticle article;
 			// Stays null when the current article is first, so it wraps to the last
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
-				mediaarticle = (MediaArticle) iterator.next();
-				// If s is not in the list, the loop runs to the end and returns the last article's
-				// uuid.
-				if (s.equals(mediaarticle.uuid))
+				article = (MediaArticle) iterator.next();
+				// If lastUuid is not in the list, the loop runs to the end and returns the last
+				// article's uuid.
+				if (lastUuid.equals(article.uuid))
 					break;
-				previousId = mediaarticle.uuid;
+				previousId = article.uuid;
 			}
 
 			// An empty list returns null.
