@@ -59,7 +59,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		ArticleViewHolder viewholder = null;
 		// A holder is built only on inflation. Recycled views are expected to carry the
 		// ArticleViewHolder tag set a few lines below.

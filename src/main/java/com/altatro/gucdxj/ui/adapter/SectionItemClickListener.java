@@ -15,9 +15,9 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
+	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		SectionPosition pos = adapter.positionForFlatIndex(i);
+		SectionPosition pos = adapter.positionForFlatIndex(position);
 		if (pos.itemIndex >= 0) {
 			adapter.sectionSource.onItemSelected(pos);
 		}

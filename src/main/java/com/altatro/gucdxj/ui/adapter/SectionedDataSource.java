@@ -12,9 +12,9 @@ public interface SectionedDataSource {
 
 	public abstract int getItemCount(int sectionIndex);
 
-	public abstract View getItemView(SectionPosition sectionposition);
+	public abstract View getItemView(SectionPosition position);
 
 	public abstract View getSectionView(int sectionIndex);
 
-	public abstract void onItemSelected(SectionPosition sectionposition);
+	public abstract void onItemSelected(SectionPosition position);
 }

@@ -9,9 +9,9 @@ final class TabClickListener implements View.OnClickListener {
     final int index;
     final PagerSlidingTabStrip strip;
 
-    TabClickListener(final PagerSlidingTabStrip pagerslidingtabstrip, final int i) {
-        this.strip = pagerslidingtabstrip;
-        this.index = i;
+    TabClickListener(final PagerSlidingTabStrip strip, final int index) {
+        this.strip = strip;
+        this.index = index;
     }
 
     @Override

@@ -9,41 +9,44 @@ import android.support.v4.view.ViewPager;
 final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    TabPageChangeListener(final PagerSlidingTabStrip pagerslidingtabstrip) {
-        this.strip = pagerslidingtabstrip;
+    TabPageChangeListener(final PagerSlidingTabStrip strip) {
+        this.strip = strip;
     }
 
     @Override
-    public final void onPageScrolled(final int i, final float f, final int j) {
-        this.strip.currentPosition = i;
-        this.strip.currentPositionOffset = f;
+    public final void onPageScrolled(final int position, final float positionOffset,
+            final int positionOffsetPixels) {
+        this.strip.currentPosition = position;
+        this.strip.currentPositionOffset = positionOffset;
 
         // The scroll into the current tab is its width times the page offset. For example, a 200
         // px tab at 0.3 gives 60.
-        this.strip.scrollToChild(i, (int) (this.strip.tabsContainer.getChildAt(i).getWidth() * f));
+        this.strip.scrollToChild(position,
+                (int) (this.strip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
         this.strip.invalidate();
 
         if (this.strip.delegatePageListener != null) {
-            this.strip.delegatePageListener.onPageScrolled(i, f, j);
+            this.strip.delegatePageListener.onPageScrolled(position, positionOffset,
+                    positionOffsetPixels);
         }
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int i) {
+    public final void onPageScrollStateChanged(final int state) {
         // 0 is ViewPager's idle state. The strip is then positioned with no partial offset.
-        if (i == 0) {
+        if (state == 0) {
             this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
         }
 
         if (this.strip.delegatePageListener != null) {
-            this.strip.delegatePageListener.onPageScrollStateChanged(i);
+            this.strip.delegatePageListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public final void onPageSelected(final int i) {
+    public final void onPageSelected(final int position) {
         if (this.strip.delegatePageListener != null) {
-            this.strip.delegatePageListener.onPageSelected(i);
+            this.strip.delegatePageListener.onPageSelected(position);
         }
     }
 }
