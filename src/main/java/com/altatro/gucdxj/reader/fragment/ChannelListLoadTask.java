@@ -34,7 +34,7 @@ final class ChannelListLoadTask extends AsyncTask {
         // cannot be shown.
         ContentResolver cr = fragment.getSherlockActivity()
                 .getContentResolver();
-        ArrayList<MediaChannel> medias = new ArrayList();
+        ArrayList<MediaChannel> channels = new ArrayList();
         if (cr != null) {
             // A null category id lists all channels.
             if (fragment.categoryId != null) {
@@ -43,18 +43,18 @@ final class ChannelListLoadTask extends AsyncTask {
             }
             return MediaDataUtils.getAllChannels(cr);
         }
-        return medias;
+        return channels;
     }
 
     protected final void onPostExecute(Object result) {
-        ArrayList<MediaChannel> medias = (ArrayList<MediaChannel>) result;
-        super.onPostExecute(medias);
+        ArrayList<MediaChannel> channels = (ArrayList<MediaChannel>) result;
+        super.onPostExecute(channels);
         try {
             // The stored list is not shown when it is null or empty, when the category's saved
             // open time differs from lastActiveTime, or when the session has expired; any of these
             // takes the stamp-and-fetch path instead.
-            if ((medias == null)
-                    || (medias.size() == 0)
+            if ((channels == null)
+                    || (channels.size() == 0)
                     || (fragment.category != null && fragment.category.lastOpenChannelsTime
                     .getTime() != EudicApplication.lastActiveTime.getTime())
                     || EudicApplication.isSessionExpired()) {
@@ -129,7 +129,7 @@ final class ChannelListLoadTask extends AsyncTask {
             // The old adapter is detached before channels is replaced, since it reads
             // fragment.channels directly.
             fragment.setListAdapter(null);
-            fragment.channels = medias;
+            fragment.channels = channels;
             fragment.adapter = new ChannelListAdapter(fragment);
             fragment.setListAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
@@ -155,7 +155,7 @@ final class ChannelListLoadTask extends AsyncTask {
      */
     private ArrayList<MediaChannel> loadChannels() {
         ContentResolver cr = fragment.getSherlockActivity().getContentResolver();
-        ArrayList<MediaChannel> medias = new ArrayList();
+        ArrayList<MediaChannel> channels = new ArrayList();
         if (cr != null) {
             if (fragment.categoryId != null) {
                 return MediaDataUtils.getChannelsByCategory(cr,
@@ -163,7 +163,7 @@ final class ChannelListLoadTask extends AsyncTask {
             }
             return MediaDataUtils.getAllChannels(cr);
         }
-        return medias;
+        return channels;
     }
 
     /**

@@ -459,18 +459,18 @@ public class FeatureFragment extends SherlockFragment implements AdapterView.OnI
 		 * Only mode 3 counts as random play. Any preference error reads as sequential order.
 		 */
 		private boolean isRandomPlayMode() {
-			boolean b = false;
+			boolean random = false;
 			try {
 				SharedPreferences pref = PreferenceManager
 						.getDefaultSharedPreferences(getSherlockActivity());
 				int mode = pref.getInt("key_loop_play_article_mode", 0);
 				if (mode == 3) {
-					b = true;
+					random = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return b;
+			return random;
 		}
 
 		private String getRandomUuid() {

@@ -237,18 +237,18 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
     }
 
     private boolean isRandomPlayMode() {
-        boolean b = false;
+        boolean random = false;
         try {
             SharedPreferences pref = PreferenceManager
                     .getDefaultSharedPreferences(getSherlockActivity());
             int mode = pref.getInt("key_loop_play_article_mode", 0);
             if (mode == 3) {
-                b = true;
+                random = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return random;
     }
 
     /**
@@ -340,12 +340,12 @@ public class FeatureHistoryListFragment extends SherlockFragment implements Arti
                 getSherlockActivity().finish();
             }
         } else {
-            int res = MediaDataUtils.queueArticleDownload(getSherlockActivity()
+            int error = MediaDataUtils.queueArticleDownload(getSherlockActivity()
                     .getContentResolver(), article.uuid);
             // A nonzero queue result is shown as-is. When the result is zero, a toast appears only
             // if the article is already complete or need_download is 1.
-            if (res != 0) {
-                EudicApplication.showSubscribeResult(getSherlockActivity(), res);
+            if (error != 0) {
+                EudicApplication.showSubscribeResult(getSherlockActivity(), error);
             } else if (article.audio_downloaded == 1
                     && article.downloaded == 1) {
                 Toast.makeText(
