@@ -384,8 +384,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 					if (article.need_download == 1 || article.isCached())
 						return;
 					if (selectedArticles.containsKey(article.uuid))
-						selected = Boolean.valueOf(((Boolean) selectedArticles
-								.get(article.uuid)).booleanValue());
+						selected = (Boolean) selectedArticles.get(article.uuid);
 					else
 						selected = false;
 
@@ -394,8 +393,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 					if (selected)
 						selectedArticles.remove(article.uuid);
 					else
-						selectedArticles.put(article.uuid,
-								selected == true ? false : true);
+						selectedArticles.put(article.uuid, !selected);
 					if (actionMode != null && selectionCountView != null)
 						selectionCountView.setText(("选中: "
 								+ selectedArticles.size()));
@@ -410,16 +408,14 @@ public class ArticleListFragment extends SherlockListFragment implements
 						index--;
 					MediaArticle article = (MediaArticle) articles.get(index);
 					if (selectedArticles.containsKey(article.uuid))
-						selected = Boolean.valueOf(((Boolean) selectedArticles
-								.get(article.uuid)).booleanValue());
+						selected = (Boolean) selectedArticles.get(article.uuid);
 					else
 						selected = false;
 
 					if (selected)
 						selectedArticles.remove(article.uuid);
 					else
-						selectedArticles.put(article.uuid,
-								selected == true ? false : true);
+						selectedArticles.put(article.uuid, !selected);
 					if (actionMode != null && selectionCountView != null)
 						selectionCountView.setText(("选中: "
 								+ selectedArticles.size()));
