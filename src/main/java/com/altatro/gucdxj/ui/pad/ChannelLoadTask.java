@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Loads the channel list for one key off the UI thread and shows it on the fragment's list. With
- * append set, it then starts a RefreshArticlesTask for the selected key.
+ * append set, it then starts a RefreshChannelsTask for the selected key.
  */
 final class ChannelLoadTask extends AsyncTask<String, Void, ArrayList> {
 
@@ -65,7 +65,7 @@ final class ChannelLoadTask extends AsyncTask<String, Void, ArrayList> {
 			} else {
 				fragment.onEmptyResult();
 			}
-			new RefreshArticlesTask(fragment).execute(fragment.selectedKey);
+			new RefreshChannelsTask(fragment).execute(fragment.selectedKey);
 		} else if (result != null) {
 			fragment.items = result;
 			fragment.adapter = new ChannelListAdapter(fragment.getSherlockActivity(), result, fragment.listView);

@@ -11,15 +11,15 @@ import com.altatro.gucdxj.ui.adapter.ChannelListAdapter;
 import java.util.ArrayList;
 
 /**
- * Downloads articles for a key, then reads the stored channel list back, so a list is shown even
- * when the download throws.
+ * Downloads the channels for a key, then reads the stored channel list back, so a list is shown
+ * even when the download throws.
  */
-final class RefreshArticlesTask extends AsyncTask<String, Void, ArrayList> {
+final class RefreshChannelsTask extends AsyncTask<String, Void, ArrayList> {
 
 	final PadSplitViewFragment fragment;
 	String query;
 
-	RefreshArticlesTask(PadSplitViewFragment fragment) {
+	RefreshChannelsTask(PadSplitViewFragment fragment) {
 		this.fragment = fragment;
 	}
 

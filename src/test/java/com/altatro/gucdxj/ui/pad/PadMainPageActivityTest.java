@@ -156,7 +156,7 @@ public class PadMainPageActivityTest {
         waitFor(() -> split.loadComplete);
         assertEquals(2, split.listView.getAdapter().getCount());
         // a split view that was left while its download ran has no list to fill
-        assertNull(new RefreshArticlesTask(new PadSplitViewFragment()).doInBackground("101"));
+        assertNull(new RefreshChannelsTask(new PadSplitViewFragment()).doInBackground("101"));
     }
 
     @Test
