@@ -33,8 +33,8 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(final int state) {
-        // 0 is ViewPager's idle state. The strip is then positioned with no partial offset.
-        if (state == 0) {
+        // Once the pager is idle, the strip is positioned with no partial offset.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
         }
 
