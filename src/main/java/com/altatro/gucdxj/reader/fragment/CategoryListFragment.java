@@ -28,7 +28,7 @@ import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.ChannelsActivity;
 import com.altatro.reader.ui.FeatureHistoryListActivity;
 import com.altatro.reader.ui.TabManagerActivity;
-import com.altatro.gucdxj.ui.view.TranslationListener;
+import com.altatro.gucdxj.ui.view.SearchTextListener;
 import com.altatro.app.util.ViewUtils;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -36,10 +36,10 @@ import java.util.ArrayList;
 
 /**
  * Shows the category list: two fixed history rows at the top, then categories from the provider. A
- * second list, the overlay, is filled from TranslationListener callbacks and shown or hidden over
+ * second list, the overlay, is filled from SearchTextListener callbacks and shown or hidden over
  * the category list.
  */
-public class CategoryListFragment extends SherlockListFragment implements TranslationListener {
+public class CategoryListFragment extends SherlockListFragment implements SearchTextListener {
     public BaseAdapter listAdapter;
     public boolean pickerMode;
     ListView overlayList;
@@ -61,7 +61,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
 
     public OverlayListAdapter overlayAdapter;
 
-    // TranslationListener
+    // SearchTextListener
     @Override
     public final void onTextReceived(String text) {
         // Null or empty partial text is dropped. The view update is posted through uiHandler, so
