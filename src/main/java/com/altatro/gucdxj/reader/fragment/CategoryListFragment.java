@@ -56,7 +56,7 @@ public class CategoryListFragment extends SherlockListFragment implements Search
     Handler uiHandler = new OverlayHandler(this);
 
     static final int MSG_RESET = 0;
-    static final int MSG_SHOW_TEXT = 1;
+    static final int MSG_SEARCH = 1;
     static final int MSG_EMPTY = 2;
 
     public OverlayListAdapter overlayAdapter;
@@ -68,7 +68,7 @@ public class CategoryListFragment extends SherlockListFragment implements Search
         // it runs on the thread that built the fragment rather than the caller's thread.
         if (text != null && text.length() > 0) {
             Message msg = new Message();
-            msg.what = MSG_SHOW_TEXT;
+            msg.what = MSG_SEARCH;
             msg.obj = text;
             uiHandler.sendMessageDelayed(msg, 5);
         }
@@ -78,7 +78,7 @@ public class CategoryListFragment extends SherlockListFragment implements Search
     public final void onTextFinished(String text) {
         if (text != null && text.length() > 0) {
             Message msg = new Message();
-            msg.what = MSG_SHOW_TEXT;
+            msg.what = MSG_SEARCH;
             msg.obj = text;
             uiHandler.sendMessageDelayed(msg, 5);
         } else {
@@ -95,7 +95,7 @@ public class CategoryListFragment extends SherlockListFragment implements Search
     public final void hideOverlay() {
         ViewUtils.hideView(headerView);
         ViewUtils.hideView(overlayList);
-        // The reset goes through the handler, so it is queued after any MSG_SHOW_TEXT still
+        // The reset goes through the handler, so it is queued after any MSG_SEARCH still
         // pending from the 5 ms delayed posts.
         uiHandler.sendEmptyMessage(MSG_RESET);
         shown = false;

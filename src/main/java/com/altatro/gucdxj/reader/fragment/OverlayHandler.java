@@ -8,7 +8,7 @@ import com.altatro.app.util.ViewUtils;
 
 /**
  * Handles the search messages of CategoryListFragment. MSG_RESET and MSG_EMPTY cancel any
- * running search and clear the results; MSG_SHOW_TEXT starts a new search for msg.obj.
+ * running search and clear the results; MSG_SEARCH starts a new search for msg.obj.
  */
 final class OverlayHandler extends Handler {
     final CategoryListFragment fragment;
@@ -31,7 +31,7 @@ final class OverlayHandler extends Handler {
                 if (fragment.overlayAdapter != null)
                     fragment.overlayAdapter.notifyDataSetChanged();
                 break;
-            case CategoryListFragment.MSG_SHOW_TEXT:
+            case CategoryListFragment.MSG_SEARCH:
                 if (fragment.progressBar != null)
                     ViewUtils.showView(fragment.progressBar);
                 if (fragment.searchTask != null)
