@@ -362,7 +362,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 		}
 	}
 
-	public void onListItemClick(ListView list, View view, int position, long id)
+	public void onListItemClick(ListView list, View view, int i, long l)
 	{
 		try {
 			boolean selected = true;
@@ -377,7 +377,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 					MediaArticle article;
 					// No header offset in select mode, because the header was removed on entering
 					// it.
-					index = position;
+					index = i;
 					article = (MediaArticle) articles.get(index);
 					// Articles that are already queued for download, or already cached, cannot be
 					// selected.
@@ -401,7 +401,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				} 
 				else if (deleteMode)
 				{
-					int index = position;
+					int index = i;
 					// Without isTablet the channel header occupies position 0, so the article
 					// index is one less.
 					if (!EudicApplication.isTablet)
@@ -423,7 +423,7 @@ public class ArticleListFragment extends SherlockListFragment implements
 				}
 				else{
 					try{
-						int index = position;
+						int index = i;
 						if (!EudicApplication.isTablet)
 							index--;
 						MediaArticle article = (MediaArticle) articles.get(index);
