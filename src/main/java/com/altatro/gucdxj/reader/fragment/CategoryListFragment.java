@@ -28,7 +28,7 @@ import com.altatro.reader.ui.ChannelHistoryActivity;
 import com.altatro.reader.ui.ChannelsActivity;
 import com.altatro.reader.ui.FeatureHistoryListActivity;
 import com.altatro.reader.ui.TabManagerActivity;
-import com.altatro.gucdxj.ui.view.TranslationListener;
+import com.altatro.gucdxj.ui.view.SearchTextListener;
 import com.altatro.app.util.ViewUtils;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -36,10 +36,10 @@ import java.util.ArrayList;
 
 /**
  * Shows the category list: two fixed history rows at the top, then categories from the provider. A
- * second list, the overlay, is filled from TranslationListener callbacks and shown or hidden over
+ * second list, the overlay, is filled from SearchTextListener callbacks and shown or hidden over
  * the category list.
  */
-public class CategoryListFragment extends SherlockListFragment implements TranslationListener {
+public class CategoryListFragment extends SherlockListFragment implements SearchTextListener {
     public BaseAdapter listAdapter;
     public boolean pickerMode;
     ListView overlayList;
@@ -56,19 +56,19 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     Handler uiHandler = new OverlayHandler(this);
 
     static final int MSG_RESET = 0;
-    static final int MSG_SHOW_TEXT = 1;
+    static final int MSG_SEARCH = 1;
     static final int MSG_EMPTY = 2;
 
     public OverlayListAdapter overlayAdapter;
 
-    // TranslationListener
+    // SearchTextListener
     @Override
     public final void onTextReceived(String text) {
         // Null or empty partial text is dropped. The view update is posted through uiHandler, so
         // it runs on the thread that built the fragment rather than the caller's thread.
         if (text != null && text.length() > 0) {
             Message msg = new Message();
-            msg.what = MSG_SHOW_TEXT;
+            msg.what = MSG_SEARCH;
             msg.obj = text;
             uiHandler.sendMessageDelayed(msg, 5);
         }
@@ -78,7 +78,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     public final void onTextFinished(String text) {
         if (text != null && text.length() > 0) {
             Message msg = new Message();
-            msg.what = MSG_SHOW_TEXT;
+            msg.what = MSG_SEARCH;
             msg.obj = text;
             uiHandler.sendMessageDelayed(msg, 5);
         } else {
@@ -95,7 +95,7 @@ public class CategoryListFragment extends SherlockListFragment implements Transl
     public final void hideOverlay() {
         ViewUtils.hideView(headerView);
         ViewUtils.hideView(overlayList);
-        // The reset goes through the handler, so it is queued after any MSG_SHOW_TEXT still
+        // The reset goes through the handler, so it is queued after any MSG_SEARCH still
         // pending from the 5 ms delayed posts.
         uiHandler.sendEmptyMessage(MSG_RESET);
         shown = false;
