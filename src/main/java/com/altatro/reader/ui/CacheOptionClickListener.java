@@ -9,10 +9,10 @@ final class CacheOptionClickListener
 
     final CacheManagerListActivity activity;
 
-    CacheOptionClickListener(CacheManagerListActivity cachemanagerlistactivity)
+    CacheOptionClickListener(CacheManagerListActivity activity)
     {
         super();
-        activity = cachemanagerlistactivity;
+        this.activity = activity;
     }
 
     /**

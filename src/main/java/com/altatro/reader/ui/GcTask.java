@@ -10,10 +10,10 @@ final class GcTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    GcTask(ReaderActivity readeractivity)
+    GcTask(ReaderActivity activity)
     {
         super();
-        activity = readeractivity;
+        this.activity = activity;
     }
 
     protected final Object doInBackground(Object aobj[])

@@ -11,9 +11,9 @@ final class LookupResult
     String translation;
     boolean starred;
 
-    LookupResult(ReaderActivity readeractivity)
+    LookupResult(ReaderActivity activity)
     {
         super();
-        activity = readeractivity;
+        this.activity = activity;
     }
 }

@@ -29,16 +29,16 @@ public final class MagnifierView extends RelativeLayout
     private int bottomInset;
     RectF bounds;
 
-    public MagnifierView(ReaderActivity readeractivity)
+    public MagnifierView(ReaderActivity activity)
     {
-        super(readeractivity);
+        super(activity);
         // These sizes are for a 440-pixel-wide frame; they are rescaled below to the frame's real
         // size.
         width = 440;
         height = 132;
         inset = 10;
         bottomInset = 26;
-        activity = readeractivity;
+        this.activity = activity;
         paint = new Paint();
         paint.setAntiAlias(true);
         frame = BitmapFactory.decodeResource(getResources(), DrawableIds.magnifierFrame);

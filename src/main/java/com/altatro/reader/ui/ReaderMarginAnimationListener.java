@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 
 final class ReaderMarginAnimationListener implements Animation.AnimationListener {
 	ReaderMarginAnimationListener(ReaderActivity readerActivity,
-			ViewGroup.MarginLayoutParams params2) {
+			ViewGroup.MarginLayoutParams params) {
 		activity = readerActivity;
-		params = params2;
+		this.params = params;
 	}
 
 	private final ReaderActivity activity;

@@ -8,10 +8,10 @@ final class ResetPasswordCancelListener
 
     final ResetPasswordActivity activity;
 
-    ResetPasswordCancelListener(ResetPasswordActivity resetpasswordactivity)
+    ResetPasswordCancelListener(ResetPasswordActivity activity)
     {
         super();
-        activity = resetpasswordactivity;
+        this.activity = activity;
     }
 
     /**

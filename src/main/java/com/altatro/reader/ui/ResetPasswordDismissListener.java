@@ -8,10 +8,10 @@ final class ResetPasswordDismissListener
 
     final ResetPasswordTask task;
 
-    ResetPasswordDismissListener(ResetPasswordTask resetpasswordtask)
+    ResetPasswordDismissListener(ResetPasswordTask task)
     {
         super();
-        task = resetpasswordtask;
+        this.task = task;
     }
 
     /**

@@ -18,10 +18,10 @@ final class ResetPasswordTask extends AsyncTask
 
     final ResetPasswordActivity activity;
 
-    ResetPasswordTask(ResetPasswordActivity resetpasswordactivity)
+    ResetPasswordTask(ResetPasswordActivity activity)
     {
         super();
-        activity = resetpasswordactivity;
+        this.activity = activity;
     }
 
     protected final Object doInBackground(Object aobj[])

@@ -8,10 +8,10 @@ final class SettingCancelListener
 
     final SettingListActivity activity;
 
-    SettingCancelListener(SettingListActivity settinglistactivity)
+    SettingCancelListener(SettingListActivity activity)
     {
         super();
-        activity = settinglistactivity;
+        this.activity = activity;
     }
 
     /**

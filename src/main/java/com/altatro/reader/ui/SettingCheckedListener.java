@@ -12,10 +12,10 @@ final class SettingCheckedListener
     final SettingListAdapter adapter;
     final int position;
 
-    SettingCheckedListener(SettingListAdapter settinglistadapter, int position)
+    SettingCheckedListener(SettingListAdapter adapter, int position)
     {
         super();
-        adapter = settinglistadapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -8,10 +8,10 @@ final class SettingExitListener
 
     final SettingListActivity activity;
 
-    SettingExitListener(SettingListActivity settinglistactivity)
+    SettingExitListener(SettingListActivity activity)
     {
         super();
-        activity = settinglistactivity;
+        this.activity = activity;
     }
 
     /**

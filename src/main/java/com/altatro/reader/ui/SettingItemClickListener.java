@@ -13,10 +13,10 @@ final class SettingItemClickListener
 
     final ReaderSettingListActivity activity;
 
-    SettingItemClickListener(ReaderSettingListActivity readersettinglistactivity)
+    SettingItemClickListener(ReaderSettingListActivity activity)
     {
         super();
-        activity = readersettinglistactivity;
+        this.activity = activity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)

@@ -18,10 +18,10 @@ final class SettingListAdapter extends BaseAdapter
 
     final ReaderSettingListActivity activity;
 
-    SettingListAdapter(ReaderSettingListActivity readersettinglistactivity)
+    SettingListAdapter(ReaderSettingListActivity activity)
     {
         super();
-        activity = readersettinglistactivity;
+        this.activity = activity;
     }
 
     public final int getCount()

@@ -13,9 +13,9 @@ final class SettingViewHolder
     CheckBox checkBox;
     TextView label;
 
-    SettingViewHolder(SettingListAdapter settinglistadapter)
+    SettingViewHolder(SettingListAdapter adapter)
     {
         super();
-        adapter = settinglistadapter;
+        this.adapter = adapter;
     }
 }

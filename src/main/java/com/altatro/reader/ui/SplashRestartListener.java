@@ -9,10 +9,10 @@ final class SplashRestartListener
 
     final SplashActivity activity;
 
-    SplashRestartListener(SplashActivity splashactivity)
+    SplashRestartListener(SplashActivity activity)
     {
         super();
-        activity = splashactivity;
+        this.activity = activity;
     }
 
     /**

@@ -11,10 +11,10 @@ final class SplashStartRunnable
 
     final SplashActivity activity;
 
-    SplashStartRunnable(SplashActivity splashactivity)
+    SplashStartRunnable(SplashActivity activity)
     {
         super();
-        activity = splashactivity;
+        this.activity = activity;
     }
 
     /**

@@ -8,10 +8,10 @@ final class StorageCancelListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageCancelListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageCancelListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**

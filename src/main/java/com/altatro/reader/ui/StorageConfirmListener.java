@@ -8,10 +8,10 @@ final class StorageConfirmListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageConfirmListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageConfirmListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**

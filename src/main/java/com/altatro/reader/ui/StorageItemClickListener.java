@@ -9,10 +9,10 @@ final class StorageItemClickListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageItemClickListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageItemClickListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,10 +9,10 @@ final class StorageRestartListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageRestartListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageRestartListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**

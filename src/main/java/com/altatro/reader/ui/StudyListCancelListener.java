@@ -8,10 +8,10 @@ final class StudyListCancelListener
 
     final StudyListActivity activity;
 
-    StudyListCancelListener(StudyListActivity studylistactivity)
+    StudyListCancelListener(StudyListActivity activity)
     {
         super();
-        activity = studylistactivity;
+        this.activity = activity;
     }
 
     /**

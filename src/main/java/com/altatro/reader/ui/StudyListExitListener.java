@@ -8,10 +8,10 @@ final class StudyListExitListener
 
     final StudyListActivity activity;
 
-    StudyListExitListener(StudyListActivity studylistactivity)
+    StudyListExitListener(StudyListActivity activity)
     {
         super();
-        activity = studylistactivity;
+        this.activity = activity;
     }
 
     /**

@@ -8,10 +8,10 @@ final class SuggestionCancelListener
 
     final SuggestionActivity activity;
 
-    SuggestionCancelListener(SuggestionActivity suggestionactivity)
+    SuggestionCancelListener(SuggestionActivity activity)
     {
         super();
-        activity = suggestionactivity;
+        this.activity = activity;
     }
 
     /**

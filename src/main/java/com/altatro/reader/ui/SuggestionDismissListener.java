@@ -8,10 +8,10 @@ final class SuggestionDismissListener
 
     final SuggestionTask task;
 
-    SuggestionDismissListener(SuggestionTask suggestiontask)
+    SuggestionDismissListener(SuggestionTask task)
     {
         super();
-        task = suggestiontask;
+        this.task = task;
     }
 
     /**

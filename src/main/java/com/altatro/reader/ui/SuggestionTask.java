@@ -27,10 +27,10 @@ final class SuggestionTask extends AsyncTask
 
     final SuggestionActivity activity;
 
-    SuggestionTask(SuggestionActivity suggestionactivity)
+    SuggestionTask(SuggestionActivity activity)
     {
         super();
-        activity = suggestionactivity;
+        this.activity = activity;
     }
 
     protected final Object doInBackground(Object aobj[])

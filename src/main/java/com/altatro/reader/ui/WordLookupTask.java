@@ -17,10 +17,10 @@ final class WordLookupTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    WordLookupTask(ReaderActivity readeractivity)
+    WordLookupTask(ReaderActivity activity)
     {
         super();
-        activity = readeractivity;
+        this.activity = activity;
     }
 
     protected final Object doInBackground(Object params[])
