@@ -19,9 +19,9 @@ final class CacheOptionClickListener
      * The clicked index itself is stored, so the order of the dialog's options sets the stored
      * values. commit writes synchronously before the list is refreshed.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_auto_clean_cache", i).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_auto_clean_cache", which).commit();
         activity.adapter.notifyDataSetChanged();
     }
 }

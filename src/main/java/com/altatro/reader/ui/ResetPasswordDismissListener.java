@@ -17,7 +17,7 @@ final class ResetPasswordDismissListener
     /**
      * Closing the result dialog also finishes the reset screen.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         task.activity.finish();
     }

@@ -19,7 +19,7 @@ final class SettingCheckedListener
         this.position = position;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         // Checking the row that already holds the selected value does nothing. Otherwise it
         // becomes pending and applySelection is called, as a row tap would do.

@@ -19,7 +19,7 @@ final class SettingItemClickListener
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         activity.pendingValue = activity.items.get(position);
         if(!activity.pendingValue.equals(activity.selectedValue))

@@ -49,7 +49,7 @@ final class SettingListAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int position, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         SettingViewHolder settingviewholder = null;
         // findViewById runs only when a row is inflated; recycled rows reuse the holder kept in

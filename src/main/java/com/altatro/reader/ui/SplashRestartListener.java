@@ -19,9 +19,9 @@ final class SplashRestartListener
      * Dismisses the dialog first, then runs the relaunch steps inside one catch, and then exits the
      * process.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         try
         {
             Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());

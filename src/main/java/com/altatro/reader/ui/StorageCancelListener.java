@@ -17,9 +17,9 @@ final class StorageCancelListener
     /**
      * Redraws the storage list after the switch is declined, then cancels the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.adapter.notifyDataSetChanged();
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

@@ -17,9 +17,9 @@ final class StorageConfirmListener
     /**
      * Dismisses the dialog before starting StorageSwitchTask with an empty argument array.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         (new StorageSwitchTask(activity)).execute(new String[0]);
     }
 }

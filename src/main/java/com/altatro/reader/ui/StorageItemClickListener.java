@@ -19,7 +19,7 @@ final class StorageItemClickListener
      * Records the tapped storage as selected. confirmSwitch is called only when it differs from the
      * current storage.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         activity.selectedStorage = activity.storageList.get(position);
         if(!activity.selectedStorage.equals(activity.currentStorage))

@@ -17,7 +17,7 @@ final class StudyListExitListener
     /**
      * Finishes the screen, then System.exit(1) ends the whole process, not just this activity.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.finish();
         System.exit(1);

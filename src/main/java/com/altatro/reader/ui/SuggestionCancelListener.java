@@ -17,7 +17,7 @@ final class SuggestionCancelListener
     /**
      * Does nothing; clicking the button only closes the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

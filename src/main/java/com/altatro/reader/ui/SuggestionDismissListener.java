@@ -17,7 +17,7 @@ final class SuggestionDismissListener
     /**
      * Confirming the success dialog closes the suggestion screen.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         task.activity.finish();
     }
