@@ -29,8 +29,8 @@ final class ArticleAudioDownloadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((String) result);
         // The dialog is dismissed in its own try, so a failure there still lets the notice
         // show.
         try {
@@ -42,7 +42,7 @@ final class ArticleAudioDownloadTask extends AsyncTask {
         }
         // The notice shows only after a download that did not fail, for an article with a
         // non-blank uuid.
-        if (obj == null && !NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
+        if (result == null && !NetworkUtils.isBlank(this.readerActivity.article.uuid)) {
             Toast.makeText(this.readerActivity.getApplicationContext(), this.readerActivity.getString(ResourceIds.operationNotice), Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,14 +37,14 @@ final class ArticleLoadTask extends AsyncTask {
     }
 
     /**
-     * obj is the article id returned by loadArticle, or null when loading failed.
+     * result is the article id returned by loadArticle, or null when loading failed.
      */
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         String htmlPath;
         String articleDirPath;
         String articleImagePath;
-        String articleId = (String) obj;
+        String articleId = (String) result;
         // The dialog closes before the cancel check, so it also goes away for a cancelled load.
         try {
             if (this.readerActivity.progressDialog != null) {

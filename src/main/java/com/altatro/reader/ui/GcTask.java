@@ -16,7 +16,7 @@ final class GcTask extends AsyncTask
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return releaseMemory();
     }

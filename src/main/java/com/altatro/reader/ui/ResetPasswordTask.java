@@ -24,14 +24,14 @@ final class ResetPasswordTask extends AsyncTask
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return sendResetRequest((String[]) aobj);
+        return sendResetRequest((String[]) params);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        showResult((String) obj);
+        showResult((String) result);
     }
 
     /**

@@ -33,14 +33,14 @@ final class SuggestionTask extends AsyncTask
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return sendSuggestion((String[]) aobj);
+        return sendSuggestion((String[]) params);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        showResult((String) obj);
+        showResult((String) result);
     }
 
     /**
@@ -99,13 +99,13 @@ final class SuggestionTask extends AsyncTask
         progressDialog.show();
     }
 
-    private void showResult(String s)
+    private void showResult(String result)
     {
         progressDialog.dismiss();
         android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
         alertdialog.setTitle(activity.getString(ResourceIds.appName));
-        // s is never null here, because sendSuggestion returns only "ok" or "".
-        if(s.equals("ok"))
+        // result is never null here, because sendSuggestion returns only "ok" or "".
+        if(result.equals("ok"))
         {
             alertdialog.setMessage(activity.getString(ResourceIds.suggestionSent));
             // Only success gets a button that closes the screen. On failure the dialog has no
