@@ -89,8 +89,8 @@ public final class MagnifierView extends RelativeLayout
         snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
         // The shader draws the snapshot from the canvas origin, so view pixel (x, y) shows
         // snapshot pixel (x, y).
-        BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
-        paint.setShader(bitmapshader);
+        BitmapShader shader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
+        paint.setShader(shader);
         setVisibility(VISIBLE);
         invalidate();
     }
@@ -113,8 +113,8 @@ public final class MagnifierView extends RelativeLayout
         else
             sampleTop = top;
         snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
-        BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
-        paint.setShader(bitmapshader);
+        BitmapShader shader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
+        paint.setShader(shader);
     }
 
     protected final void onDraw(Canvas canvas)

@@ -61,11 +61,11 @@ final class ResetPasswordTask extends AsyncTask
         // a toast and leaves the activity open.
         if(result != null)
         {
-            AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
-            alertdialog.setTitle(activity.getString(ResourceIds.appName));
-            alertdialog.setMessage(result);
-            alertdialog.setButton(activity.getString(android.R.string.ok), new ResetPasswordDismissListener(this));
-            alertdialog.show();
+            AlertDialog dialog = (new android.app.AlertDialog.Builder(activity)).create();
+            dialog.setTitle(activity.getString(ResourceIds.appName));
+            dialog.setMessage(result);
+            dialog.setButton(activity.getString(android.R.string.ok), new ResetPasswordDismissListener(this));
+            dialog.show();
         } else
         {
             Toast.makeText(activity.getApplicationContext(), activity.getString(ResourceIds.resetPasswordFailed), Toast.LENGTH_LONG).show();

@@ -51,21 +51,21 @@ final class SettingListAdapter extends BaseAdapter
 
     public final View getView(int position, View view, ViewGroup parent)
     {
-        SettingViewHolder settingviewholder = null;
+        SettingViewHolder holder = null;
         // findViewById runs only when a row is inflated; recycled rows reuse the holder kept in
         // their tag.
         if(view == null)
         {
             view = activity.getLayoutInflater().inflate(LayoutIds.settingListItem, null, false);
-            settingviewholder = new SettingViewHolder(this);
-            settingviewholder.label = (TextView)view.findViewById(AppResourceIds.settingLabel);
-            settingviewholder.checkBox = (CheckBox)view.findViewById(AppResourceIds.settingCheckBox);
-            view.setTag(settingviewholder);
+            holder = new SettingViewHolder(this);
+            holder.label = (TextView)view.findViewById(AppResourceIds.settingLabel);
+            holder.checkBox = (CheckBox)view.findViewById(AppResourceIds.settingCheckBox);
+            view.setTag(holder);
         } else
         {
-            settingviewholder = (SettingViewHolder)view.getTag();
+            holder = (SettingViewHolder)view.getTag();
         }
-        settingviewholder.label.setText(activity.items.get(position));
+        holder.label.setText(activity.items.get(position));
         boolean checked;
         switch(ReaderSettingListActivity.mode)
         {
@@ -106,19 +106,19 @@ final class SettingListAdapter extends BaseAdapter
         }
         // The checked row is disabled so it cannot be unchecked; every other row stays enabled.
         // The recycled view's listener, which holds its old position, is removed first.
-        settingviewholder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(checked)
         {
-            settingviewholder.checkBox.setChecked(true);
-            settingviewholder.checkBox.setEnabled(false);
+            holder.checkBox.setChecked(true);
+            holder.checkBox.setEnabled(false);
         } else
         {
-            settingviewholder.checkBox.setChecked(false);
-            settingviewholder.checkBox.setEnabled(true);
+            holder.checkBox.setChecked(false);
+            holder.checkBox.setEnabled(true);
         }
         // A new listener is set on every bind so it holds this row's position, not the position
         // the recycled view had before.
-        settingviewholder.checkBox.setOnCheckedChangeListener(new SettingCheckedListener(this, position));
+        holder.checkBox.setOnCheckedChangeListener(new SettingCheckedListener(this, position));
         return view;
     }
 }

@@ -50,27 +50,27 @@ final class SuggestionTask extends AsyncTask
     private String sendSuggestion(String... args)
     {
         String s = "http://api.dictionary-app.example/api/v2/appsupport/sendsuggestion";
-        HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(NetworkUtils.toLocal(s));
+        HttpClient client = new DefaultHttpClient();
+        HttpPost post = new HttpPost(NetworkUtils.toLocal(s));
         try
         {
-            ArrayList arraylist = new ArrayList(2);
-            arraylist.add(new BasicNameValuePair("name", args[0]));
-            arraylist.add(new BasicNameValuePair("email", args[0]));
+            ArrayList form = new ArrayList(2);
+            form.add(new BasicNameValuePair("name", args[0]));
+            form.add(new BasicNameValuePair("email", args[0]));
             // A fixed category value sent with every suggestion.
-            arraylist.add(new BasicNameValuePair("qtype", "\u6539\u8FDB\u5EFA\u8BAE"));
-            arraylist.add(new BasicNameValuePair("q", args[1]));
+            form.add(new BasicNameValuePair("qtype", "\u6539\u8FDB\u5EFA\u8BAE"));
+            form.add(new BasicNameValuePair("q", args[1]));
             // Builds the product field: app name, " Android Ver ", versionName, then " ; " and the
             // device info appended below.
             String product = String.format("%1$s Android Ver %2$s", new Object[] {
                     activity.getString(ResourceIds.appName), activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
             });
             product = (new StringBuilder()).append(product).append(" ; ").append(ViewUtils.getDeviceInfo()).toString();
-            arraylist.add(new BasicNameValuePair("product", product));
+            form.add(new BasicNameValuePair("product", product));
             // The form is URL-encoded as UTF-8 so non-ASCII text keeps its characters.
-            httppost.setEntity(new UrlEncodedFormEntity(arraylist, "utf-8"));
+            post.setEntity(new UrlEncodedFormEntity(form, "utf-8"));
             // Only status 200 counts as sent; the response body is not read.
-            if(httpclient.execute(httppost).getStatusLine().getStatusCode() == 200)
+            if(client.execute(post).getStatusLine().getStatusCode() == 200)
                 s = "ok";
             else
                 s = "";
@@ -82,7 +82,7 @@ final class SuggestionTask extends AsyncTask
         }
         finally
         {
-            httpclient.getConnectionManager().shutdown();
+            client.getConnectionManager().shutdown();
         }
         return "";
     }
@@ -102,19 +102,19 @@ final class SuggestionTask extends AsyncTask
     private void showResult(String result)
     {
         progressDialog.dismiss();
-        android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
-        alertdialog.setTitle(activity.getString(ResourceIds.appName));
+        android.app.AlertDialog dialog = (new android.app.AlertDialog.Builder(activity)).create();
+        dialog.setTitle(activity.getString(ResourceIds.appName));
         // result is never null here, because sendSuggestion returns only "ok" or "".
         if(result.equals("ok"))
         {
-            alertdialog.setMessage(activity.getString(ResourceIds.suggestionSent));
+            dialog.setMessage(activity.getString(ResourceIds.suggestionSent));
             // Only success gets a button that closes the screen. On failure the dialog has no
             // button and the activity stays open.
-            alertdialog.setButton(activity.getString(android.R.string.ok), new SuggestionDismissListener(this));
+            dialog.setButton(activity.getString(android.R.string.ok), new SuggestionDismissListener(this));
         } else
         {
-            alertdialog.setMessage(activity.getString(ResourceIds.suggestionFailed));
+            dialog.setMessage(activity.getString(ResourceIds.suggestionFailed));
         }
-        alertdialog.show();
+        dialog.show();
     }
 }

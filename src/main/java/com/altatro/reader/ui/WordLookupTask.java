@@ -52,10 +52,10 @@ final class WordLookupTask extends AsyncTask
             DictManager.getInstance();
             explanation = DictManager.getExplanation(word, dbindex);
             DictConfig.getInstance();
-            CustomizeListItem customizelistitem = DictConfig.getCustomizeItem(dbindex);
+            CustomizeListItem item = DictConfig.getCustomizeItem(dbindex);
             // Starred only when a customized entry exists with a positive rating; a failure above
             // leaves it unstarred.
-            if (customizelistitem != null && customizelistitem.rating > 0)
+            if (item != null && item.rating > 0)
                 starred = true;
             else
                 starred = false;
