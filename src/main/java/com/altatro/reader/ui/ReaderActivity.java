@@ -1558,7 +1558,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setLoopMode(int mode, boolean isInit) {
-        int loopState = 1;
+        int loopState = LOOP_SINGLE;
         if (isInit) {
             switch (mode) {
                 case 0:
@@ -1595,7 +1595,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     // jumps back.
                     loopButton.setSelected(true);
                     ViewUtils.setToggleText(loopButton, "单句循环", "单句循环");
-                    loopState = 2;
+                    loopState = LOOP_SENTENCE;
                     repeatCount = 0;
                     sentenceIndex = Math.max(0, TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList));
                     nextBoundary = TimeFormatter.timeAt(sentenceIndex + 1, timeList);
@@ -1608,10 +1608,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 case 3:
                     loopButton.setSelected(false);
                     ViewUtils.setToggleText(loopButton, "顺序播放", "顺序播放");
-                    loopState = 0;
+                    loopState = LOOP_ORDER;
                     break;
                 default:
-                    loopState = 0;
+                    loopState = LOOP_ORDER;
                     break;
             }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_loop_play_article_mode", loopState).commit();
