@@ -21,14 +21,14 @@ final class PositionUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		int max = 0;
+		int lastIndex = 0;
 
-		// max is the number of comma-separated entries minus one, e.g. "0,1500,3200" gives 2. With
+		// lastIndex is the number of comma-separated entries minus one, e.g. "0,1500,3200" gives 2. With
 		// no ranges it stays 0.
 		if (activity.timeList != null) {
 			String[] times = activity.timeList.
 					split("\\,");
-			max = times.length - 1;
+			lastIndex = times.length - 1;
 		}
 
 		while (!stopRequested.get() &&
@@ -41,7 +41,7 @@ final class PositionUpdater implements Runnable {
 				// Ignore
 			}
 
-			activity.progressHandler.post(new AudioProgressTask(this, max));
+			activity.progressHandler.post(new AudioProgressTask(this, lastIndex));
 
 			try {
 				Thread.sleep(200L);

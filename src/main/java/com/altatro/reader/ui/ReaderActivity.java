@@ -1328,10 +1328,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         } else {
             speedArray = null;
             try {
-                JSONArray jSONArray = new JSONArray(playbackRates);
-                speedArray = new String[jSONArray.length()];
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    speedArray[i] = jSONArray.getString(i);
+                JSONArray storedRates = new JSONArray(playbackRates);
+                speedArray = new String[storedRates.length()];
+                for (int i = 0; i < storedRates.length(); i++) {
+                    speedArray[i] = storedRates.getString(i);
                 }
             } catch (JSONException e) {
                 // If the JSON cannot be parsed the result is null. If a single element fails, the

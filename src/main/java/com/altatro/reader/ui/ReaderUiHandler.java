@@ -78,11 +78,11 @@ final class ReaderUiHandler extends Handler {
 				case 5: {
 					// Code 5 carries a LookupResult in msg.obj; null leaves the panel text and
 					// star unchanged.
-					LookupResult r = (LookupResult) msg.obj;
-					if (r != null) {
+					LookupResult result = (LookupResult) msg.obj;
+					if (result != null) {
 						readerActivity.titleView.setText(
-								"   " + r.translation);
-						readerActivity.wordSaveButton.setSelected(r.starred);
+								"   " + result.translation);
+						readerActivity.wordSaveButton.setSelected(result.starred);
 					}
 					break;
 				}
