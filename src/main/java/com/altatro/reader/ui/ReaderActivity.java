@@ -278,7 +278,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     int                     lastRangeState;
     View.OnTouchListener    touchListener;
     String                  playParam;
-    Handler                 countdownHandler = new StopTimerHandler(this);
+    Handler                 sleepHandler = new StopTimerHandler(this);
 
     public ReaderActivity() {
         LOOP_ORDER = 0;

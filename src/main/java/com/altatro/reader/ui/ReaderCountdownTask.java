@@ -17,7 +17,7 @@ final class ReaderCountdownTask extends TimerTask {
 		if (activity.sleepSeconds == 0) {
 			Message msg = new Message();
 			msg.arg1 =1;
-			activity.countdownHandler.sendMessage(msg);
+			activity.sleepHandler.sendMessage(msg);
 		}
 	}
 }
