@@ -30,7 +30,7 @@ final class ArticleAudioDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
         // The dialog is dismissed in its own try, so a failure there still lets the notice
         // show.
         try {
