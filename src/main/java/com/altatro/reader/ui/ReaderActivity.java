@@ -231,7 +231,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     int                     countdownSeconds;
     private boolean         popupShown;
     boolean                 pendingSync;
-    int                     orientationState;
+    int                     scrollDirection;
     private boolean         settingOpen;
     private PowerManager.WakeLock wakeLock;
     int                     sentenceIndex;
@@ -296,7 +296,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         countdownSeconds = 5;
         popupShown = false;
         pendingSync = false;
-        orientationState = 0;
+        scrollDirection = 0;
         settingOpen = false;
         wakeLock = null;
         sentenceIndex = 0;
@@ -1802,8 +1802,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         try {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) articleContainer.getLayoutParams();
             topMarginSaved = params.topMargin;
-            if (orientationState == 2) {
-                // With orientationState 2, a container shifted up more than 57 px animates over
+            if (scrollDirection == 2) {
+                // With scrollDirection 2, a container shifted up more than 57 px animates over
                 // 400 ms. A smaller shift snaps the margin back to 0.
                 if (-topMarginSaved > 57) {
                     downAnimation = new TranslateAnimation(0.0F, 0.0F, articleContainer.getHeight() + topMarginSaved, 60.0F);
@@ -1816,8 +1816,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     params.topMargin = 0;
                     articleContainer.requestLayout();
                 }
-            } else if (orientationState == 1) {
-                // With orientationState 1, the container slides up by its full height over 300 ms;
+            } else if (scrollDirection == 1) {
+                // With scrollDirection 1, the container slides up by its full height over 300 ms;
                 // ReaderMarginAnimationListener receives the params.
                 upAnimation = new TranslateAnimation(0.0F, 0.0F, offset, -articleContainer.getHeight());
                 upAnimation.setDuration(300L);

@@ -65,9 +65,9 @@ final class ReaderGestureListener extends GestureDetector.SimpleOnGestureListene
 			int topMargin = (int) (-activity.scrollOffset * 0.2);
 			if (lastY != 0 ) {
 				if (lastY - (int) e2.getY() > 0 ) {
-					activity.orientationState = 1; //bottom to top
+					activity.scrollDirection = 1; //bottom to top
 				}else {
-					activity.orientationState = 2; //top to bottom
+					activity.scrollDirection = 2; //top to bottom
 				}
 			}
 			lastY = (int) e2.getY();

@@ -33,7 +33,7 @@ final class ReaderTouchListener implements View.OnTouchListener {
 				
 				if(activity.scrolled){
 					ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) activity.articleContainer.getLayoutParams();
-					switch(activity.orientationState){
+					switch(activity.scrollDirection){
 					case 1:
 						if(mlp.topMargin != -activity.articleContainer.getHeight() && mlp.topMargin != 0){
 							activity.animateScroll(activity.articleContainer.getHeight() + mlp.topMargin);
@@ -51,7 +51,7 @@ final class ReaderTouchListener implements View.OnTouchListener {
 						break;
 					}
 					activity.scrolled= false;
-					activity.orientationState= 0;
+					activity.scrollDirection= 0;
 				}
 			}
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
