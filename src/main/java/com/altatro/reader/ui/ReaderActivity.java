@@ -484,22 +484,22 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             } else if (id != R.id.settings_button && id != R.id.reader_settings) {
                 if (id == R.id.word_save_button) {
                     try {
-                        DBIndex dbindex = new DBIndex();
+                        DBIndex wordIndex = new DBIndex();
                         DictEngine.getInstance();
-                        DictEngine.lookupIndex(currentWord, dbindex);
+                        DictEngine.lookupIndex(currentWord, wordIndex);
                         DictConfig.getInstance();
-                        CustomizeListItem item = DictConfig.getWordListItem(dbindex);
+                        CustomizeListItem item = DictConfig.getWordListItem(wordIndex);
                         // A rating above 0 means the word is already in the list, so the button
                         // removes it; otherwise it adds the word.
                         if (item != null && item.rating > 0) {
                             DictConfig.getInstance();
-                            if (DictConfig.removeFromWordList(dbindex)) {
+                            if (DictConfig.removeFromWordList(wordIndex)) {
                                 Toast.makeText(this, getString(R.string.word_removed), Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(false);
                             }
                         } else {
                             DictConfig.getInstance();
-                            if (DictConfig.addToWordList(dbindex)) {
+                            if (DictConfig.addToWordList(wordIndex)) {
                                 Toast.makeText(this, String.format(getString(R.string.word_added_format), currentWord),
                                         Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(true);
@@ -2029,13 +2029,13 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (preferences.getBoolean("key_autoAddWordList", false)) {
                         try {
-                            DBIndex dbindex = new DBIndex();
+                            DBIndex wordIndex = new DBIndex();
                             DictEngine.getInstance();
-                            DictEngine.lookupIndex(currentWord, dbindex);
+                            DictEngine.lookupIndex(currentWord, wordIndex);
                             DictConfig.getInstance();
-                            CustomizeListItem item = DictConfig.getWordListItem(dbindex);
+                            CustomizeListItem item = DictConfig.getWordListItem(wordIndex);
                             DictConfig.getInstance();
-                            if ((item == null || item.rating <= 0) && DictConfig.addToWordList(dbindex)) {
+                            if ((item == null || item.rating <= 0) && DictConfig.addToWordList(wordIndex)) {
                                 Toast.makeText(this, String.format(getString(R.string.word_added_format), currentWord),
                                         Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(true);

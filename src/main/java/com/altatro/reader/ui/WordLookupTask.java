@@ -41,7 +41,7 @@ final class WordLookupTask extends AsyncTask
     private Boolean lookup(String args[])
     {
         String word = args[0];
-        DBIndex dbindex = new DBIndex();
+        DBIndex wordIndex = new DBIndex();
         String explanation = null;
         final LookupResult lookupResult = new LookupResult(activity);
         boolean starred = false;
@@ -50,9 +50,9 @@ final class WordLookupTask extends AsyncTask
         try
         {
             DictManager.getInstance();
-            explanation = DictManager.getExplanation(word, dbindex);
+            explanation = DictManager.getExplanation(word, wordIndex);
             DictConfig.getInstance();
-            CustomizeListItem item = DictConfig.getCustomizeItem(dbindex);
+            CustomizeListItem item = DictConfig.getCustomizeItem(wordIndex);
             // Starred only when a customized entry exists with a positive rating; a failure above
             // leaves it unstarred.
             if (item != null && item.rating > 0)
