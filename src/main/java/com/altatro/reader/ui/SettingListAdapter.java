@@ -26,27 +26,27 @@ final class SettingListAdapter extends BaseAdapter
 
     public final int getCount()
     {
-        int i;
+        int count;
         // A null item list shows as an empty list.
         if(activity.items == null)
-            i = 0;
+            count = 0;
         else
-            i = activity.items.size();
+            count = activity.items.size();
 
-        return i;
+        return count;
     }
 
     /**
      * Returns the position itself, not the item string.
      */
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return i;
+        return position;
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     public final View getView(int position, View view, ViewGroup parent)
