@@ -10,13 +10,13 @@ final class GcTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    GcTask(ReaderActivity readeractivity)
+    GcTask(ReaderActivity activity)
     {
         super();
-        activity = readeractivity;
+        this.activity = activity;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return releaseMemory();
     }

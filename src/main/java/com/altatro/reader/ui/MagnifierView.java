@@ -29,16 +29,16 @@ public final class MagnifierView extends RelativeLayout
     private int bottomInset;
     RectF bounds;
 
-    public MagnifierView(ReaderActivity readeractivity)
+    public MagnifierView(ReaderActivity activity)
     {
-        super(readeractivity);
+        super(activity);
         // These sizes are for a 440-pixel-wide frame; they are rescaled below to the frame's real
         // size.
         width = 440;
         height = 132;
         inset = 10;
         bottomInset = 26;
-        activity = readeractivity;
+        this.activity = activity;
         paint = new Paint();
         paint.setAntiAlias(true);
         frame = BitmapFactory.decodeResource(getResources(), DrawableIds.magnifierFrame);
@@ -89,8 +89,8 @@ public final class MagnifierView extends RelativeLayout
         snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
         // The shader draws the snapshot from the canvas origin, so view pixel (x, y) shows
         // snapshot pixel (x, y).
-        BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
-        paint.setShader(bitmapshader);
+        BitmapShader shader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
+        paint.setShader(shader);
         setVisibility(VISIBLE);
         invalidate();
     }
@@ -113,8 +113,8 @@ public final class MagnifierView extends RelativeLayout
         else
             sampleTop = top;
         snapshot = Bitmap.createBitmap(bitmap, sampleLeft, sampleTop, width, height);
-        BitmapShader bitmapshader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
-        paint.setShader(bitmapshader);
+        BitmapShader shader = new BitmapShader(snapshot, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
+        paint.setShader(shader);
     }
 
     protected final void onDraw(Canvas canvas)

@@ -231,7 +231,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     int                     countdownSeconds;
     private boolean         popupShown;
     boolean                 pendingSync;
-    int                     orientationState;
+    int                     scrollDirection;
     private boolean         settingOpen;
     private PowerManager.WakeLock wakeLock;
     int                     sentenceIndex;
@@ -278,7 +278,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     int                     lastRangeState;
     View.OnTouchListener    touchListener;
     String                  playParam;
-    Handler                 countdownHandler = new StopTimerHandler(this);
+    Handler                 sleepHandler = new StopTimerHandler(this);
 
     public ReaderActivity() {
         LOOP_ORDER = 0;
@@ -296,7 +296,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         countdownSeconds = 5;
         popupShown = false;
         pendingSync = false;
-        orientationState = 0;
+        scrollDirection = 0;
         settingOpen = false;
         wakeLock = null;
         sentenceIndex = 0;
@@ -484,22 +484,22 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             } else if (id != R.id.settings_button && id != R.id.reader_settings) {
                 if (id == R.id.word_save_button) {
                     try {
-                        DBIndex dbindex = new DBIndex();
+                        DBIndex wordIndex = new DBIndex();
                         DictEngine.getInstance();
-                        DictEngine.lookupIndex(currentWord, dbindex);
+                        DictEngine.lookupIndex(currentWord, wordIndex);
                         DictConfig.getInstance();
-                        CustomizeListItem item = DictConfig.getWordListItem(dbindex);
+                        CustomizeListItem item = DictConfig.getWordListItem(wordIndex);
                         // A rating above 0 means the word is already in the list, so the button
                         // removes it; otherwise it adds the word.
                         if (item != null && item.rating > 0) {
                             DictConfig.getInstance();
-                            if (DictConfig.removeFromWordList(dbindex)) {
+                            if (DictConfig.removeFromWordList(wordIndex)) {
                                 Toast.makeText(this, getString(R.string.word_removed), Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(false);
                             }
                         } else {
                             DictConfig.getInstance();
-                            if (DictConfig.addToWordList(dbindex)) {
+                            if (DictConfig.addToWordList(wordIndex)) {
                                 Toast.makeText(this, String.format(getString(R.string.word_added_format), currentWord),
                                         Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(true);
@@ -1328,10 +1328,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         } else {
             speedArray = null;
             try {
-                JSONArray jSONArray = new JSONArray(playbackRates);
-                speedArray = new String[jSONArray.length()];
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    speedArray[i] = jSONArray.getString(i);
+                JSONArray storedRates = new JSONArray(playbackRates);
+                speedArray = new String[storedRates.length()];
+                for (int i = 0; i < storedRates.length(); i++) {
+                    speedArray[i] = storedRates.getString(i);
                 }
             } catch (JSONException e) {
                 // If the JSON cannot be parsed the result is null. If a single element fails, the
@@ -1558,7 +1558,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setLoopMode(int mode, boolean isInit) {
-        int loopState = 1;
+        int loopState = LOOP_SINGLE;
         if (isInit) {
             switch (mode) {
                 case 0:
@@ -1595,7 +1595,7 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     // jumps back.
                     loopButton.setSelected(true);
                     ViewUtils.setToggleText(loopButton, "单句循环", "单句循环");
-                    loopState = 2;
+                    loopState = LOOP_SENTENCE;
                     repeatCount = 0;
                     sentenceIndex = Math.max(0, TimeFormatter.indexAt(progressSeekBar.getProgress(), timeList));
                     nextBoundary = TimeFormatter.timeAt(sentenceIndex + 1, timeList);
@@ -1608,10 +1608,10 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                 case 3:
                     loopButton.setSelected(false);
                     ViewUtils.setToggleText(loopButton, "顺序播放", "顺序播放");
-                    loopState = 0;
+                    loopState = LOOP_ORDER;
                     break;
                 default:
-                    loopState = 0;
+                    loopState = LOOP_ORDER;
                     break;
             }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_loop_play_article_mode", loopState).commit();
@@ -1802,8 +1802,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         try {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) articleContainer.getLayoutParams();
             topMarginSaved = params.topMargin;
-            if (orientationState == 2) {
-                // With orientationState 2, a container shifted up more than 57 px animates over
+            if (scrollDirection == 2) {
+                // With scrollDirection 2, a container shifted up more than 57 px animates over
                 // 400 ms. A smaller shift snaps the margin back to 0.
                 if (-topMarginSaved > 57) {
                     downAnimation = new TranslateAnimation(0.0F, 0.0F, articleContainer.getHeight() + topMarginSaved, 60.0F);
@@ -1816,8 +1816,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     params.topMargin = 0;
                     articleContainer.requestLayout();
                 }
-            } else if (orientationState == 1) {
-                // With orientationState 1, the container slides up by its full height over 300 ms;
+            } else if (scrollDirection == 1) {
+                // With scrollDirection 1, the container slides up by its full height over 300 ms;
                 // ReaderMarginAnimationListener receives the params.
                 upAnimation = new TranslateAnimation(0.0F, 0.0F, offset, -articleContainer.getHeight());
                 upAnimation.setDuration(300L);
@@ -2029,13 +2029,13 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (preferences.getBoolean("key_autoAddWordList", false)) {
                         try {
-                            DBIndex dbindex = new DBIndex();
+                            DBIndex wordIndex = new DBIndex();
                             DictEngine.getInstance();
-                            DictEngine.lookupIndex(currentWord, dbindex);
+                            DictEngine.lookupIndex(currentWord, wordIndex);
                             DictConfig.getInstance();
-                            CustomizeListItem item = DictConfig.getWordListItem(dbindex);
+                            CustomizeListItem item = DictConfig.getWordListItem(wordIndex);
                             DictConfig.getInstance();
-                            if ((item == null || item.rating <= 0) && DictConfig.addToWordList(dbindex)) {
+                            if ((item == null || item.rating <= 0) && DictConfig.addToWordList(wordIndex)) {
                                 Toast.makeText(this, String.format(getString(R.string.word_added_format), currentWord),
                                         Toast.LENGTH_SHORT).show();
                                 wordSaveButton.setSelected(true);

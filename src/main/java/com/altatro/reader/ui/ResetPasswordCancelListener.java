@@ -8,16 +8,16 @@ final class ResetPasswordCancelListener
 
     final ResetPasswordActivity activity;
 
-    ResetPasswordCancelListener(ResetPasswordActivity resetpasswordactivity)
+    ResetPasswordCancelListener(ResetPasswordActivity activity)
     {
         super();
-        activity = resetpasswordactivity;
+        this.activity = activity;
     }
 
     /**
      * Does nothing; clicking the button only closes the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -8,16 +8,16 @@ final class ResetPasswordDismissListener
 
     final ResetPasswordTask task;
 
-    ResetPasswordDismissListener(ResetPasswordTask resetpasswordtask)
+    ResetPasswordDismissListener(ResetPasswordTask task)
     {
         super();
-        task = resetpasswordtask;
+        this.task = task;
     }
 
     /**
      * Closing the result dialog also finishes the reset screen.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         task.activity.finish();
     }

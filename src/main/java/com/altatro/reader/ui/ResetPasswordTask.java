@@ -18,20 +18,20 @@ final class ResetPasswordTask extends AsyncTask
 
     final ResetPasswordActivity activity;
 
-    ResetPasswordTask(ResetPasswordActivity resetpasswordactivity)
+    ResetPasswordTask(ResetPasswordActivity activity)
     {
         super();
-        activity = resetpasswordactivity;
+        this.activity = activity;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return sendResetRequest((String[]) aobj);
+        return sendResetRequest((String[]) params);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        showResult((String) obj);
+        showResult((String) result);
     }
 
     /**
@@ -61,11 +61,11 @@ final class ResetPasswordTask extends AsyncTask
         // a toast and leaves the activity open.
         if(result != null)
         {
-            AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
-            alertdialog.setTitle(activity.getString(ResourceIds.appName));
-            alertdialog.setMessage(result);
-            alertdialog.setButton(activity.getString(android.R.string.ok), new ResetPasswordDismissListener(this));
-            alertdialog.show();
+            AlertDialog dialog = (new android.app.AlertDialog.Builder(activity)).create();
+            dialog.setTitle(activity.getString(ResourceIds.appName));
+            dialog.setMessage(result);
+            dialog.setButton(activity.getString(android.R.string.ok), new ResetPasswordDismissListener(this));
+            dialog.show();
         } else
         {
             Toast.makeText(activity.getApplicationContext(), activity.getString(ResourceIds.resetPasswordFailed), Toast.LENGTH_LONG).show();

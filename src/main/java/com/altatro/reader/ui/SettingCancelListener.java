@@ -8,16 +8,16 @@ final class SettingCancelListener
 
     final SettingListActivity activity;
 
-    SettingCancelListener(SettingListActivity settinglistactivity)
+    SettingCancelListener(SettingListActivity activity)
     {
         super();
-        activity = settinglistactivity;
+        this.activity = activity;
     }
 
     /**
      * Does nothing; clicking the button only closes the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

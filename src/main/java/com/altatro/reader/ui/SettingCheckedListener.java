@@ -12,14 +12,14 @@ final class SettingCheckedListener
     final SettingListAdapter adapter;
     final int position;
 
-    SettingCheckedListener(SettingListAdapter settinglistadapter, int position)
+    SettingCheckedListener(SettingListAdapter adapter, int position)
     {
         super();
-        adapter = settinglistadapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         // Checking the row that already holds the selected value does nothing. Otherwise it
         // becomes pending and applySelection is called, as a row tap would do.

@@ -13,13 +13,13 @@ final class SettingItemClickListener
 
     final ReaderSettingListActivity activity;
 
-    SettingItemClickListener(ReaderSettingListActivity readersettinglistactivity)
+    SettingItemClickListener(ReaderSettingListActivity activity)
     {
         super();
-        activity = readersettinglistactivity;
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         activity.pendingValue = activity.items.get(position);
         if(!activity.pendingValue.equals(activity.selectedValue))

@@ -8,18 +8,18 @@ final class StorageCancelListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageCancelListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageCancelListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**
      * Redraws the storage list after the switch is declined, then cancels the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.adapter.notifyDataSetChanged();
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

@@ -8,18 +8,18 @@ final class StorageConfirmListener
 
     final SwitchLocalStorageActivity activity;
 
-    StorageConfirmListener(SwitchLocalStorageActivity switchlocalstorageactivity)
+    StorageConfirmListener(SwitchLocalStorageActivity activity)
     {
         super();
-        activity = switchlocalstorageactivity;
+        this.activity = activity;
     }
 
     /**
      * Dismisses the dialog before starting StorageSwitchTask with an empty argument array.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         (new StorageSwitchTask(activity)).execute(new String[0]);
     }
 }

@@ -8,16 +8,16 @@ final class StudyListCancelListener
 
     final StudyListActivity activity;
 
-    StudyListCancelListener(StudyListActivity studylistactivity)
+    StudyListCancelListener(StudyListActivity activity)
     {
         super();
-        activity = studylistactivity;
+        this.activity = activity;
     }
 
     /**
      * Does nothing; clicking the button only closes the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

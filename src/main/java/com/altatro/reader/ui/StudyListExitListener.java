@@ -8,16 +8,16 @@ final class StudyListExitListener
 
     final StudyListActivity activity;
 
-    StudyListExitListener(StudyListActivity studylistactivity)
+    StudyListExitListener(StudyListActivity activity)
     {
         super();
-        activity = studylistactivity;
+        this.activity = activity;
     }
 
     /**
      * Finishes the screen, then System.exit(1) ends the whole process, not just this activity.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.finish();
         System.exit(1);

@@ -8,16 +8,16 @@ final class SuggestionCancelListener
 
     final SuggestionActivity activity;
 
-    SuggestionCancelListener(SuggestionActivity suggestionactivity)
+    SuggestionCancelListener(SuggestionActivity activity)
     {
         super();
-        activity = suggestionactivity;
+        this.activity = activity;
     }
 
     /**
      * Does nothing; clicking the button only closes the dialog.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -8,16 +8,16 @@ final class SuggestionDismissListener
 
     final SuggestionTask task;
 
-    SuggestionDismissListener(SuggestionTask suggestiontask)
+    SuggestionDismissListener(SuggestionTask task)
     {
         super();
-        task = suggestiontask;
+        this.task = task;
     }
 
     /**
      * Confirming the success dialog closes the suggestion screen.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         task.activity.finish();
     }

@@ -17,10 +17,10 @@ final class WordLookupTask extends AsyncTask
 
     final ReaderActivity activity;
 
-    WordLookupTask(ReaderActivity readeractivity)
+    WordLookupTask(ReaderActivity activity)
     {
         super();
-        activity = readeractivity;
+        this.activity = activity;
     }
 
     protected final Object doInBackground(Object params[])
@@ -41,7 +41,7 @@ final class WordLookupTask extends AsyncTask
     private Boolean lookup(String args[])
     {
         String word = args[0];
-        DBIndex dbindex = new DBIndex();
+        DBIndex wordIndex = new DBIndex();
         String explanation = null;
         final LookupResult lookupResult = new LookupResult(activity);
         boolean starred = false;
@@ -50,12 +50,12 @@ final class WordLookupTask extends AsyncTask
         try
         {
             DictManager.getInstance();
-            explanation = DictManager.getExplanation(word, dbindex);
+            explanation = DictManager.getExplanation(word, wordIndex);
             DictConfig.getInstance();
-            CustomizeListItem customizelistitem = DictConfig.getCustomizeItem(dbindex);
+            CustomizeListItem item = DictConfig.getCustomizeItem(wordIndex);
             // Starred only when a customized entry exists with a positive rating; a failure above
             // leaves it unstarred.
-            if (customizelistitem != null && customizelistitem.rating > 0)
+            if (item != null && item.rating > 0)
                 starred = true;
             else
                 starred = false;
